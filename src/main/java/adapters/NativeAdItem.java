@@ -1,0 +1,15 @@
+package adapters;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class NativeAdItem extends SlotItemBase {
+
+    public int position;
+    public NativeAd nativeAd = null;
+
+    @Override
+    public final int getViewType() {
+        // View type 5. ChatModeItem uses 1 and 2 under the same base.
+        return 5;
+    }
+}

@@ -1,0 +1,135 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.model.j_2
+import com.google.android.material.textview.MaterialTextView
+import kotlin.text.o_2
+import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.activities.gone
+import translate.speech.text.translation.voicetranslator.activities.show
+import translate.speech.text.translation.voicetranslator.model.MeaningDisplayItem
+import views.ViewLookup
+
+class PartOfSpeechAdapter(val items: List<MeaningDisplayItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+    override fun getItemCount(): Int = items.size
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only creates this type, so the cast holds.
+        val holder = holder as PartOfSpeechViewHolder
+        val item = items[position]
+        holder.binding.bind(item)
+
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_part_of_speech, parent, false)
+        // Every child view is required; the first missing one is reported
+        var missingId = R.id.antonyms
+        // missingId moves ahead before each lookup, so a missing example view produces a message
+        // naming R.id.example.
+        val antonyms = ViewLookup.findById(R.id.antonyms, view) as MaterialTextView?
+        if (antonyms != null) {
+            missingId = R.id.antonymsVal
+            val antonymsVal = ViewLookup.findById(R.id.antonymsVal, view) as MaterialTextView?
+            if (antonymsVal != null) {
+                missingId = R.id.definition
+                // The definition header must exist but is not passed on.
+                if ((ViewLookup.findById(R.id.definition, view) as MaterialTextView?) != null) {
+                    missingId = R.id.definitionVal
+                    val definitionVal = ViewLookup.findById(R.id.definitionVal, view) as MaterialTextView?
+                    if (definitionVal != null) {
+                        missingId = R.id.example
+                        val example = ViewLookup.findById(R.id.example, view) as MaterialTextView?
+                        if (example != null) {
+                            missingId = R.id.exampleVal
+                            val exampleVal = ViewLookup.findById(R.id.exampleVal, view) as MaterialTextView?
+                            if (exampleVal != null) {
+                                missingId = R.id.synonyms
+                                val synonyms = ViewLookup.findById(R.id.synonyms, view) as MaterialTextView?
+                                if (synonyms != null) {
+                                    missingId = R.id.synonymsVal
+                                    val synonymsVal = ViewLookup.findById(R.id.synonymsVal, view) as MaterialTextView?
+                                    if (synonymsVal != null) {
+                                        missingId = R.id.tvPOSType
+                                        val tvPOSType = ViewLookup.findById(R.id.tvPOSType, view) as MaterialTextView?
+                                        if (tvPOSType != null) {
+                                            // Arguments follow j_2's constructor order; the root
+                                            // cast throws if the layout root is not a
+                                            // ConstraintLayout.
+                                            val binding = j_2(
+                                                view as ConstraintLayout,
+                                                antonyms, antonymsVal, definitionVal, example,
+                                                exampleVal, synonyms, synonymsVal, tvPOSType
+                                            )
+                                            return PartOfSpeechViewHolder(binding)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message carries the full resource name, such as "<package>:id/example".
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Holders are recycled, so each optional section is shown again when its list has entries and
+     * hidden with its header when it has none.
+     */
+    fun j_2.bind(item: MeaningDisplayItem) {
+        val tvPOSType = this.i_2 as MaterialTextView
+        val synonyms = this.g as MaterialTextView
+        val antonyms = this.b as MaterialTextView
+        val example = this.e as MaterialTextView
+        val synonymsVal = this.h as MaterialTextView
+        val antonymsVal = this.c as MaterialTextView
+        val exampleVal = this.f as MaterialTextView
+        val definitionVal = this.d as MaterialTextView
+        val posType = item.partOfSpeech
+        val synonymList = item.synonyms
+        val antonymList = item.antonyms
+        // Definitions always show, split by a blank line: ["a", "b"] becomes "a\n\nb".
+        val definitions = item.definitions.joinToString(separator = "\n\n")
+        val usage = item.examples
+        tvPOSType.text = "${o_2.g(posType)}:"
+        definitionVal.text = definitions
+
+        if (usage.isEmpty()){
+            example.gone()
+            exampleVal.gone()
+        }else{
+            example.show()
+            exampleVal.show()
+            // Lists are joined with commas: ["big", "large"] becomes "big, large".
+            exampleVal.text = usage.joinToString(separator = ", ")
+        }
+        if (antonymList.isEmpty()){
+            antonyms.gone()
+            antonymsVal.gone()
+        }else{
+            antonyms.show()
+            antonymsVal.show()
+            antonymsVal.text = antonymList.joinToString(separator = ", ")
+        }
+        if (synonymList.isEmpty()){
+            synonyms.gone()
+            synonymsVal.gone()
+        }else{
+            synonyms.show()
+            synonymsVal.show()
+            synonymsVal.text = synonymList.joinToString(separator = ", ")
+        }
+
+    }
+}

@@ -1,0 +1,342 @@
+package app.ads5
+
+import android.content.res.Resources
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import app.ads3.AdConfigManager
+import app.ads3.NativeAdHolder
+import app.ads3.isAdBlocked
+import app.ads3.isAdRequestAllowed
+import app.ads3.isAdRequestBlocked
+import app.ads3.logAd
+import app.ads3.logAdError
+import app.ads3.logAdEvent
+import app.ads3.observeAsLiveData
+import app.ads3.resolveAdUnitId
+import app.ads3.showShimmerPlaceholder
+import app.ads3.showShimmerPlaceholderIfNeeded
+import adapters.ActionCallback
+import app.listeners.NativeAdLoadedListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.hm.admanagerx.AdConfig
+import kotlin.jvm.internal.Ref
+import translate.speech.text.translation.voicetranslator.appUntils.NativeAdListener
+
+/**
+ * This primary constructor leaves mode at 0, so it builds a banner.
+ */
+class AdLoadAction(
+    private val adConfig: AdConfig,
+    private val onNotShown: (() -> Unit)?,
+    private val adConfigManager: AdConfigManager,
+    private val container: FrameLayout?,
+    private val lifecycleOwner: LifecycleOwner,
+    private val adManager: AdController,
+    private val onLoaded: (() -> Unit)?,
+    private val onError: (Unit) -> Unit,
+    private val onFinished: () -> Unit
+) : (Unit) -> Unit {
+
+    private var mode = 0
+
+    /**
+     * Same parameters with adManager before container; this order selects native mode.
+     */
+    constructor(
+        adConfig: AdConfig,
+        onNotShown: (() -> Unit)?,
+        adConfigManager: AdConfigManager,
+        adManager: AdController,
+        container: FrameLayout?,
+        lifecycleOwner: LifecycleOwner,
+        onLoaded: (() -> Unit)?,
+        onError: (Unit) -> Unit,
+        onFinished: () -> Unit
+    ) : this(
+        adConfig,
+        onNotShown,
+        adConfigManager,
+        container,
+        lifecycleOwner,
+        adManager,
+        onLoaded,
+        onError,
+        onFinished
+    ) {
+        mode = 1
+    }
+
+    override fun invoke(p1: Unit) {
+        when (mode) {
+            0 -> invokeBanner()
+            else -> invokeNative()
+        }
+    }
+
+    private fun invokeBanner() {
+
+        adConfig.isAdShow()
+        if (adConfig.isAdShow().not()) {
+            onNotShown?.invoke()
+            logAdError("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${AdDenialReason.DISABLED}")
+            return
+        }
+
+
+        // This runs before the disabled or blocked checks below, unlike the layout-specific
+        // shimmer.
+        showShimmerPlaceholderIfNeeded(
+            container,
+            lifecycleOwner
+        )
+
+        val application = adManager.application
+        val banners = adManager.bannerAds
+        // The loading layout appears only when ads are not blocked and there is a container to
+        // fill.
+        if (!isAdBlocked(application, adConfig) && container != null) {
+            if (adConfig.isShowLoadingBeforeAd()) {
+                showShimmerPlaceholder(
+                    adManager.application,
+                    container,
+                    adConfig.getBannerAdLoadingLayout()
+                )
+            }
+        }
+
+        // Held in a Ref because the loaded callback reads the manager through it
+        val bannerRef = Ref.ObjectRef<BannerAdManager?>()
+        bannerRef.element = banners[adConfigManager.name]
+        if (bannerRef.element == null) {
+            bannerRef.element = BannerAdManager(adManager.application)
+        }
+
+        // Size 0 is an adaptive anchored banner in dp. A 1080 px width at density 2.75 gives a 392
+        // dp banner.
+        val adSize: AdSize =
+            when (adConfig.getAdSize()) {
+                0 -> {
+                    val application=adManager.application
+                    // The container width is 0 before layout, so the screen width is used instead.
+                    val width=container?.width ?: 0
+                    val widthToUse = if (width == 0) {
+                        Resources.getSystem().displayMetrics.widthPixels
+                    } else {
+                        width
+                    }
+
+                    val density =
+                        Resources.getSystem().displayMetrics.density
+                    val adWidth = (widthToUse.toFloat() / density).toInt()
+                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(application, adWidth)
+
+                }
+
+                1 -> AdSize.LARGE_BANNER
+                else -> AdSize.MEDIUM_RECTANGLE
+            }
+
+        val bannerAdManager = bannerRef.element!!
+        val loadedLiveData = lifecycleOwner.observeAsLiveData(ActionCallback(bannerRef, container, onLoaded, 4))
+        val errorLiveData = lifecycleOwner.observeAsLiveData { result: Unit -> onError(result) }
+        val eventLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> }
+        val finishedLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onFinished() }
+        val notShownLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onNotShown?.invoke() }
+
+        // The callbacks are rebound to this caller before the checks, so later results reach this
+        // owner.
+        bannerAdManager.mAdConfigManager = adConfigManager
+        bannerAdManager.adConfig = adConfig
+        bannerAdManager.onLoadedLiveData = loadedLiveData
+        bannerAdManager.onErrorLiveData = errorLiveData
+        bannerAdManager.onAdEventLiveData = eventLiveData
+        bannerAdManager.onFinishedLiveData = finishedLiveData
+        bannerAdManager.adSize = adSize
+
+        val managerApplication = bannerAdManager.application
+        // The first matching reason wins, so a disallowed request is reported even while a load is
+        // in progress.
+        val reason = when {
+            !isAdRequestAllowed(managerApplication) -> AdDenialReason.REQUEST_NOT_ALLOWED
+            isAdRequestBlocked(managerApplication) -> AdDenialReason.REQUEST_BLOCKED
+            !bannerAdManager.adConfig.isAdShow() -> AdDenialReason.DISABLED
+            // A view that is still loading blocks a second request; the caller gets onNotShown.
+            bannerAdManager.adView?.isLoading == true -> AdDenialReason.LOADING
+            else -> AdDenialReason.READY
+        }
+
+        if (reason != AdDenialReason.READY) {
+            notShownLiveData.setValue(Unit)
+            logAd("${adConfigManager.name}_${adConfigManager.adConfig.adType} $reason", "AdLogs")
+        } else if (bannerAdManager.isAdLoaded && !bannerAdManager.isAdShown) {
+            // A loaded banner that was not shown yet is handed out without a new request
+            loadedLiveData.setValue(bannerAdManager.adView)
+        } else {
+            // Reached only when a loaded banner was already shown, so that same view is delivered
+            // again before any new request.
+            if (bannerAdManager.isAdLoaded) {
+                loadedLiveData.setValue(bannerAdManager.adView)
+            }
+            // A request already in flight is not repeated; the call only logs.
+            if (bannerAdManager.isAdRequested) {
+                kotlin.collections.c_2.n(
+                    adConfigManager.adConfig.adType,
+                    adConfigManager.name,
+                    "_",
+                    " Ad Already Requested",
+                    "AdLogs"
+                )
+            } else {
+                // The flags are reset before the request so the loaded callback starts from a
+                // clean state.
+                bannerAdManager.isAdShown = false
+                bannerAdManager.isAdLoaded = false
+                bannerAdManager.isAdRequested = true
+                kotlin.collections.c_2.n(
+                    adConfigManager.adConfig.adType,
+                    bannerAdManager.mAdConfigManager.name,
+                    "_",
+                    " Ad loaded request",
+                    "AdLogs"
+                )
+                kotlin.collections.c_2.o(
+                    bannerAdManager.mAdConfigManager.name,
+                    "_",
+                    adConfigManager.adConfig.adType,
+                    "_request",
+                    managerApplication
+                )
+                logAdEvent(managerApplication, "${adConfigManager.name} request send")
+                bannerAdManager.adAnalyticsTracker.trackAdRequest()
+                val adView = AdView(managerApplication)
+                bannerAdManager.adView = adView
+                adView.setAdSize(bannerAdManager.adSize ?: AdSize.BANNER)
+                bannerAdManager.adView?.setAdUnitId(resolveAdUnitId(managerApplication, adConfig.getAdId()))
+                val request = AdRequest.Builder().build()
+                bannerAdManager.adView?.loadAd(request)
+                bannerAdManager.adView?.setAdListener(NativeAdListener(bannerAdManager, adConfigManager, adConfig, 3))
+            }
+        }
+
+        // The manager is stored back under its name so the next call reuses it and its flags.
+        banners[adConfigManager.name] = bannerRef.element!!
+    }
+
+    private fun invokeNative() {
+        Log.i("TAG", "loadNativeAdX: checkMobileAdsInit Inside")
+        if (adConfig.isAdShow().not()) {
+            onNotShown?.invoke()
+            logAdError("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${AdDenialReason.DISABLED}")
+            return
+        }
+        Log.i("TAG", "loadNativeAdX: After")
+
+        // Held in a Ref because the loaded callback reads the holder through it
+        val holderRef = Ref.ObjectRef<NativeAdHolder?>()
+        val natives = adManager.nativeAds
+        holderRef.element = natives[adConfigManager.name]
+        showShimmerPlaceholderIfNeeded(
+            container,
+            lifecycleOwner
+        )
+
+        // A new holder is created only when none is stored under this name.
+        if (holderRef.element == null) {
+            holderRef.element = NativeAdHolder(adManager.application)
+        }
+        val inMemoryNativeAdHolder = holderRef.element!!
+
+        if (!isAdBlocked(adManager.application, adConfig) && container != null) {
+            if (adConfig.isShowLoadingBeforeAd()) {
+                // The shimmer is skipped when the holder already has a loaded ad to show.
+                if (inMemoryNativeAdHolder.isAdLoaded.not()) showShimmerPlaceholder(
+                    adManager.application,
+                    container,
+                    adConfig.getNativeAdLayout()
+                )
+            }
+        }
+
+        val loadedLiveData = lifecycleOwner.observeAsLiveData(
+            NativeAdLoadedAction(onLoaded, holderRef, adConfigManager, container)
+        )
+        val errorLiveData = lifecycleOwner.observeAsLiveData { result: Unit -> onError(result) }
+        val eventLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> }
+        val finishedLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onFinished() }
+        val notShownLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onNotShown?.invoke() }
+
+        Log.i("AdLogs", "loadNativeAdX: ")
+        inMemoryNativeAdHolder.adConfigManager = adConfigManager
+        inMemoryNativeAdHolder.adConfig = adConfig
+        inMemoryNativeAdHolder.onLoadedLiveData = loadedLiveData
+        inMemoryNativeAdHolder.onErrorLiveData = errorLiveData
+        inMemoryNativeAdHolder.onAdEventLiveData = eventLiveData
+        inMemoryNativeAdHolder.onFinishedLiveData = finishedLiveData
+
+        val application = inMemoryNativeAdHolder.application
+        // Same order of checks as for banners, with the native loader's isLoading standing in for
+        // the view's.
+        val reason = when {
+            !isAdRequestAllowed(application) -> AdDenialReason.REQUEST_NOT_ALLOWED
+            isAdRequestBlocked(application) -> AdDenialReason.REQUEST_BLOCKED
+            !inMemoryNativeAdHolder.adConfig.isAdShow() -> AdDenialReason.DISABLED
+            inMemoryNativeAdHolder.adLoader?.isLoading == true -> AdDenialReason.LOADING
+            else -> AdDenialReason.READY
+        }
+
+        if (reason != AdDenialReason.READY) {
+            notShownLiveData.setValue(Unit)
+            Log.i("AdEventsManager", "TAG triggerAdFailed: ${androidx.camera.core.impl.utils.m_2.c}")
+            val adFailedCallback = androidx.camera.core.impl.utils.m_2.c
+            adFailedCallback?.invoke()
+            logAd("${adConfigManager.name}_${adConfigManager.adConfig.adType} $reason", "AdLogs")
+        } else {
+            val nativeAd = inMemoryNativeAdHolder.nativeAd
+            if (nativeAd != null && !inMemoryNativeAdHolder.isAdLoaded) {
+                // A cached native ad is handed out without a new request
+                loadedLiveData.setValue(nativeAd)
+            } else {
+                // Unlike the banner path, there is no already-requested guard here; every other
+                // case sends a fresh request.
+                if (nativeAd != null) {
+                    loadedLiveData.setValue(nativeAd)
+                }
+                // The flag is cleared before the request, so the cached-ad branch above can match
+                // on the next call.
+                inMemoryNativeAdHolder.isAdLoaded = false
+                kotlin.collections.c_2.n(
+                    adConfigManager.adConfig.adType,
+                    adConfigManager.name,
+                    "_",
+                    " Ad loaded request",
+                    "AdLogs"
+                )
+                kotlin.collections.c_2.o(
+                    adConfigManager.name,
+                    "_",
+                    adConfigManager.adConfig.adType,
+                    "_request",
+                    application
+                )
+                logAdEvent(application, "${adConfigManager.name} request send")
+                inMemoryNativeAdHolder.adAnalyticsTracker.trackAdRequest()
+                val adUnitId = resolveAdUnitId(application, adConfig.getAdId())
+                val loader = AdLoader.Builder(application, adUnitId)
+                    .forNativeAd(NativeAdLoadedListener(adConfigManager, inMemoryNativeAdHolder, adConfig, 1))
+                    .withAdListener(com.google.ads.mediation.d_2(inMemoryNativeAdHolder, adConfigManager))
+                    .build()
+                // Keeping the loader lets the next call see isLoading and report LOADING instead
+                // of stacking requests.
+                inMemoryNativeAdHolder.adLoader = loader
+                loader.loadAd(AdRequest.Builder().build())
+            }
+        }
+
+        // The holder is stored even when the request was denied, so the rebound callbacks persist.
+        adManager.nativeAds[adConfigManager.name] = holderRef.element!!
+    }
+}

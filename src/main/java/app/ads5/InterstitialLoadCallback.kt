@@ -1,0 +1,60 @@
+package app.ads5
+
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.hm.admanagerx.AdConfig
+import app.ads3.AdConfigManager
+import app.ads3.logError
+import app.ads3.logMessage
+import app.ads3.resolveAdId
+
+class InterstitialLoadCallback(
+    private val manager: InterstitialAdManager,
+    private val adConfigManager: AdConfigManager,
+    private val adConfig: AdConfig,
+    private val loadedData: MutableLiveData<Any>?,
+    private val failedData: MutableLiveData<Any>?
+) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+
+        val application = manager.application
+        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.config.adType, "_failed", application)
+        logMessage(application, adConfigManager.name + " failed")
+        logError(adError.toString(), "AdLogs")
+
+        // This drops any earlier ad, so a failed reload leaves no stale ad to show.
+        manager.interstitialAd = null
+        failedData?.value = adError.message
+
+        // The loading dialog is dismissed on failure too, so it cannot stay on screen after a
+        // failed load.
+        if (manager.loadingDialog != null) {
+            manager.loadingDialog?.dismiss()
+            manager.loadingDialog = null
+        }
+
+        // Clearing this lets checkShowState pass LOADING again, so a new request can follow.
+        manager.isLoading = false
+        manager.analyticsTracker.trackAdLoadFailed()
+    }
+
+    override fun onAdLoaded(ad: InterstitialAd) {
+
+        val application = manager.application
+        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.config.adType, "_loaded", application)
+        kotlin.collections.c_2.n(adConfigManager.config.adType, adConfigManager.name, "_", " Ad loaded", "AdLogs")
+        logMessage(application, adConfigManager.name + " loaded")
+
+        manager.interstitialAd = ad
+        androidx.camera.core.impl.utils.executor.e_2.L(resolveAdId(application, adConfig.adId), "Interstitial", ad, adConfig.adName)
+        // The content callback is attached before loadedData fires, so an observer that shows the
+        // ad right away gets dismissal handling.
+        manager.interstitialAd?.fullScreenContentCallback = manager.fullScreenCallback
+
+        manager.isLoading = false
+        loadedData?.value = ad
+        manager.analyticsTracker.trackAdLoaded()
+    }
+}

@@ -1,0 +1,120 @@
+package app.ads5
+
+import android.app.Application
+import android.app.Dialog
+import androidx.lifecycle.MutableLiveData
+import app.ads.state.AdState
+import app.ads3.AdConfigManager
+import app.ads3.AdManager
+import app.ads3.AdUtils
+import ads2.AdFullScreenCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.hm.admanagerx.AdConfig
+import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
+
+class RewardedAdManager(val application: Application) {
+    var rewardedAd: RewardedAd? = null
+    var rewardLiveData: MutableLiveData<RewardItem>? = null
+    var loadLiveData: MutableLiveData<RewardedAd?>? = null
+    var showLiveData: MutableLiveData<String?>? = null
+    var errorLiveData: MutableLiveData<String?>? = null
+    var loadedAdLiveData: MutableLiveData<RewardedAd?>? = null
+    var loading = false
+    var statusLiveData: MutableLiveData<AdDenialReason?>? = null
+    var loadingDialog: Dialog? = null
+    lateinit var adConfigManager: AdConfigManager
+    lateinit var adConfig: AdConfig
+    var loadCount = 1L
+    var sessionCount = 1L
+    val analyticsTracker: Lazy<AdAnalyticsTracker> = lazy { AdAnalyticsTracker("Rewarded") }
+
+    /**
+     * Checks run in this order and the first failure is returned, so an offline premium user
+     * reports OFFLINE.
+     */
+    fun checkAdState(): AdState {
+        if (!AdUtils.isNetworkAvailable(application)) return AdDenialReason.OFFLINE
+        if (AdUtils.isPremiumUser(application)) return AdDenialReason.PREMIUM
+        if (!adConfig.isAdShow) return AdDenialReason.DISABLED
+        if (loading) return AdDenialReason.LOADING
+        // A session count of 0 means no limit; with a limit of 3, sessionCount 4 is denied and 3
+        // is allowed.
+        if (sessionCount > adConfig.fullScreenAdSessionCount && adConfig.fullScreenAdSessionCount != 0L) {
+            return AdDenialReason.SESSION_LIMIT
+        }
+
+        return AdDenialReason.READY
+    }
+
+    fun loadAd(
+        adManager: AdConfigManager, adConfig: AdConfig,
+        loadLiveData: MutableLiveData<RewardedAd?>?,
+        showLiveDataData: MutableLiveData<String?>?,
+        loadingLiveData: MutableLiveData<Unit>?,
+    ) {
+        adConfigManager = adManager
+        this.adConfig = adManager.adConfig
+        this.loadLiveData = loadLiveData
+        showLiveData = showLiveDataData
+        // A cached ad, disabled AdManager or load-count mismatch turns a READY state into a
+        // denial.
+        var adDenial: AdState = checkAdState()
+        adDenial = if (adDenial == AdDenialReason.READY) {
+            if (rewardedAd != null) {
+                AdDenialReason.LOADED
+            } else if (!AdManager.isEnabled) {
+                AdDenialReason.INIT_FAILED
+            } else if (this.adConfig.fullScreenAdLoadOnCount > 0) {
+                if (loadCount != this.adConfig.fullScreenAdLoadOnCount) {
+                    AdLoadCountDenial(this.adConfig.fullScreenAdCount)
+                } else {
+                    AdDenialReason.READY
+                }
+            } else {
+                AdDenialReason.READY
+            }
+        } else {
+            adDenial
+        }
+
+        // Any denial signals loadingLiveData once and logs the reason instead of requesting an ad.
+        if (adDenial != AdDenialReason.READY) {
+            loadingLiveData?.value = Unit
+            AdUtils.logError(adManager.name + "_" + adManager.adConfig.adType + " $adDenial", "AdLogs")
+            return
+        }
+        val adRequest = AdRequest.Builder().build()
+        val adId: String = AdUtils.resolveAdId(application, adConfig.adId)
+        kotlin.collections.c_2.n(adManager.adConfig.adType, adManager.name, "_", " Ad loaded request", "AdLogs")
+        kotlin.collections.c_2.o(adManager.name, "_", adManager.adConfig.adType, "_request", application)
+        analyticsTracker.value.trackAdRequest()
+
+        // Set before the request starts, so calls made while it is pending are denied as LOADING.
+        loading = true
+
+        RewardedAd.load(application, adId, adRequest,
+            RewardedLoadCallback(this,
+                adManager,
+                adConfig,
+                loadLiveData,
+                showLiveDataData))
+
+    }
+
+
+    val fullScreenCallback = AdFullScreenCallback(this, 5)
+
+    /**
+     * Reuses the stored config and LiveData but passes no loadingLiveData, so a denial is only
+     * logged. loadAd must have run once first, or the lateinit adConfigManager throws.
+     */
+    fun reloadAd() {
+        loadAd(adConfigManager,
+            this.adConfig,
+            loadLiveData,
+            showLiveData,
+            null,)
+    }
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Data-binding base for the price banner. It only holds the views its subclass hands in and sets
+ * nothing on them.
+ */
+public abstract class PriceBannerBindingBase extends androidx.databinding.e_2 {
+    public static final int NO_ID = 0;
+
+    public final AppCompatImageView btnCancel;
+
+    public final ConstraintLayout parentLayout;
+
+    public final MaterialTextView originalPrice;
+
+    public final TextView tvDiscountValue;
+    public final MaterialTextView tvPrice;
+    public final TextView tvTop;
+    public final View viewBG;
+
+    /**
+     * The arguments are not in field order: tvTop comes first and originalPrice last. Two
+     * arguments share the MaterialTextView type, so swapping them still compiles.
+     */
+    public PriceBannerBindingBase(DataBindingComponent component, View root, TextView tvTop, AppCompatImageView btnCancel, MaterialTextView tvPrice, TextView tvDiscountValue, ConstraintLayout parentLayout, View viewBG, MaterialTextView originalPrice) {
+        super(root, component);
+        this.tvTop = tvTop;
+        this.btnCancel = btnCancel;
+        this.tvPrice = tvPrice;
+        this.tvDiscountValue = tvDiscountValue;
+        this.parentLayout = parentLayout;
+        this.viewBG = viewBG;
+        this.originalPrice = originalPrice;
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog2
+
+import app.ads3.AdConfigManager
+import app.ads3.AdManager
+import translate.speech.text.translation.voicetranslator.activities.CamraTranslationActivity
+import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
+import translate.speech.text.translation.voicetranslator.activities.MagicTranslatorActivity
+import translate.speech.text.translation.voicetranslator.appUntils.logDebug
+import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
+import v4.AsyncScope
+import v6.RemoteConfigHolder
+
+/**
+ * kind decides what target and argument must be. The casts are unchecked, so a mismatched pair
+ * throws ClassCastException when invoked.
+ */
+class DeferredAction(val kind: Int, val target: Any, val argument: Any) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val fragment = target as TextEnterFragment
+                val callback = argument as TextEnterTranslateAction
+                logDebug("AppAdsLogState", "onAdClose CHAT_REWARDED_INTERSTITIAL ")
+                val repo = fragment.repository
+                val showCount = repo.tinyDB.getInt("IsChatCountLimitShow") + 1
+                repo.tinyDB.putInt("IsChatCountLimitShow", showCount)
+                // The stored count rises on every close, so the chat limit grows with it. With a
+                // free limit of 5, a reward quota of 3 and a third close, the limit is 5 + 3 * 3 =
+                // 14.
+                val rewardedQuota =
+                    RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota * showCount
+                repo.translateLoadCount =
+                    RemoteConfigHolder.remoteConfig.quotaLimitReached.free_quota_chat_translation_limit + rewardedQuota
+                AdManager.removeAd(AdConfigManager.CHAT_REWARDED_INTERSTITIAL)
+                fragment.rewardedBottomSheet?.dialog?.dismiss()
+                callback.invoke()
+            }
+            1 -> CamraTranslationActivity.onRewardedInterstitialEarned(target as CamraTranslationActivity, argument as () -> Unit)
+            2 -> LanguageSelectionActivity.onLanguageDownloadFinished(target as LanguageSelectionActivity, argument as String)
+            3 -> MagicTranslatorActivity.onRewardedInterstitialEarned(target as MagicTranslatorActivity, argument as () -> Unit)
+            else -> {
+                val block = target as (AsyncScope) -> Unit
+                val scope = argument as AsyncScope
+                // Anything the block throws is printed and swallowed, so the caller never sees it.
+                try {
+                    block.invoke(scope)
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.work.impl.utils.taskexecutor.a_2
+import app.dispatch.CallbackDispatcher
+import app.ui.util.ViewFinder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.SimpleRatingBar
+
+/**
+ * Bottom sheet that asks for a star rating. The submit button starts disabled, and the listeners
+ * attached in onViewCreated drive the rest.
+ */
+class RatingBottomSheetFragment : BottomSheetDialogFragment() {
+    private val lazy = viewModel<MoreAppViewModel>()
+
+    var binding: a_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.bottom_sheet_rating_frag, container, false)
+        // id of the first required child that could not be found
+        var missingId = R.id.btnSubmit
+        val submitButton = ViewFinder.findChildViewById(R.id.btnSubmit, view) as TextView?
+        if (submitButton != null) {
+            missingId = R.id.imv_dismiss_sheet
+            val dismissButton = ViewFinder.findChildViewById(R.id.imv_dismiss_sheet, view) as ImageView?
+            if (dismissButton != null) {
+                missingId = R.id.labelDescription
+                if ((ViewFinder.findChildViewById(R.id.labelDescription, view) as TextView?) != null) {
+                    missingId = R.id.ratingBarBtmSheet
+                    val ratingBar = ViewFinder.findChildViewById(R.id.ratingBarBtmSheet, view) as SimpleRatingBar?
+                    if (ratingBar != null) {
+                        val root = view as ConstraintLayout
+                        // tvEDDescription and labelDescription are only checked for presence;
+                        // neither is kept in binding.
+                        if ((ViewFinder.findChildViewById(R.id.tvEDDescription, view) as AppCompatTextView?) != null) {
+                            binding = a_2(root, submitButton, dismissButton, ratingBar)
+                            return root
+                        }
+                        missingId = R.id.tvEDDescription
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // A layout missing any of these views fails here at inflation, not later on a click.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Once binding is cleared, DialogClickListener2's binding!! throws on a late click, and
+        // its outer catch swallows that exception.
+        binding=null
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        try {
+            val binding = binding!!
+            val submitButton = binding.b_4 as TextView
+            // Submit starts greyed out and disabled, so it cannot be clicked until something
+            // re-enables it.
+            submitButton.backgroundTintList = ContextCompat.getColorStateList(requireActivity(), R.color.btn_disable)
+            submitButton.setTextColor(resources.getColor(R.color.grey))
+            submitButton.isEnabled = false
+            (binding.d as SimpleRatingBar).setOnRatingBarChangeListener(CallbackDispatcher(19,binding,this))
+            (binding.c as ImageView).setOnClickListener(DialogClickListener2(this, 0))
+            submitButton.setOnClickListener(DialogClickListener2(this, 1))
+        } catch (ignored: Exception) {
+        }
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.ads4.AdsManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import translate.speech.text.translation.voicetranslator.repository.data.FirebaseRemoteConfigData
+import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
+
+class AdSettingsViewModel(val db: AdsManager) : ViewModel() {
+    /**
+     * Parses the config string freshly on every call. It returns null when the string is empty,
+     * and Gson throws on malformed JSON.
+     */
+    fun getRemoteAdSettings(): RemoteAdSettings? {
+        val gson = Gson()
+        val firebaseRemoteConfig: FirebaseRemoteConfig = db.remoteConfig
+        val remoteConfigString =
+            firebaseRemoteConfig.getString(FirebaseRemoteConfigData.defultString)
+        val settings: RemoteAdSettings? =
+            gson.fromJson<RemoteAdSettings?>(remoteConfigString, RemoteAdSettings::class.java)
+        return settings
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ads4.AdsManager
+
+/**
+ * Holds the AdsManager; liveData is public, extraLiveData stays private.
+ */
+class AppViewModel(val db: AdsManager) : ViewModel() {
+    private val extraLiveData = MutableLiveData<Any>()
+    val liveData = MutableLiveData<Any>()
+}

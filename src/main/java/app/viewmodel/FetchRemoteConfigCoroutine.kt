@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import android.util.Log
+import app.ads4.ModelSuccessListener
+import app.config.RemoteConfigHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import translate.speech.text.translation.voicetranslator.activities.SplashDispatcher
+import translate.speech.text.translation.voicetranslator.appUntils.logDebug
+import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
+import translate.speech.text.translation.voicetranslator.repository.data.RemoteConfigModelNew
+
+class FetchRemoteConfigCoroutine(val viewModel: SplashAdViewModel, val callback: SplashDispatcher) {
+    suspend fun run() {
+        try {
+            val firebaseRemoteConfig: FirebaseRemoteConfig = viewModel.db.remoteConfig
+            logDebug("CHECK_SPLASH_AD", "Task 101")
+
+            // fetchAndActivate is asynchronous. The listeners fire later, so callback.invoke(true)
+            // runs before the settings are loaded.
+            firebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(RemoteConfigListener(viewModel, firebaseRemoteConfig))
+                .addOnFailureListener(ModelSuccessListener(viewModel, 3))
+
+            callback.invoke(true)
+        } catch (e: Exception) {
+            Log.e("CHECK_SPLASH_AD", "Exception: " + e.message)
+
+            // Fallback to default remote config
+            viewModel.remoteAdSettingsLiveData.value = RemoteAdSettings()
+
+            val defaultRemoteConfig = RemoteConfigModelNew()
+            RemoteConfigHolder.iapConfigsNew = defaultRemoteConfig
+            Log.i("RemoteConfigManager", "iapConfigsNew: catch $defaultRemoteConfig")
+            callback.invoke(false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ads4.AdsManager
+import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
+
+/**
+ * Exposes history rows. Both the list and its entries may be null.
+ */
+class HomeViewModel(val db: AdsManager) : ViewModel() {
+
+    val historyLiveData = MutableLiveData<List<HistoryTable?>?>()
+}

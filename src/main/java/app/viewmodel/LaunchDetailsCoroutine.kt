@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
+
+class LaunchDetailsCoroutine(private val viewModel: CategoryViewModel, private val langOne: String, private val langTwo: String) {
+    /**
+     * Runs ScrollRunnable in viewModelScope and suspends until it finishes; the ViewModel's
+     * cancellation stops it.
+     */
+    suspend operator fun invoke() {
+        return viewModel.viewModelScope.async {
+            ScrollRunnable(viewModel, langOne, langTwo).run()
+        }.await()
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+
+/**
+ * One class serves as both listeners. type 0 targets translatedLiveData, 1 targets errorLiveData,
+ * and any other value is ignored.
+ */
+class TaskResultListener(val type: Int, val viewModel: TranslationTableViewModel) : OnCompleteListener<String?>, OnFailureListener {
+        override fun onComplete(task: Task<String?>) {
+            when (type) {
+                0 -> {
+                    viewModel.translatedLiveData.setValue(task.getResult())
+                }
+
+                1 -> {
+                    viewModel.errorLiveData.setValue(task.getResult())
+                }
+            }
+        }
+
+        /**
+         * On failure the LiveData chosen by type receives null.
+         */
+        override fun onFailure(e: Exception) {
+            when (type) {
+                0 -> {
+                    viewModel.translatedLiveData.setValue(null)
+                }
+
+                1 -> {
+                    viewModel.errorLiveData.setValue(null)
+                }
+            }
+        }
+    }

@@ -1,0 +1,58 @@
+package com.example.magictranslator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.example.magictranslator.R;
+
+/**
+ * Only the root is kept, because the bound layout has no child views looked up by ID.
+ */
+public final class NotifictionCustomLayoutRBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private NotifictionCustomLayoutRBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NotifictionCustomLayoutRBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NotifictionCustomLayoutRBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes false so the parent only supplies layout params. Attaching happens below, and parent
+    // must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.notifiction_custom_layout_r, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NotifictionCustomLayoutRBinding bind(@NonNull View rootView) {
+    // @NonNull is not checked at runtime, so a null root is rejected here by name.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a ConstraintLayout fails this cast with ClassCastException.
+    return new NotifictionCustomLayoutRBinding((ConstraintLayout) rootView);
+  }
+}

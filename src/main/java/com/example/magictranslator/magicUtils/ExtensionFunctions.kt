@@ -1,0 +1,41 @@
+package com.example.magictranslator.magicUtils
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import androidx.appcompat.app.j_2
+
+var showRewardedAD = false
+
+/**
+ * Any exception thrown while dismissing is ignored.
+ */
+private fun dismissDialog(di: DialogInterface, i: Int) {
+    try {
+        di.dismiss()
+    } catch (e: Exception) {
+    }
+}
+
+private fun openPermissionSettings(activity: Activity, di: DialogInterface, i: Int) {
+    // The overlay permission screen opens first, then the accessibility settings screen.
+    activity.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
+    val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).apply {
+        addFlags(Intent.FLAG_FROM_BACKGROUND)
+    }
+    activity.startActivity(intent)
+}
+
+/**
+ * Only builds and returns the j_2; nothing is displayed here.
+ */
+fun Activity.showPermissionDialog(title: String, message: String): j_2 {
+    val dialogBuilder = j_2(this).apply {
+        a.d = title
+        a.f = message
+        c("Ok") { di, i -> openPermissionSettings(this@showPermissionDialog, di, i) }
+        b("Cancel") { di, i -> dismissDialog(di, i) }
+    }
+    return dialogBuilder
+}

@@ -1,0 +1,9 @@
+package com.example.magictranslator.model
+
+import androidx.annotation.Keep
+
+@Keep
+class Translation {
+    var translatedText: String? = null
+    var detectedSourceLanguage: String? = null
+}

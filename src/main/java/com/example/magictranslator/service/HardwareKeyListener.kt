@@ -1,0 +1,34 @@
+package com.example.magictranslator.service
+
+import android.util.Log
+import com.example.magictranslator.magicUtils.HardwareKeyWatcher
+
+class HardwareKeyListener : HardwareKeyWatcher.OnHardwareKeysPressedListener {
+    /**
+     * Home clears the extracted text and removes both overlay windows, but only while the result
+     * view is attached.
+     */
+    override fun onHomePressed() {
+        GalriRexService.extractedText = ""
+        // Only the result view's attachment is checked; the details view is removed together with
+        // it.
+        if (GalriRexService.translatedBinding?.root?.parent != null) {
+            Log.e("HardwareKeyWatcher", "action invoke callback")
+            GalriRexService.translatedBinding?.txtTranslatedText?.text = ""
+            GalriRexService.windowManager?.removeView(GalriRexService.translatedBinding?.root)
+            GalriRexService.windowManager?.removeView(GalriRexService.translatedDetailsBinding?.root)
+        }
+    }
+
+    /**
+     * Recent apps does the same cleanup as Home, without the log line.
+     */
+    override fun onRecentAppsPressed() {
+        GalriRexService.extractedText = ""
+        if (GalriRexService.translatedBinding?.root?.parent != null) {
+            GalriRexService.translatedBinding?.txtTranslatedText?.text = ""
+            GalriRexService.windowManager?.removeView(GalriRexService.translatedBinding?.root)
+            GalriRexService.windowManager?.removeView(GalriRexService.translatedDetailsBinding?.root)
+        }
+    }
+}

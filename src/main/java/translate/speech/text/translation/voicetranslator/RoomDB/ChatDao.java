@@ -1,0 +1,36 @@
+package translate.speech.text.translation.voicetranslator.RoomDB;
+
+import androidx.annotation.Keep;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+import translate.speech.text.translation.voicetranslator.model.ChatMessage;
+
+@Dao
+@Keep
+public interface ChatDao {
+    @Insert
+    void insert(ChatMessage chatMessage);
+
+    @Query
+    List<ChatMessage> getAllChat();
+
+    @Query
+    List<ChatMessage> getAllChatOnSavedId(String savedId);
+    @Query
+    void delete();
+    @Query
+    void deleteSelected(int chatMessage);
+    /**
+     * Rows are matched by primary key, and the return value is the number of rows removed.
+     */
+    @Delete
+    int delete(List<ChatMessage> modelList);
+    @Query
+    int deleteSelectedItems(String uniqueIds);
+
+}

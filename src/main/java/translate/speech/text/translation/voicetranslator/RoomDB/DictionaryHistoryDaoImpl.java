@@ -1,0 +1,142 @@
+package translate.speech.text.translation.voicetranslator.RoomDB;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomTrackingLiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DAO over dictionary_history_table. Each write opens its own transaction, and the LiveData reads
+ * run their query again whenever this table changes.
+ */
+public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
+    public final TranslatorDB_Impl __db;
+    public final androidx.work.impl.model.b __insertionAdapterOfDictionaryHistoryTable;
+    public final MultiEntityDeleteAdapter __deletionAdapterOfDictionaryHistoryTable;
+    public final androidx.work.impl.model.e_2 __preparedStmtOfDeleteHistoryById;
+    public final androidx.work.impl.model.e_2 __preparedStmtOfClearAllHistory;
+    
+    public DictionaryHistoryDaoImpl(final TranslatorDB_Impl __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfDictionaryHistoryTable = new androidx.work.impl.model.b(__db, 7);
+        this.__deletionAdapterOfDictionaryHistoryTable = new MultiEntityDeleteAdapter(__db, 0);
+        this.__preparedStmtOfDeleteHistoryById = new androidx.work.impl.model.e_2(__db, 10);
+        this.__preparedStmtOfClearAllHistory = new androidx.work.impl.model.e_2(__db, 11);
+    }
+    
+    @Override
+    public final void insert(final DictionaryHistoryTable dictionaryHistoryTable) {
+        // The check runs before beginTransaction, so a call it rejects leaves no transaction open.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfDictionaryHistoryTable.f(dictionaryHistoryTable);
+            // Marking success is the last step in try. If the write throws, endTransaction runs
+            // without the mark and the insert is rolled back.
+            this.__db.setTransactionSuccessful();
+        }
+        finally {
+            this.__db.endTransaction();
+        }
+    }
+    
+    // Runs the given entries through the deletion adapter.
+    @Override
+    public final void insertAll(final ArrayList list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__deletionAdapterOfDictionaryHistoryTable.handleMultiple(list);
+            this.__db.setTransactionSuccessful();
+        }
+        finally {
+            this.__db.endTransaction();
+        }
+    }
+    
+    @Override
+    public final RoomTrackingLiveData<List<DictionaryHistoryTable>> getRecentHistoryLive() {
+        // This query is handed to the task and not released here, because each rerun needs it.
+        final RoomSQLiteQuery roomQuery =
+                RoomSQLiteQuery.a(0, "SELECT * FROM dictionary_history_table ORDER BY timestamp DESC");
+        // Only changes to dictionary_history_table trigger a re-query. The newest timestamp comes
+        // first.
+        return this.__db.getInvalidationTracker().createLiveData(new String[] { "dictionary_history_table" }, new DictionaryHistoryQueryTask(this, roomQuery, 0));
+    }
+    
+    @Override
+    public final RoomTrackingLiveData<List<DictionaryHistoryTable>> getAllHistoryLive() {
+        final RoomSQLiteQuery roomQuery =
+                RoomSQLiteQuery.a(0, "SELECT * FROM dictionary_history_table ORDER BY id DESC");
+        return this.__db.getInvalidationTracker().createLiveData(new String[] { "dictionary_history_table" }, new DictionaryHistoryQueryTask(this, roomQuery, 1));
+    }
+    
+    @Override
+    public final void deleteHistoryById(final int id) {
+        this.__db.assertNotSuspendingTransaction();
+        // The statement is shared between calls. The id is bound on every call, and the statement
+        // is released in finally even when the delete throws.
+        final SupportSQLiteStatement statement = this.__preparedStmtOfDeleteHistoryById.acquire();
+        statement.bindLong(1, (long)id);
+        this.__db.beginTransaction();
+        try {
+            statement.F();
+            this.__db.setTransactionSuccessful();
+        }
+        finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteHistoryById.release(statement);
+        }
+    }
+    
+    @Override
+    public final void deleteAllHistory() {
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfClearAllHistory.acquire();
+        this.__db.beginTransaction();
+        try {
+            statement.F();
+            this.__db.setTransactionSuccessful();
+        }
+        finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearAllHistory.release(statement);
+        }
+    }
+    
+    // Counts the history rows that hold the given word.
+    @Override
+    public final int deleteHistoryByWord(final String word) {
+        // A null word binds NULL. In SQL, word = NULL is never true, so that case always counts 0.
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "SELECT COUNT(*) FROM dictionary_history_table WHERE word = ?");
+        if (word == null) {
+            roomQuery.bindNull(1);
+        }
+        else {
+            roomQuery.bindString(1, word);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor query = this.__db.query(roomQuery, null);
+        try {
+            int count;
+            // COUNT(*) returns one row. The 0 fallback only covers an empty cursor.
+            if (query.moveToFirst()) {
+                count = query.getInt(0);
+            }
+            else {
+                count = 0;
+            }
+            return count;
+        }
+        finally {
+            // The cursor closes before the query is released. Both steps run even if reading
+            // fails.
+            query.close();
+            roomQuery.release();
+        }
+    }
+}

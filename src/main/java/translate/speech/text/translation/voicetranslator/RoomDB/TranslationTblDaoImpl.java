@@ -1,0 +1,208 @@
+package translate.speech.text.translation.voicetranslator.RoomDB;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dbutil.CursorColumns;
+import translate.speech.text.translation.voicetranslator.model.TranslationTable;
+import app.ui.util.TranslateCallable;
+
+/**
+ * DAO for TranslationTable. chatMode is nullable, and getAllFavItems reads it as a 1/0 flag.
+ */
+public final class TranslationTblDaoImpl implements TranslationTblDao {
+	public final TranslatorDB_Impl db;
+    
+    public final androidx.work.impl.model.b insertAdapter;
+    
+    public final MultiEntityDeleteAdapter deleteListAdapter;
+    
+    public final androidx.work.impl.model.e_2 updateFavStatement;
+    
+    public final androidx.work.impl.model.e_2 deleteAllStatement;
+    
+    public TranslationTblDaoImpl(final TranslatorDB_Impl db) {
+        this.db = db;
+        this.insertAdapter = new androidx.work.impl.model.b(db, 9);
+        this.deleteListAdapter = new MultiEntityDeleteAdapter(db, 2);
+        this.updateFavStatement = new androidx.work.impl.model.e_2(db, 19);
+        this.deleteAllStatement = new androidx.work.impl.model.e_2(db, 20);
+    }
+    
+    @Override
+    public final void insert(final TranslationTable translationTable) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            this.insertAdapter.f(translationTable);
+            this.db.setTransactionSuccessful();
+        }
+        finally {
+            this.db.endTransaction();
+        }
+    }
+    
+    @Override
+    public final void delete(final List<TranslationTable> list) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            // The whole list is handled in one transaction, so a failure part way through rolls
+            // back every removal.
+            this.deleteListAdapter.handleMultiple(list);
+            this.db.setTransactionSuccessful();
+        }
+        finally {
+            this.db.endTransaction();
+        }
+    }
+    
+    @Override
+    public final TranslationTable getTranslationRecord(final String id) {
+        // The id is bound as text. A null id binds NULL, and id = NULL matches no row, so the
+        // method then returns null.
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "select * from TranslationTable where id =?");
+        if (id == null) {
+            roomQuery.bindNull(1);
+        }
+        else {
+            roomQuery.bindString(1, id);
+        }
+        this.db.assertNotSuspendingTransaction();
+        final Cursor query = this.db.query(roomQuery, null);
+        try {
+            final int idIndex = CursorColumns.getColumnIndex(query, "id");
+            final int inputLanguageIndex = CursorColumns.getColumnIndex(query, "inputLanguage");
+            final int outputLanguageIndex = CursorColumns.getColumnIndex(query, "outputLanguage");
+            final int inputStrIndex = CursorColumns.getColumnIndex(query, "inputStr");
+            final int outputStrIndex = CursorColumns.getColumnIndex(query, "outputStr");
+            final int chatModeIndex = CursorColumns.getColumnIndex(query, "chatMode");
+            final int sourceLanCodeIndex = CursorColumns.getColumnIndex(query, "sourceLanCode");
+            final int destLanCodeIndex = CursorColumns.getColumnIndex(query, "destLanCode");
+            final int dateIndex = CursorColumns.getColumnIndex(query, "date");
+            TranslationTable translationTable = null;
+            // Only the first row is read. With no match the method returns null rather than
+            // throwing.
+            if (query.moveToFirst()) {
+                translationTable = new TranslationTable();
+                translationTable.id = query.getInt(idIndex);
+                translationTable.inputLanguage = query.getString(inputLanguageIndex);
+                translationTable.outputLanguage = query.getString(outputLanguageIndex);
+                translationTable.inputStr = query.getString(inputStrIndex);
+                translationTable.outputStr = query.getString(outputStrIndex);
+                // The isNull check keeps a NULL chatMode as null instead of reading it as an int.
+                if (query.isNull(chatModeIndex)) {
+                    translationTable.chatMode = null;
+                }
+                else {
+                    translationTable.chatMode = query.getInt(chatModeIndex);
+                }
+                translationTable.setSourceLanCode(query.getString(sourceLanCodeIndex));
+                translationTable.setDestLanCode(query.getString(destLanCodeIndex));
+                translationTable.setDate(query.getString(dateIndex));
+            }
+            return translationTable;
+        }
+        finally {
+            query.close();
+            roomQuery.release();
+        }
+    }
+    
+    @Override
+    public final LiveData<List<TranslationTable>> getAllTranslations() {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "select * from TranslationTable");
+        // Re-queries whenever TranslationTable changes. The query is handed to the callable and
+        // not released here.
+        return this.db.getInvalidationTracker().createLiveData(new String[] { "TranslationTable" }, new TranslateCallable(2, this, roomQuery));
+    }
+    
+    @Override
+    public final void updateFAv(final boolean favourite, final int id) {
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.updateFavStatement.acquire();
+        // The boolean is stored as 1 or 0. The flag is bound first, then the id, and the
+        // statement's placeholders must match that order.
+        statement.bindLong(1, favourite ? 1L : 0L);
+        statement.bindLong(2, (long)id);
+        this.db.beginTransaction();
+        try {
+            statement.F();
+            this.db.setTransactionSuccessful();
+        }
+        finally {
+            this.db.endTransaction();
+            this.updateFavStatement.release(statement);
+        }
+    }
+    
+    @Override
+    public final void deleteAllHistory() {
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.db.beginTransaction();
+        try {
+            statement.F();
+            this.db.setTransactionSuccessful();
+        }
+        finally {
+            this.db.endTransaction();
+            this.deleteAllStatement.release(statement);
+        }
+    }
+    
+    @Override
+    public final List<TranslationTable> getAllFavItems(final boolean favourite) {
+        // Matches chatMode 1 or 0 only. Rows whose chatMode is NULL are returned for neither true
+        // nor false.
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "select * from TranslationTable where chatMode=?");
+        roomQuery.bindLong(1, favourite ? 1L : 0L);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor query = this.db.query(roomQuery, null);
+        try {
+            final int idIndex = CursorColumns.getColumnIndex(query, "id");
+            final int inputLanguageIndex = CursorColumns.getColumnIndex(query, "inputLanguage");
+            final int outputLanguageIndex = CursorColumns.getColumnIndex(query, "outputLanguage");
+            final int inputStrIndex = CursorColumns.getColumnIndex(query, "inputStr");
+            final int outputStrIndex = CursorColumns.getColumnIndex(query, "outputStr");
+            final int chatModeIndex = CursorColumns.getColumnIndex(query, "chatMode");
+            final int sourceLanCodeIndex = CursorColumns.getColumnIndex(query, "sourceLanCode");
+            final int destLanCodeIndex = CursorColumns.getColumnIndex(query, "destLanCode");
+            final int dateIndex = CursorColumns.getColumnIndex(query, "date");
+            // Same mapping as getTranslationRecord, applied to every row. An empty result gives an
+            // empty list.
+            final ArrayList<TranslationTable> list = new ArrayList<TranslationTable>(query.getCount());
+            while (query.moveToNext()) {
+                final TranslationTable table = new TranslationTable();
+                table.id = query.getInt(idIndex);
+                table.inputLanguage = query.getString(inputLanguageIndex);
+                table.outputLanguage = query.getString(outputLanguageIndex);
+                table.inputStr = query.getString(inputStrIndex);
+                table.outputStr = query.getString(outputStrIndex);
+                if (query.isNull(chatModeIndex)) {
+                    table.chatMode = null;
+                }
+                else {
+                    table.chatMode = query.getInt(chatModeIndex);
+                }
+                table.setSourceLanCode(query.getString(sourceLanCodeIndex));
+                table.setDestLanCode(query.getString(destLanCodeIndex));
+                table.setDate(query.getString(dateIndex));
+                list.add(table);
+            }
+            return list;
+        }
+        finally {
+            // This query is not reused, so it is released right after the cursor closes, even when
+            // mapping throws.
+            query.close();
+            roomQuery.release();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package translate.speech.text.translation.voicetranslator.appUntils
+
+/**
+ * Declares no members.
+ */
+interface CloseAdListenerFaceBook

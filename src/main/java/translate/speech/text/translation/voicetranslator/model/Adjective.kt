@@ -1,0 +1,11 @@
+package translate.speech.text.translation.voicetranslator.model
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class Adjective(
+    var definition: String? = "",
+    var example: String? = "",
+    var synonyms: List<String>? = emptyList()
+) : Serializable
