@@ -2,13 +2,13 @@ package translate.speech.text.translation.voicetranslator.RoomDB;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.VersionMigration;
+import androidx.room.migration.Migration;
 
 /**
  * Migration whose schema change is picked by kind, not by the version pair, so one class covers
  * several version steps.
  */
-public final class AppDatabaseMigration extends VersionMigration {
+public final class AppDatabaseMigration extends Migration {
    // Selects which schema change this migration applies.
    public final int kind;
 

@@ -1,9 +1,10 @@
 package translate.speech.text.translation.voicetranslator.RoomDB;
 
 import androidx.room.Dao;
-import androidx.room.q_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * TranslatorDB_Impl creates a single DictionaryHistoryDaoImpl per database instance for this
@@ -16,9 +17,9 @@ public interface DictionaryHistoryDao {
 
     void insertAll(ArrayList<DictionaryHistoryTable> history);
 
-    q_2 getRecentHistoryLive();
+    LiveData<List<DictionaryHistoryTable>> getRecentHistoryLive();
 
-    q_2 getAllHistoryLive();
+    LiveData<List<DictionaryHistoryTable>> getAllHistoryLive();
 
     void deleteHistoryById(int historyId);
 

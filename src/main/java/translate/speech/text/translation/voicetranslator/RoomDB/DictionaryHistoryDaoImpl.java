@@ -3,11 +3,14 @@ package translate.speech.text.translation.voicetranslator.RoomDB;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static translate.speech.text.translation.voicetranslator.RoomDB.TranslatorDB_Impl.bindText;
 
 /**
  * DAO over dictionary_history_table. Each write opens its own transaction, and the LiveData reads
@@ -15,17 +18,30 @@ import java.util.List;
  */
 public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
     public final TranslatorDB_Impl __db;
-    public final androidx.work.impl.model.b __insertionAdapterOfDictionaryHistoryTable;
+    public final EntityInsertionAdapter<DictionaryHistoryTable> __insertionAdapterOfDictionaryHistoryTable;
     public final MultiEntityDeleteAdapter __deletionAdapterOfDictionaryHistoryTable;
-    public final androidx.work.impl.model.e_2 __preparedStmtOfDeleteHistoryById;
-    public final androidx.work.impl.model.e_2 __preparedStmtOfClearAllHistory;
+    public final SqlStatement __preparedStmtOfDeleteHistoryById;
+    public final SqlStatement __preparedStmtOfClearAllHistory;
     
     public DictionaryHistoryDaoImpl(final TranslatorDB_Impl __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDictionaryHistoryTable = new androidx.work.impl.model.b(__db, 7);
+        this.__insertionAdapterOfDictionaryHistoryTable = new EntityInsertionAdapter<DictionaryHistoryTable>(__db) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR ABORT INTO `dictionary_history_table` (`id`,`word`,`date`,`timestamp`) VALUES (nullif(?, 0),?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, DictionaryHistoryTable entity) {
+                statement.bindLong(1, entity.getId());
+                bindText(statement, 2, entity.getWord());
+                bindText(statement, 3, entity.getDate());
+                statement.bindLong(4, entity.getTimestamp());
+            }
+        };
         this.__deletionAdapterOfDictionaryHistoryTable = new MultiEntityDeleteAdapter(__db, 0);
-        this.__preparedStmtOfDeleteHistoryById = new androidx.work.impl.model.e_2(__db, 10);
-        this.__preparedStmtOfClearAllHistory = new androidx.work.impl.model.e_2(__db, 11);
+        this.__preparedStmtOfDeleteHistoryById = new SqlStatement(__db, "DELETE FROM dictionary_history_table WHERE id = ?");
+        this.__preparedStmtOfClearAllHistory = new SqlStatement(__db, "DELETE FROM dictionary_history_table");
     }
     
     @Override
@@ -34,7 +50,7 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDictionaryHistoryTable.f(dictionaryHistoryTable);
+            this.__insertionAdapterOfDictionaryHistoryTable.insert(dictionaryHistoryTable);
             // Marking success is the last step in try. If the write throws, endTransaction runs
             // without the mark and the insert is rolled back.
             this.__db.setTransactionSuccessful();
@@ -59,19 +75,19 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
     }
     
     @Override
-    public final RoomTrackingLiveData<List<DictionaryHistoryTable>> getRecentHistoryLive() {
+    public final LiveData<List<DictionaryHistoryTable>> getRecentHistoryLive() {
         // This query is handed to the task and not released here, because each rerun needs it.
         final RoomSQLiteQuery roomQuery =
-                RoomSQLiteQuery.a(0, "SELECT * FROM dictionary_history_table ORDER BY timestamp DESC");
+                RoomSQLiteQuery.acquire("SELECT * FROM dictionary_history_table ORDER BY timestamp DESC", 0);
         // Only changes to dictionary_history_table trigger a re-query. The newest timestamp comes
         // first.
         return this.__db.getInvalidationTracker().createLiveData(new String[] { "dictionary_history_table" }, new DictionaryHistoryQueryTask(this, roomQuery, 0));
     }
     
     @Override
-    public final RoomTrackingLiveData<List<DictionaryHistoryTable>> getAllHistoryLive() {
+    public final LiveData<List<DictionaryHistoryTable>> getAllHistoryLive() {
         final RoomSQLiteQuery roomQuery =
-                RoomSQLiteQuery.a(0, "SELECT * FROM dictionary_history_table ORDER BY id DESC");
+                RoomSQLiteQuery.acquire("SELECT * FROM dictionary_history_table ORDER BY id DESC", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[] { "dictionary_history_table" }, new DictionaryHistoryQueryTask(this, roomQuery, 1));
     }
     
@@ -84,7 +100,7 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
         statement.bindLong(1, (long)id);
         this.__db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         }
         finally {
@@ -99,7 +115,7 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
         final SupportSQLiteStatement statement = this.__preparedStmtOfClearAllHistory.acquire();
         this.__db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         }
         finally {
@@ -112,7 +128,7 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
     @Override
     public final int deleteHistoryByWord(final String word) {
         // A null word binds NULL. In SQL, word = NULL is never true, so that case always counts 0.
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "SELECT COUNT(*) FROM dictionary_history_table WHERE word = ?");
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM dictionary_history_table WHERE word = ?", 1);
         if (word == null) {
             roomQuery.bindNull(1);
         }

@@ -3,6 +3,7 @@ package translate.speech.text.translation.voicetranslator.RoomDB;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +36,10 @@ public final class DictionaryHistoryQueryTask implements Callable {
                 final Cursor cursor = this.owner.__db.query(this.query, null);
                 try {
                     // Column indices are found once by name before the loop, not per row.
-                    final int idCol = a.a_2.q(cursor, "id");
-                    final int wordCol = a.a_2.q(cursor, "word");
-                    final int timestampCol = a.a_2.q(cursor, "timestamp");
-                    final int dateCol = a.a_2.q(cursor, "date");
+                    final int idCol = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int wordCol = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                    final int timestampCol = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    final int dateCol = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     // The list is presized from the row count. An empty result gives an empty
                     // list, never null.
                     final List<DictionaryHistoryTable> result = new ArrayList<DictionaryHistoryTable>(cursor.getCount());
@@ -67,10 +68,10 @@ public final class DictionaryHistoryQueryTask implements Callable {
             default: {
                 final Cursor cursor = this.owner.__db.query(this.query, null);
                 try {
-                    final int idCol = a.a_2.q(cursor, "id");
-                    final int wordCol = a.a_2.q(cursor, "word");
-                    final int timestampCol = a.a_2.q(cursor, "timestamp");
-                    final int dateCol = a.a_2.q(cursor, "date");
+                    final int idCol = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int wordCol = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                    final int timestampCol = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    final int dateCol = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     final List<DictionaryHistoryTable> result = new ArrayList<DictionaryHistoryTable>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final DictionaryHistoryTable item;

@@ -19,44 +19,36 @@ public interface HistoryDAO {
     @Insert
     public void insert(HistoryTable historyTable);
 
-    @Query
-
+    @Query("SELECT * from history_table where isdeleted=0")
     LiveData<List<HistoryTable>> getAllPoints();
 
-    @Query
+    @Query("SELECT * from history_table where isdeleted = 0 ")
     List<HistoryTable> getAllPointsNew();
 
-    @Query
+    @Query("SELECT * from history_table where isdeleted=0 ORDER BY id  DESC  LIMIT 10 ")
     LiveData<List<HistoryTable>> getFirstTenPoints();
 
-    @Query
+    @Query("UPDATE history_table SET status = :status WHERE id = :id")
+    void updateStatus(int status, int id);
 
-    void updateStatus(int id, int status);
-
-    @Query
-
+    @Query("UPDATE history_table SET isdeleted = 1 WHERE id = :id")
     void deleteFromHistory(int id);
 
-    @Query
-
+    @Query("SELECT * from history_table where status=1")
     LiveData<List<HistoryTable>> getallfavlist();
 
-    @Query
-
+    @Query("UPDATE history_table SET isdeleted = 1")
     void deleteupdate();
 
-    @Query
-
+    @Query("UPDATE history_table SET status = 0")
     void deletefavourite();
 
-    @Query
-
+    @Query("DELETE FROM history_table")
     void deleteall();
 
-    @Query
-
+    @Query("DELETE FROM history_table WHERE id = :itemId")
     void delete(int  itemId);
-    @Query
+    @Query("DELETE FROM history_table WHERE id = :itemId")
     void deleteItemById(int itemId);
 
     /**

@@ -3,13 +3,16 @@ package translate.speech.text.translation.voicetranslator.RoomDB;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.CursorColumns;
+import static translate.speech.text.translation.voicetranslator.RoomDB.TranslatorDB_Impl.bindText;
+
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for history_table. Writes each open their own transaction. Reads either return LiveData that
@@ -18,23 +21,23 @@ import dbutil.CursorColumns;
 public final class HistoryDaoImpl implements HistoryDAO {
 	public final TranslatorDB_Impl db;
     
-    public final androidx.work.impl.model.b insertAdapter;
+    public final EntityInsertionAdapter<HistoryTable> insertAdapter;
     
     public final MultiEntityDeleteAdapter deleteListAdapter;
     
-    public final androidx.work.impl.model.e_2 updateStatusStatement;
+    public final SqlStatement updateStatusStatement;
     
-    public final androidx.work.impl.model.e_2 deleteStatement;
+    public final SqlStatement deleteStatement;
     
-    public final androidx.work.impl.model.e_2 deleteItemStatement;
+    public final SqlStatement deleteItemStatement;
     
-    public final androidx.work.impl.model.e_2 deleteAllStatement;
+    public final SqlStatement deleteAllStatement;
     
-    public final androidx.work.impl.model.e_2 deleteFromHistoryStatement;
+    public final SqlStatement deleteFromHistoryStatement;
     
-    public final androidx.work.impl.model.e_2 deleteUpdateStatement;
+    public final SqlStatement deleteUpdateStatement;
     
-    public final androidx.work.impl.model.e_2 deleteFavouriteStatement;
+    public final SqlStatement deleteFavouriteStatement;
     
     /**
      * Each statement field is built once and reused on every call of its method, so parameters
@@ -42,15 +45,33 @@ public final class HistoryDaoImpl implements HistoryDAO {
      */
     public HistoryDaoImpl(final TranslatorDB_Impl db) {
         this.db = db;
-        this.insertAdapter = new androidx.work.impl.model.b(db, 8);
+        this.insertAdapter = new EntityInsertionAdapter<HistoryTable>(db) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR ABORT INTO `history_table` (`id`,`title`,`translation_text`,`language_from`,`language_to`,`status`,`isdeleted`,`time`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, HistoryTable entity) {
+                statement.bindLong(1, entity.getId());
+                bindText(statement, 2, entity.getTitle());
+                bindText(statement, 3, entity.getTranslation_text());
+                bindText(statement, 4, entity.getLanguage_from());
+                bindText(statement, 5, entity.getLanguage_to());
+                statement.bindLong(6, entity.getStatus());
+                statement.bindLong(7, entity.getIsdeleted());
+                bindText(statement, 8, entity.getTime());
+                bindText(statement, 9, entity.getDate());
+            }
+        };
         this.deleteListAdapter = new MultiEntityDeleteAdapter(db, 1);
-        this.updateStatusStatement = new androidx.work.impl.model.e_2(db, 12);
-        this.deleteStatement = new androidx.work.impl.model.e_2(db, 13);
-        this.deleteItemStatement = new androidx.work.impl.model.e_2(db, 14);
-        this.deleteAllStatement = new androidx.work.impl.model.e_2(db, 15);
-        this.deleteFromHistoryStatement = new androidx.work.impl.model.e_2(db, 16);
-        this.deleteUpdateStatement = new androidx.work.impl.model.e_2(db, 17);
-        this.deleteFavouriteStatement = new androidx.work.impl.model.e_2(db, 18);
+        this.updateStatusStatement = new SqlStatement(db, "UPDATE history_table SET status = ? WHERE id = ?");
+        this.deleteStatement = new SqlStatement(db, "DELETE FROM history_table WHERE id = ?");
+        this.deleteItemStatement = new SqlStatement(db, "DELETE FROM history_table WHERE id = ?");
+        this.deleteAllStatement = new SqlStatement(db, "DELETE FROM history_table");
+        this.deleteFromHistoryStatement = new SqlStatement(db, "UPDATE history_table SET isdeleted = 1 WHERE id = ?");
+        this.deleteUpdateStatement = new SqlStatement(db, "UPDATE history_table SET isdeleted = 1");
+        this.deleteFavouriteStatement = new SqlStatement(db, "UPDATE history_table SET status = 0");
     }
     
     @Override
@@ -58,7 +79,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.insertAdapter.f(historyTable);
+            this.insertAdapter.insert(historyTable);
             // If the insert throws, this line is skipped and endTransaction rolls the insert back.
             this.db.setTransactionSuccessful();
         }
@@ -76,7 +97,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         statement.bindLong(1, (long)id);
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -92,7 +113,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         statement.bindLong(1, (long)id);
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -126,7 +147,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         statement.bindLong(2, (long)id);
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -142,7 +163,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         statement.bindLong(1, (long)id);
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -157,7 +178,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         final SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -172,7 +193,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         final SupportSQLiteStatement statement = this.deleteUpdateStatement.acquire();
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -187,7 +208,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
         final SupportSQLiteStatement statement = this.deleteFavouriteStatement.acquire();
         this.db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         }
         finally {
@@ -200,7 +221,7 @@ public final class HistoryDaoImpl implements HistoryDAO {
     public final LiveData<List<HistoryTable>> getAllPoints() {
         // Rows with isdeleted set are hidden. The callable keeps this query for reruns and
         // releases it itself.
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT * from history_table where isdeleted=0");
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * from history_table where isdeleted=0", 0);
         return this.db.getInvalidationTracker().createLiveData(new String[] { "history_table" }, new HistoryQueryCallable(this, roomQuery, 0));
     }
     
@@ -208,21 +229,21 @@ public final class HistoryDaoImpl implements HistoryDAO {
     public final List<HistoryTable> getAllPointsNew() {
         // Same filter as getAllPoints, but it runs once on the caller's thread, so the query is
         // released in finally here.
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT * from history_table where isdeleted = 0 ");
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * from history_table where isdeleted = 0 ", 0);
         this.db.assertNotSuspendingTransaction();
         final Cursor query = this.db.query(roomQuery, null);
         try {
             // This row mapping repeats HistoryQueryCallable.call(). Change both together when a
             // column is added or renamed.
-            final int idIndex = CursorColumns.getColumnIndex(query, "id");
-            final int titleIndex = CursorColumns.getColumnIndex(query, "title");
-            final int translationTextIndex = CursorColumns.getColumnIndex(query, "translation_text");
-            final int languageFromIndex = CursorColumns.getColumnIndex(query, "language_from");
-            final int languageToIndex = CursorColumns.getColumnIndex(query, "language_to");
-            final int statusIndex = CursorColumns.getColumnIndex(query, "status");
-            final int isDeletedIndex = CursorColumns.getColumnIndex(query, "isdeleted");
-            final int timeIndex = CursorColumns.getColumnIndex(query, "time");
-            final int dateIndex = CursorColumns.getColumnIndex(query, "date");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int translationTextIndex = CursorUtil.getColumnIndexOrThrow(query, "translation_text");
+            final int languageFromIndex = CursorUtil.getColumnIndexOrThrow(query, "language_from");
+            final int languageToIndex = CursorUtil.getColumnIndexOrThrow(query, "language_to");
+            final int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(query, "isdeleted");
+            final int timeIndex = CursorUtil.getColumnIndexOrThrow(query, "time");
+            final int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
             final ArrayList<HistoryTable> list = new ArrayList<HistoryTable>(query.getCount());
             while (query.moveToNext()) {
                 final HistoryTable table = new HistoryTable();
@@ -248,14 +269,14 @@ public final class HistoryDaoImpl implements HistoryDAO {
     @Override
     public final LiveData<List<HistoryTable>> getFirstTenPoints() {
         // At most 10 rows, highest id first, with soft-deleted rows left out.
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT * from history_table where isdeleted=0 ORDER BY id  DESC  LIMIT 10 ");
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * from history_table where isdeleted=0 ORDER BY id  DESC  LIMIT 10 ", 0);
         return this.db.getInvalidationTracker().createLiveData(new String[] { "history_table" }, new HistoryQueryCallable(this, roomQuery, 1));
     }
     
     @Override
     public final LiveData<List<HistoryTable>> getallfavlist() {
         // Filters only on status, so rows marked isdeleted still appear in this list.
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT * from history_table where status=1");
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * from history_table where status=1", 0);
         return this.db.getInvalidationTracker().createLiveData(new String[] { "history_table" }, new HistoryQueryCallable(this, roomQuery, 2));
     }
 }

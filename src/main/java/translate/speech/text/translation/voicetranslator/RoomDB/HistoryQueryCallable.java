@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps history_table rows for the LiveData queries in HistoryDaoImpl. One instance serves every
@@ -34,15 +34,15 @@ public final class HistoryQueryCallable implements Callable<List<HistoryTable>> 
             try {
 				// Column indexes are found once per run, before the row loop. The names must match
 				// the history_table columns.
-				final int idIndex = CursorColumns.getColumnIndex(query, "id");
-                final int titleIndex = CursorColumns.getColumnIndex(query, "title");
-                final int translationTextIndex = CursorColumns.getColumnIndex(query, "translation_text");
-                final int languageFromIndex = CursorColumns.getColumnIndex(query, "language_from");
-                final int languageToIndex = CursorColumns.getColumnIndex(query, "language_to");
-                final int statusIndex = CursorColumns.getColumnIndex(query, "status");
-                final int isDeletedIndex = CursorColumns.getColumnIndex(query, "isdeleted");
-				final int timeIndex = CursorColumns.getColumnIndex(query, "time");
-			    final int dateIndex = CursorColumns.getColumnIndex(query, "date");
+				final int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                final int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                final int translationTextIndex = CursorUtil.getColumnIndexOrThrow(query, "translation_text");
+                final int languageFromIndex = CursorUtil.getColumnIndexOrThrow(query, "language_from");
+                final int languageToIndex = CursorUtil.getColumnIndexOrThrow(query, "language_to");
+                final int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                final int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(query, "isdeleted");
+				final int timeIndex = CursorUtil.getColumnIndexOrThrow(query, "time");
+			    final int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
                 // Capacity comes from the row count. An empty result gives an empty list, never
                 // null.
                 ArrayList<HistoryTable> list = new ArrayList<>(query.getCount());

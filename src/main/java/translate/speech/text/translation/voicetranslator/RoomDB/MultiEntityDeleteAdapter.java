@@ -1,5 +1,6 @@
 package translate.speech.text.translation.voicetranslator.RoomDB;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,7 +10,7 @@ import translate.speech.text.translation.voicetranslator.model.TranslationTable;
  * One class deletes from three tables. kind selects both the SQL in b and the entity type read in
  * d.
  */
-public final class MultiEntityDeleteAdapter extends androidx.room.b {
+public final class MultiEntityDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     // 0: dictionary history, 1: history, anything else: translations
     public final int kind;
 
@@ -19,7 +20,7 @@ public final class MultiEntityDeleteAdapter extends androidx.room.b {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (kind) {
             case 0:
                 // Every kind other than 0 and 1 deletes from TranslationTable.
@@ -32,22 +33,22 @@ public final class MultiEntityDeleteAdapter extends androidx.room.b {
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement,
+    protected final void bind(final SupportSQLiteStatement statement,
                         final Object value) {
         // The entity must match kind, or the cast throws ClassCastException. Only its id is read,
         // for the single ? in the SQL.
         switch (kind) {
             case 0:
                 final DictionaryHistoryTable typedEntity = (DictionaryHistoryTable) value;
-                statement.i0(1, typedEntity.getId());
+                statement.bindLong(1, typedEntity.getId());
                 return;
             case 1:
                 final HistoryTable typedEntity2 = (HistoryTable) value;
-                statement.i0(1, typedEntity2.getId());
+                statement.bindLong(1, typedEntity2.getId());
                 return;
             default:
             final TranslationTable typedEntity4 = (TranslationTable) value;
-            statement.i0(1, typedEntity4.id);
+            statement.bindLong(1, typedEntity4.id);
         }
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.annotation.Keep;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
-import androidx.room.k_2;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
 
 import translate.speech.text.translation.voicetranslator.R;
+import translate.speech.text.translation.voicetranslator.model.TranslationTable;
 
-@Database
+@Database(entities = {HistoryTable.class, TranslationTable.class, DictionaryHistoryTable.class}, version = 5)
 @Keep
 public abstract class TranslatorDB extends RoomDatabase {
 
@@ -21,9 +23,9 @@ public abstract class TranslatorDB extends RoomDatabase {
     /**
      * Migrations chain 1 to 3, 3 to 4, and 4 to 5. No step starts from version 2.
      */
-    static final i0.a_2 MIGRATION_1_3 = new AppDatabaseMigration(1, 3, 0);
-    static final i0.a_2 MIGRATION_3_4 = new AppDatabaseMigration(3, 4, 1);
-    static final i0.a_2 MIGRATION_4_5 = new AppDatabaseMigration(4, 5, 2);
+    static final Migration MIGRATION_1_3 = new AppDatabaseMigration(1, 3, 0);
+    static final Migration MIGRATION_3_4 = new AppDatabaseMigration(3, 4, 1);
+    static final Migration MIGRATION_4_5 = new AppDatabaseMigration(4, 5, 2);
 
     public abstract TranslationTblDao translationTblDao();
     public abstract HistoryDAO historyDAO();
@@ -45,9 +47,9 @@ public abstract class TranslatorDB extends RoomDatabase {
                     if (name == null || name.trim().length() == 0) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    k_2 databaseBuilder = new k_2(applicationContext, name, TranslatorDB.class);
-                    databaseBuilder.a(MIGRATION_1_3, MIGRATION_3_4, MIGRATION_4_5);
-                    INSTANCE = (TranslatorDB) databaseBuilder.b();
+                    RoomDatabase.Builder<TranslatorDB> databaseBuilder = Room.databaseBuilder(applicationContext, TranslatorDB.class, name);
+                    databaseBuilder.addMigrations(MIGRATION_1_3, MIGRATION_3_4, MIGRATION_4_5);
+                    INSTANCE = databaseBuilder.build();
                 }
             }
         }

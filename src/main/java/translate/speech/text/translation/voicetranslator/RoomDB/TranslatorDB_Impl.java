@@ -2,11 +2,12 @@ package translate.speech.text.translation.voicetranslator.RoomDB;
 
 import android.content.Context;
 
-import androidx.camera.core.h0_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,8 +46,18 @@ public final class TranslatorDB_Impl extends TranslatorDB {
         return x.mCallbacks;
     }
 
-    public static void setDatabase(TranslatorDB_Impl x, m0.b database) {
+    public static void setDatabase(TranslatorDB_Impl x, SupportSQLiteDatabase database) {
         x.mDatabase = database;
+    }
+
+    /** Lets the open helper's delegate start the invalidation tracker once the database is open. */
+    static void initInvalidationTracker(TranslatorDB_Impl x, SupportSQLiteDatabase database) {
+        x.internalInitInvalidationTracker(database);
+    }
+
+    /** Binds a nullable text column, as Room's generated adapters do. */
+    static void bindText(SupportSQLiteStatement statement, int index, String value) {
+        if (value == null) statement.bindNull(index); else statement.bindString(index, value);
     }
 
     public static List getCallbacksForTranslation(TranslatorDB_Impl x) {
@@ -67,16 +78,16 @@ public final class TranslatorDB_Impl extends TranslatorDB {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        final h0_2 localOpenHelper = new h0_2(configuration, new ActivityCheckedListener(this), "fac032e1dccb0a34ff7ed3b30c0ae934", "02faaf45f727afa5fdbd3cb69c39ba5c");
-        final Context context = configuration.b;
-        final String name = configuration.c;
+        final RoomOpenHelper localOpenHelper = new RoomOpenHelper(configuration, new ActivityCheckedListener(this), "fac032e1dccb0a34ff7ed3b30c0ae934", "02faaf45f727afa5fdbd3cb69c39ba5c");
+        final Context context = configuration.context;
+        final String name = configuration.name;
         // The check runs before the helper configuration is built, so a null context never reaches
         // it.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final G0.c_2 helperConfiguration = new G0.c_2(context, name, localOpenHelper, false);
-        return configuration.a.a(helperConfiguration);
+        final SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(localOpenHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
@@ -97,9 +108,9 @@ public final class TranslatorDB_Impl extends TranslatorDB {
         try {
             // The three deletes commit together or not at all.
             super.beginTransaction();
-            _db.E("DELETE FROM `history_table`");
-            _db.E("DELETE FROM `TranslationTable`");
-            _db.E("DELETE FROM `dictionary_history_table`");
+            _db.execSQL("DELETE FROM `history_table`");
+            _db.execSQL("DELETE FROM `TranslationTable`");
+            _db.execSQL("DELETE FROM `dictionary_history_table`");
             super.setTransactionSuccessful();
         } finally {
             // In finally, so the transaction ends even if a DELETE throws. Without
@@ -107,9 +118,9 @@ public final class TranslatorDB_Impl extends TranslatorDB {
             super.endTransaction();
             // The full WAL checkpoint runs after the transaction ends. Its cursor is closed
             // immediately.
-            _db.m0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.t0()) {
-                _db.E("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

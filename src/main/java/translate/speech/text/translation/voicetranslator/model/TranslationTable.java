@@ -9,7 +9,6 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import parcelable.ModelCreator;
 
 /**
  * Saved translation row for Room that is also Parcelable so it can be passed between components.
@@ -173,5 +172,15 @@ public class TranslationTable implements Parcelable {
     /**
      * Parcelable looks up a static field with exactly this name to recreate instances.
      */
-    public static final Creator<TranslationTable> CREATOR = new ModelCreator(2);
+    public static final Creator<TranslationTable> CREATOR = new Creator<TranslationTable>() {
+        @Override
+        public TranslationTable createFromParcel(Parcel in) {
+            return new TranslationTable(in);
+        }
+
+        @Override
+        public TranslationTable[] newArray(int size) {
+            return new TranslationTable[size];
+        }
+    };
 }

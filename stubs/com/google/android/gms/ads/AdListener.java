@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (not served here): a load reports success on the main thread; a
+// shown ad closes at once, and a rewarded one grants its reward first.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdFailedToLoad(LoadAdError error) {}
+    public void onAdImpression() {}
+    public void onAdClicked() {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served here): a load reports success on the main thread; a
+// shown ad closes at once, and a rewarded one grants its reward first.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {}
