@@ -18,7 +18,7 @@ for f in $T/aar-files/*.aar; do
     done
   fi
 done
-rm -rf $T/classes/META-INF
+rm -f $T/classes/META-INF/*.SF $T/classes/META-INF/*.RSA $T/classes/META-INF/*.DSA
 pkgs=com.example.magictranslator
 args=()
 for d in $T/aar/*/; do

@@ -9,7 +9,7 @@ import app.ads3.AdConfigManager
 import app.ads3.AdManager
 import app.ads4.AdsManager
 import app.ads5.BannerAdManager
-import app.config.RemoteConfigHolder
+import config.RemoteConfigHolder
 import app.dialog.CallbackAdapter
 import app.dialog2.DeferredAction
 import app.dialog2.FragmentAction

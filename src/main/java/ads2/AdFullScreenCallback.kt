@@ -1,7 +1,5 @@
 package ads2
 
-import app.ads.scar.ScarInterstitialListener
-import app.ads.scar.ScarRewardedListener
 import app.ads3.AdUtils
 import app.ads5.AppOpenAdManager
 import app.ads5.InterstitialAdManager
@@ -16,15 +14,11 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
  class AdFullScreenCallback(val owner: Any, val kind: Int) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
-        // Kind must match the owner's type: 0 to 3 are the SCAR holders and listeners, 4 is
+        // Kind must match the owner's type (0 to 3 served the SCAR adapter, left out): 4 is
         // AppOpenManager, 5 RewardedAdManager, 6 RewardedInterstitialAdManager, 7
         // AppOpenAdManager, and every other value is cast to InterstitialAdManager. A mismatch
         // throws ClassCastException on the first callback.
         when (kind) {
-            0 -> { super.onAdDismissedFullScreenContent(); (owner as ScarInterstitialHolder).handler.onAdClosed() }
-            1 -> { super.onAdDismissedFullScreenContent(); (owner as ScarRewardedHolder).handler.onAdClosed() }
-            2 -> { super.onAdDismissedFullScreenContent(); (owner as ScarInterstitialListener).handler.onAdClosed() }
-            3 -> { super.onAdDismissedFullScreenContent(); (owner as ScarRewardedListener).handler.onAdClosed() }
             4 -> {
                 val m = owner as AppOpenManager
                 // Drop the shown ad and clear the flag set on show before asking for the next
@@ -35,34 +29,34 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
             }
             5 -> {
                 val m = owner as RewardedAdManager
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad dismissed", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad dismissed", "AdLogs")
                 m.loadedAdLiveData?.value = Unit
                 // Matches the true passed in onAdShowedFullScreenContent; the failure branch makes
                 // neither call.
-                m.loadingDialog?.dismiss(); m.loadingDialog = null; org.conscrypt.i.m(m.application, false)
+                m.loadingDialog?.dismiss(); m.loadingDialog = null; AdUtils.setInterAdShown(m.application, false)
             }
             6 -> {
                 val m = owner as RewardedInterstitialAdManager
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad dismissed", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad dismissed", "AdLogs")
                 m.loadedAdLiveData?.value = Unit
-                m.loadingDialog?.dismiss(); m.loadingDialog = null; org.conscrypt.i.m(m.application, false)
+                m.loadingDialog?.dismiss(); m.loadingDialog = null; AdUtils.setInterAdShown(m.application, false)
             }
             7 -> {
                 val m = owner as AppOpenAdManager
                 // Paired with the call under the same condition in onAdShowedFullScreenContent,
                 // which passes true. When isAppOpenAdAppLevel1 is set, neither call runs, so
                 // change both together.
-                if (!m.adConfig.isAppOpenAdAppLevel1) org.conscrypt.i.m(m.application, false)
+                if (!m.adConfig.isAppOpenAdAppLevel1) AdUtils.setInterAdShown(m.application, false)
                 m.isDialogShowing = false
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad dismissed", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad dismissed", "AdLogs")
                 m.loadStateData?.value = Unit
                 m.loadingDialog?.dismiss(); m.loadingDialog = null
             }
             else -> { // interstitial
                 val m = owner as InterstitialAdManager
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad dismissed", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad dismissed", "AdLogs")
                 m.loadStateData?.value = Unit
-                m.loadingDialog?.dismiss(); m.loadingDialog = null; org.conscrypt.i.m(m.application, false)
+                m.loadingDialog?.dismiss(); m.loadingDialog = null; AdUtils.setInterAdShown(m.application, false)
             }
         }
     }
@@ -71,10 +65,6 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
         when (kind) {
             // The SCAR handler gets the numeric code plus the full AdError text, not only its
             // message.
-            0 -> { super.onAdFailedToShowFullScreenContent(adError); (owner as ScarInterstitialHolder).handler.onAdFailedToShow(adError.code, adError.toString()) }
-            1 -> { super.onAdFailedToShowFullScreenContent(adError); (owner as ScarRewardedHolder).handler.onAdFailedToShow(adError.code, adError.toString()) }
-            2 -> { super.onAdFailedToShowFullScreenContent(adError); (owner as ScarInterstitialListener).handler.onAdFailedToShow(adError.code, adError.toString()) }
-            3 -> { super.onAdFailedToShowFullScreenContent(adError); (owner as ScarRewardedListener).handler.onAdFailedToShow(adError.code, adError.toString()) }
             // Kind 4 ignores show failures, so appOpenAd is kept and isDisabled is not changed.
             4 -> { /* no-op for app open here */ }
             5 -> {
@@ -114,10 +104,6 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 
     override fun onAdShowedFullScreenContent() {
         when (kind) {
-            0 -> { super.onAdShowedFullScreenContent(); (owner as ScarInterstitialHolder).handler.onAdOpened() }
-            1 -> { super.onAdShowedFullScreenContent(); (owner as ScarRewardedHolder).handler.onAdOpened() }
-            2 -> { super.onAdShowedFullScreenContent(); (owner as ScarInterstitialListener).handler.onAdOpened() }
-            3 -> { super.onAdShowedFullScreenContent(); (owner as ScarRewardedListener).handler.onAdOpened() }
             4 -> {
                 logDebug("CHECK_AD","102 currentActivity - "+(owner as AppOpenManager).currentActivity)
                 // Set while the ad is on screen. Only the kind 4 dismiss branch clears it, and a
@@ -126,12 +112,12 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
             }
             5 -> {
                 val m = owner as RewardedAdManager
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_show", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad showed", "AdLogs")
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_show")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad showed", "AdLogs")
                 // The rewarded ad is dropped on show and loadCount restarts at 1, where the
                 // interstitial and app open branches reset lastLoadCount to 0 instead. The true
                 // passed here is matched by false on dismiss.
-                m.rewardedAd = null; m.loadCount = 1; org.conscrypt.i.m(m.application, true)
+                m.rewardedAd = null; m.loadCount = 1; AdUtils.setInterAdShown(m.application, true)
                 m.errorLiveData?.value = Unit
                 if(m.adConfig.isAdLoadAgain) {
                     m.reloadAd()
@@ -145,9 +131,9 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
             }
             6 -> {
                 val m = owner as RewardedInterstitialAdManager
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_show", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad showed", "AdLogs")
-                m.rewardedAd = null; m.loadCount = 1; org.conscrypt.i.m(m.application, true)
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_show")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad showed", "AdLogs")
+                m.rewardedAd = null; m.loadCount = 1; AdUtils.setInterAdShown(m.application, true)
                 m.errorLiveData?.value = Unit
                 if(m.adConfig.isAdLoadAgain) {
                     m.reloadAd()
@@ -161,9 +147,9 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 
             7 -> {
                 val m = owner as AppOpenAdManager
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_show", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad showed", "AdLogs")
-                if (!m.adConfig.isAppOpenAdAppLevel1) org.conscrypt.i.m(m.application, true)
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_show")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad showed", "AdLogs")
+                if (!m.adConfig.isAppOpenAdAppLevel1) AdUtils.setInterAdShown(m.application, true)
                 // The ad reference is cleared as soon as it shows, so a later show needs a new
                 // load; lastLoadCount restarts at 0.
                 m.isDialogShowing = true; m.appOpenAd = null; m.lastLoadCount = 0L
@@ -180,9 +166,9 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
             }
             else -> {
                 val m = owner as InterstitialAdManager
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_show", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad showed", "AdLogs")
-                m.interstitialAd = null; m.lastLoadCount = 0L; org.conscrypt.i.m(m.application, true)
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_show")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad showed", "AdLogs")
+                m.interstitialAd = null; m.lastLoadCount = 0L; AdUtils.setInterAdShown(m.application, true)
                 m.showStateData?.value = Unit
                 if(m.adConfig.isAdLoadAgain) {
                     m.loadAdFromConfig()
@@ -201,39 +187,35 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
         // including 4, only calls super, so an interstitial owner built with another kind gets
         // dismiss, failure and show handling but no impression handling.
         when (kind) {
-            0 -> { super.onAdImpression(); (owner as ScarInterstitialHolder).handler.onAdImpression() }
-            1 -> { super.onAdImpression(); (owner as ScarRewardedHolder).handler.onAdImpression() }
-            2 -> { super.onAdImpression(); (owner as ScarInterstitialListener).handler.onAdImpression() }
-            3 -> { super.onAdImpression(); (owner as ScarRewardedListener).handler.onAdImpression() }
             // Kinds 5, 6 and 8 call super first; kind 7 skips it here and in onAdClicked.
             5 -> { super.onAdImpression()
                 val m = owner as RewardedAdManager
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_impression", m.application)
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_impression")
                 m.rewardLiveData?.value = Unit
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " onAdImpression", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} onAdImpression", "AdLogs")
                 m.analyticsTracker.value.trackAdImpression()
             }
             6 -> { super.onAdImpression()
                 val m = owner as RewardedInterstitialAdManager
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_impression", m.application)
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_impression")
                 m.rewardLiveData?.value = Unit
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " onAdImpression", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} onAdImpression", "AdLogs")
                 m.analyticsTracker.value.trackAdImpression()
             }
 
             7 -> {
                 val m = owner as AppOpenAdManager
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad impression", "AdLogs")
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_impression", m.application)
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad impression", "AdLogs")
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_impression")
                 m.eventData?.value = Unit
             }
             8 -> { super.onAdImpression()
                 val m = owner as InterstitialAdManager
                 // isAdRequested is set on impression, not when the ad shows.
                 m.isAdRequested = true
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_impression", m.application)
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_impression")
                 m.eventData?.value = Unit
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " onAdImpression", "AdLogs")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} onAdImpression", "AdLogs")
                 m.analyticsTracker.value.trackAdImpression()
             }
             else -> super.onAdImpression()
@@ -244,31 +226,27 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
         // This uses the same kind table as onAdImpression: interstitial handling needs kind 8, and
         // kind 4 or anything above 8 only calls super.
         when (kind) {
-            0 -> { super.onAdClicked(); (owner as ScarInterstitialHolder).handler.onAdClicked() }
-            1 -> { super.onAdClicked(); (owner as ScarRewardedHolder).handler.onAdClicked() }
-            2 -> { super.onAdClicked(); (owner as ScarInterstitialListener).handler.onAdClicked() }
-            3 -> { super.onAdClicked(); (owner as ScarRewardedListener).handler.onAdClicked() }
             5 -> { super.onAdClicked(); val m= (owner as RewardedAdManager)
                 m.statusLiveData?.value = Unit
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_clicked", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " onAdClicked", "AdLogs")
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_clicked")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} onAdClicked", "AdLogs")
                 m.analyticsTracker.value.trackAdClicked()
             }
             6 -> { super.onAdClicked(); val m= (owner as RewardedInterstitialAdManager)
                 m.statusLiveData?.value = Unit
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_clicked", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " onAdClicked", "AdLogs")
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_clicked")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} onAdClicked", "AdLogs")
                 m.analyticsTracker.value.trackAdClicked()
             }
             7 -> { val m = owner as AppOpenAdManager
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " Ad clicked", "AdLogs")
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_clicked", m.application)
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} Ad clicked", "AdLogs")
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_clicked")
                 m.dismissData?.value = Unit
             }
             8 -> { super.onAdClicked(); val m= (owner as InterstitialAdManager)
                 m.dismissData?.value = Unit
-                kotlin.collections.c_2.o(m.adConfigManager.name, "_", m.adConfigManager.adConfig.adType, "_clicked", m.application)
-                kotlin.collections.c_2.n(m.adConfigManager.adConfig.adType, m.adConfigManager.name, "_", " onAdClicked", "AdLogs")
+                AdUtils.logFirebaseEvent(m.application, "${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType}_clicked")
+                AdUtils.logError("${m.adConfigManager.name}_${m.adConfigManager.adConfig.adType} onAdClicked", "AdLogs")
                 m.analyticsTracker.value.trackAdClicked()
             }
             else -> super.onAdClicked()

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads5.AdController
+import app.ads5.AdLoadAction
 import app.ads5.AdsInitCoroutine
 import app.ads5.BannerAdManager
 import app.di.KoinSetup
@@ -38,7 +39,8 @@ object AdManager : AdController() {
         // caller returns. AdTinyDB is initialized first so it is ready before it starts.
         CoroutineScope(Dispatchers.IO).launch {
 
-            AdsInitCoroutine(application).begin()
+            @Suppress("UNCHECKED_CAST")
+            (AdsInitCoroutine(application, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
@@ -47,23 +49,23 @@ object AdManager : AdController() {
         // decides the real type, so a native slot can be served as a banner (1).
         adConfigManager.adConfig.adType = 2
         Log.i("TAG", "loadNativeAd: ")
-        val config = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name())
+        val config = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)
         Log.i("TAG", "loadInScreenAdWithTypeCheck:${config?.adType} $adConfigManager")
         when (config?.adType) {
             1 -> {
-                AdUtils.trackRequest(adConfigManager, AdUtils.checkMobileAdsInit(lifecycleOwner) {
-                    Log.i("TAG", "loadNativeAdX: idle $lifecycleOwner")
-                    val bannerAdManager = BannerAdManager(lifecycleOwner, container, config, adConfigManager, application.applicationContext, onAdLoaded, onAdFailed, onAdFinished, onAdNotShown)
-                    bannerAdManager.loadAd()
-                })
+                Log.i("TAG", "loadNativeAdX: idle $lifecycleOwner")
+                // adManager after the container selects AdLoadAction's banner mode.
+                val loadBanner = AdLoadAction(config, onAdNotShown, adConfigManager, container, lifecycleOwner, this, onAdLoaded, { onAdFailed?.invoke(null) }, { onAdFinished?.invoke() })
+                AdUtils.deferUntilAdsReady(adConfigManager, AdUtils.observeAsLiveData(lifecycleOwner) { loadBanner(Unit) })
             }
 
             2 -> {
                 Log.i("TAG", "loadNativeAdX: Before checkMobileAdsInit $lifecycleOwner")
-                AdUtils.trackRequest(adConfigManager, AdUtils.checkMobileAdsInit(lifecycleOwner) {
+                // adManager before the container selects AdLoadAction's native mode.
+                val loadNative = AdLoadAction(config, onAdNotShown, adConfigManager, this, container, lifecycleOwner, onAdLoaded, { onAdFailed?.invoke(null) }, { onAdFinished?.invoke() })
+                AdUtils.deferUntilAdsReady(adConfigManager, AdUtils.observeAsLiveData(lifecycleOwner) {
                     Log.i("TAG", "loadNativeAdX: After checkMobileAdsInit $config")
-                    val nativeAdManager = NativeAdManager(lifecycleOwner, container, config, adConfigManager, onAdLoaded, onAdFailed, onAdFinished, onAdNotShown)
-                    nativeAdManager.loadAd(config)
+                    loadNative(Unit)
                 })
             }
 
@@ -78,7 +80,7 @@ object AdManager : AdController() {
         // If a rewarded ad is already stored under this name, showAd gets the manager it was
         // loaded with instead of the one passed in.
         var resolvedConfig = adConfigManager
-        rewardedAds[adConfigManager.name()]?.adConfigManager?.let {
+        rewardedAds[adConfigManager.name]?.adConfigManager?.let {
             resolvedConfig = it
         }
         Log.e("AppAdsLogState", "showRewardedAd ads Manager adConfigManager $adConfigManager")
@@ -99,7 +101,7 @@ object AdManager : AdController() {
         var adConfig1 = adConfigManager
 
         // Check if the rewardedInterstitialAds contains the key for the adConfigManager
-        rewardedInterstitialAds[adConfigManager.name()]?.let { manager ->
+        rewardedInterstitialAds[adConfigManager.name]?.let { manager ->
             adConfig1 = manager.adConfigManager // Switch to the manager's adConfigManager if it exists
         }
 
@@ -111,7 +113,7 @@ object AdManager : AdController() {
         // The type is read from the manager stored with the native entry, when there is one, so it
         // matches how the slot was loaded.
         var adConfigManager = adConfigManager
-        nativeAds[adConfigManager.name()]?.getAdConfigManager()?.let {
+        nativeAds[adConfigManager.name]?.getAdConfigManager()?.let {
             adConfigManager = it
         }
 
@@ -119,18 +121,18 @@ object AdManager : AdController() {
             1 -> {
                 // Destroys the view before dropping the entry; once removed, the AdView can no
                 // longer be reached to destroy it.
-                bannerAds[adConfigManager.name()]?.adView?.destroy()
-                bannerAds.remove(adConfigManager.name())
+                bannerAds[adConfigManager.name]?.adView?.destroy()
+                bannerAds.remove(adConfigManager.name)
             }
 
             2 -> {
-                nativeAds[adConfigManager.name()]?.let {
+                nativeAds[adConfigManager.name]?.let {
                     // The ad is nulled as well as removed, so any other holder reference no longer
                     // sees a destroyed ad.
                     it.nativeAd?.destroy()
                     it.nativeAd = null
                 }
-                nativeAds.remove(adConfigManager.name())
+                nativeAds.remove(adConfigManager.name)
             }
         }
     }
@@ -142,18 +144,18 @@ object AdManager : AdController() {
         // below switches on the stored manager's type.
         when (adConfigManager.adConfig.adType) {
             5 -> {
-                rewardedAds[adConfigManager.name()]?.adConfigManager?.let {
+                rewardedAds[adConfigManager.name]?.adConfigManager?.let {
                     adConfigManager01 = it
                 }
             }
 
             6 -> {
-                rewardedInterstitialAds[adConfigManager01.name()]?.let { manager ->
+                rewardedInterstitialAds[adConfigManager01.name]?.let { manager ->
                     adConfigManager01 = manager.adConfigManager
                 }
             }
 
-            else -> rewardedAds[adConfigManager01.name()]?.adConfigManager?.let {
+            else -> rewardedAds[adConfigManager01.name]?.adConfigManager?.let {
                 adConfigManager01 = it
             }
         }
@@ -162,25 +164,25 @@ object AdManager : AdController() {
         // Types 1 and 2 are not removed here; destroyAd handles them.
         when (adConfigManager01.adConfig.adType) {
             3 -> {
-                interstitialAds.remove(adConfigManager01.name())
+                interstitialAds.remove(adConfigManager01.name)
 
             }
 
             4 -> {
-                appOpenAds[adConfigManager01.name()]?.let {
+                appOpenAds[adConfigManager01.name]?.let {
                     // The observer was registered on the process lifecycle only for app-level app
                     // open ads. It is removed before the entry so it cannot keep acting on a
                     // dropped ad.
                     if (it.adConfig.isAppOpenAdAppLevel1) ProcessLifecycleOwner.get().lifecycle.removeObserver(it.lifecycleObserver)
                 }
-                appOpenAds.remove(adConfigManager01.name())
+                appOpenAds.remove(adConfigManager01.name)
             }
 
             5 -> {
-                rewardedAds.remove(adConfigManager01.name())
+                rewardedAds.remove(adConfigManager01.name)
             }
             6 -> {
-                rewardedInterstitialAds.remove(adConfigManager01.name())
+                rewardedInterstitialAds.remove(adConfigManager01.name)
             }
         }
     }
@@ -191,39 +193,39 @@ object AdManager : AdController() {
         return when (adConfigManager.adConfig.adType) {
             // Banner Ad Instance
             1 -> {
-                bannerAds[adConfigManager.name()]?.adView
+                bannerAds[adConfigManager.name]?.adView
             }
 
             // Native Ad Instance
             2 -> {
-                nativeAds[adConfigManager.name()]?.nativeAd
+                nativeAds[adConfigManager.name]?.nativeAd
             }
 
             // Interstitial Ad Instance
             3 -> {
-                interstitialAds[adConfigManager.name()]?.interstitialAd
+                interstitialAds[adConfigManager.name]?.interstitialAd
             }
 
             // Rewarded Ad Instance
             5 -> {
-                rewardedAds[adConfigManager.name()]
+                rewardedAds[adConfigManager.name]
             }
 
             //Rewarded Interstitial Ad Instance
             6 -> {
-                rewardedInterstitialAds[adConfigManager.name()]
+                rewardedInterstitialAds[adConfigManager.name]
             }
 
             // App Open Ad Instance
             else -> {
-                appOpenAds[adConfigManager.name()]?.appOpenAd
+                appOpenAds[adConfigManager.name]?.appOpenAd
             }
         }
     }
 
     fun isAdLoaded(adConfigManager: AdConfigManager): Boolean {
         var adConfigManagerx = adConfigManager
-        nativeAds[adConfigManager.name()]?.getAdConfigManager()?.let {
+        nativeAds[adConfigManager.name]?.getAdConfigManager()?.let {
             adConfigManagerx = it
         }
 
@@ -232,17 +234,17 @@ object AdManager : AdController() {
         return when (adConfigManagerx.adConfig.adType) {
             1 -> {
                 // Check if a banner ad is currently loaded
-                bannerAds[adConfigManager.name()]?.isAdRequested ?: false
+                bannerAds[adConfigManager.name]?.isAdRequested ?: false
             }
 
             2 -> {
                 // Check if a native ad is currently loaded
-                nativeAds[adConfigManager.name()]?.isAdLoaded ?: false
+                nativeAds[adConfigManager.name]?.isAdLoaded ?: false
             }
 
             3 -> {
                 // Check if an interstitial ad is currently loaded
-                interstitialAds[adConfigManager.name()]?.isAdRequested ?: false
+                interstitialAds[adConfigManager.name]?.isAdRequested ?: false
             }
             else -> {
                 false
@@ -252,19 +254,19 @@ object AdManager : AdController() {
 
     fun isAdReady(adConfigManager: AdConfigManager): Boolean {
         var adConfigManagerx = adConfigManager
-        nativeAds[adConfigManager.name()]?.getAdConfigManager()?.let {
+        nativeAds[adConfigManager.name]?.getAdConfigManager()?.let {
             adConfigManagerx = it
         }
         // Same as isAdLoaded, except interstitials report false.
         return when (adConfigManagerx.adConfig.adType) {
             1 -> {
                 // Check if a banner ad is currently loaded
-                bannerAds[adConfigManager.name()]?.isAdRequested ?: false
+                bannerAds[adConfigManager.name]?.isAdRequested ?: false
             }
 
             2 -> {
                 // Check if a native ad is currently loaded
-                nativeAds[adConfigManager.name()]?.isAdLoaded ?: false
+                nativeAds[adConfigManager.name]?.isAdLoaded ?: false
             }
 
             else -> {
@@ -275,7 +277,7 @@ object AdManager : AdController() {
 
     fun isNativeAdLoaded(adConfigManager: AdConfigManager): Boolean {
         var adConfigManagerx = adConfigManager
-        nativeAds[adConfigManager.name()]?.getAdConfigManager()?.let {
+        nativeAds[adConfigManager.name]?.getAdConfigManager()?.let {
             adConfigManagerx = it
         }
         // A banner counts only while it is showing. A native ad counts as soon as its object
@@ -284,12 +286,12 @@ object AdManager : AdController() {
             // Banner Ad (1)
             1 -> {
                 // Check if a banner ad is currently loaded
-                bannerAds[adConfigManager.name()]?.isAdShowing ?: false
+                bannerAds[adConfigManager.name]?.isAdShowing ?: false
             }
             // Native Ad (2)
             2 -> {
                 // Check if a native ad is currently loaded
-                nativeAds[adConfigManager.name()]?.nativeAd != null
+                nativeAds[adConfigManager.name]?.nativeAd != null
             }
             else -> false
         }
@@ -302,19 +304,19 @@ object AdManager : AdController() {
 
         when (adConfigManager.adConfig.adType) {
             5 -> {
-                rewardedAds[adConfigManager.name()]?.adConfigManager?.let {
+                rewardedAds[adConfigManager.name]?.adConfigManager?.let {
                     adConfigManagerX = it
                 }
             }
 
             6 -> {
                 // Check if the rewardedInterstitialAds contains the key for the adConfigManager
-                rewardedInterstitialAds[adConfigManager.name()]?.let { manager ->
+                rewardedInterstitialAds[adConfigManager.name]?.let { manager ->
                     adConfigManagerX = manager.adConfigManager // Switch to the manager's adConfigManager if it exists
                 }
             }
 
-            else -> rewardedAds[adConfigManager.name()]?.adConfigManager?.let {
+            else -> rewardedAds[adConfigManager.name]?.adConfigManager?.let {
                 adConfigManagerX = it
             }
         }
@@ -326,21 +328,21 @@ object AdManager : AdController() {
             // Interstitial Ad (3)
             3 -> {
                 // Check if the interstitial ad is available
-                interstitialAds[adConfigManagerX.name()]?.interstitialAd != null
+                interstitialAds[adConfigManagerX.name]?.interstitialAd != null
             }
             // App Open Ad (4)
             4 -> {
                 // Check if the app open ad instance exists
-                appOpenAds[adConfigManagerX.name()]?.appOpenAd != null
+                appOpenAds[adConfigManagerX.name]?.appOpenAd != null
             }
             // Rewarded Ad (5)
             5 -> {
                 // Check if the rewarded ad is available
-                rewardedAds[adConfigManagerX.name()]?.rewardedAd != null
+                rewardedAds[adConfigManagerX.name]?.rewardedAd != null
             }
             //Rewarded Interstitial Ad  (6)
             6-> {
-                rewardedInterstitialAds[adConfigManagerX.name()]?.rewardedAd != null
+                rewardedInterstitialAds[adConfigManagerX.name]?.rewardedAd != null
             }
             else -> {
                 // Default to false for unsupported ad types (e.g., Banner or Native)
@@ -385,16 +387,16 @@ object AdManager : AdController() {
 
     fun showNativeAd(adConfigManager: AdConfigManager, container: FrameLayout?) {
         var adConfigManager = adConfigManager
-        nativeAds[adConfigManager.name()]?.getAdConfigManager()?.let {
+        nativeAds[adConfigManager.name]?.getAdConfigManager()?.let {
             adConfigManager = it
         }
         when (adConfigManager.adConfig.adType) {
             1 -> {
-                bannerAds[adConfigManager.name()]?.attachAdToLayout(container)
+                bannerAds[adConfigManager.name]?.attachAdToLayout(container)
             }
 
             2 -> {
-                nativeAds[adConfigManager.name()]?.populateNativeAdView(adConfigManager, container)
+                nativeAds[adConfigManager.name]?.populateNativeAdView(adConfigManager, container)
             }
         }
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
@@ -32,9 +32,9 @@ import kotlin.jvm.internal.Ref
 
 import java.util.concurrent.ConcurrentHashMap
 
-import views.ViewIterator
-import coroutines.CoroutineDelay
-import app.dialog2.ChangeObserver
+import androidx.core.view.descendants
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.delay
 import app.view.iteration.AnimatorHolder
 import app.ads5.AnimatorLifecycleObserver
 import app.ads5.BannerLifecycleObserver
@@ -45,7 +45,7 @@ object AdUtils {
      * Keyed by AdConfigManager name, so a second deferred load for the same name replaces the
      * first LiveData. Drained by notifyAdsReadyWithDelay.
      */
-    val pendingLoads = ConcurrentHashMap<String, MutableLiveData<Unit>>()
+    val pendingLoads = ConcurrentHashMap<String, MutableLiveData<Any?>>()
 
     fun logAdError(message: String) {
         logError(message, tag = "AdLogs-->")
@@ -55,6 +55,11 @@ object AdUtils {
         // Intentionally left empty.
     }
 
+
+    /** Marks that a full-screen ad is on screen (true) or gone (false); app-open ads wait for false. */
+    fun setInterAdShown(context: Context, shown: Boolean) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isInterAdShow", shown).apply()
+    }
 
     fun logError(message: String, tag: String) = Log.e(tag, message)
 
@@ -98,7 +103,7 @@ object AdUtils {
         return isPremiumUser(application) || !isNetworkAvailable(application) || !adConfig.isAdShow()
     }
 
-    fun deferUntilAdsReady(adConfigManager: AdConfigManager, onAdLoadFunBlock: MutableLiveData<Unit>) {
+    fun deferUntilAdsReady(adConfigManager: AdConfigManager, onAdLoadFunBlock: MutableLiveData<Any?>) {
         Log.i("TAG", "checkMobileAdsInit: isAppLevelAdsInitializationSuccess:" + AdManager.isEnabled)
         // When AdManager.isEnabled is true the load fires at once. Otherwise it waits in
         // pendingLoads.
@@ -116,7 +121,7 @@ object AdUtils {
         val liveData = MutableLiveData<Any?>()
         // ForwardingCallback kind 0 forwards each value uncast to listener. Delivery follows
         // lifecycleOwner's state.
-        liveData.observe(lifecycleOwner, ChangeObserver(ForwardingCallback(0, listener)))
+        liveData.observe(lifecycleOwner, Observer<Any?> { ForwardingCallback(0, listener)(it) })
         return liveData
     }
 
@@ -127,7 +132,7 @@ object AdUtils {
                 liveData.setValue(Unit)
                 // Loads are spaced 2500 ms apart. Three observed entries take about 7.5 s before
                 // the map is cleared.
-                CoroutineDelay.delay(2500L)
+                delay(2500L)
             }
         }
         pendingLoads.clear()
@@ -146,10 +151,10 @@ object AdUtils {
         lifecycleOwner: LifecycleOwner
     ) {
         // The observer receives its own reference so it can unregister itself later
-        val observerRef = Ref.ObjectRef<LifecycleObserver>()
+        val observerRef = Ref.ObjectRef<DefaultLifecycleObserver?>()
         observerRef.element = BannerLifecycleObserver(adLoadingLayout, observerRef, lifecycleOwner)
-        lifecycleOwner.lifecycle.removeObserver(observerRef.element)
-        lifecycleOwner.lifecycle.addObserver(observerRef.element)
+        lifecycleOwner.lifecycle.removeObserver(observerRef.element!!)
+        lifecycleOwner.lifecycle.addObserver(observerRef.element!!)
     }
 
 
@@ -171,7 +176,7 @@ object AdUtils {
             val iterator: Iterator<View> = if (root !is ViewGroup) {
                 emptyList<View>().iterator()
             } else {
-                ViewIterator(root)
+                root.descendants.iterator()
             }
             while (iterator.hasNext()) {
                 val child = iterator.next()
@@ -199,18 +204,16 @@ object AdUtils {
             shimmerView.addView(inflatedView)
 
             // Grey base color keeping its alpha, white highlight
-            val builder = com.facebook.shimmer.b(1)
-            val shimmer = builder.shimmer as com.facebook.shimmer.c_2
-            // Only the low 24 bits are replaced. For example, 0xFF123456 becomes 0xFF888888.
-            shimmer.e = (shimmer.e and 0xffffff.inv()) or 0x888888
-            shimmer.d = -1
-            shimmerView.b(builder.build())
+            // Only the low 24 bits of the base colour are replaced. For example, 0xFF123456
+            // becomes 0xFF888888.
+            val builder = com.facebook.shimmer.Shimmer.ColorHighlightBuilder()
+                .setBaseColor(0x888888)
+                .setHighlightColor(-1)
+            shimmerView.setShimmer(builder.build())
 
             // Start shimmer
-            shimmerView.d()
-            if (!shimmerView.c) {
-                shimmerView.c = true
-            }
+            shimmerView.startShimmer()
+            shimmerView.showShimmer(true)
 
             // Add to your content container
             container.addView(shimmerView)
@@ -233,7 +236,7 @@ object AdUtils {
             return null
         }
 
-        val dialogRef = Ref.ObjectRef<Dialog>()
+        val dialogRef = Ref.ObjectRef<Any?>()
         // Fullscreen, transparent and not cancelable, so back presses cannot close it. Only code
         // dismisses it.
         val dialog = Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen)
@@ -242,14 +245,14 @@ object AdUtils {
         dialog.setCancelable(false)
         dialog.setContentView(layout)
 
-        dialog.setOnShowListener(LanguageEntry(onAdEvent))
-        dialog.setOnDismissListener(DismissListener(onAdEvent, 0))
+        dialog.setOnShowListener { onAdEvent?.invoke(true) }
+        dialog.setOnDismissListener { onAdEvent?.invoke(false) }
         dialog.show()
         dialogRef.element = dialog
 
-        val animatorRef = Ref.ObjectRef<AnimatorHolder>()
+        val animatorRef = Ref.ObjectRef<AnimatorHolder?>()
         // Paired with the false call in DeferredAction flag 0, which runs when loading ends.
-        org.conscrypt.i.m(activity, true)
+        AdUtils.setInterAdShown(activity, true)
 
         // The observer holds refs rather than values, so it sees the dialog and the holder
         // assigned after its creation.
@@ -268,7 +271,7 @@ object AdUtils {
         // Registered last, once both refs are filled.
         activity.lifecycle.addObserver(lifecycleObserver)
 
-        return dialogRef.element
+        return dialogRef.element as Dialog?
     }
 
 }

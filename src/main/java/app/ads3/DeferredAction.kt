@@ -5,8 +5,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 
-import com.github.torlevel.naraeimagepicker.utils.AnkoAsyncContext
-import com.github.torlevel.naraeimagepicker.utils.AsyncKt
 
 import app.ads5.AnimatorLifecycleObserver
 import app.ads5.AppOpenAdManager
@@ -32,15 +30,16 @@ class DeferredAction(
             // showLoadingDialog, then detaches the observer so it gets no further lifecycle
             // events.
             done()
-            org.conscrypt.i.m(activity, false)
+            AdUtils.setInterAdShown(activity, false)
             activity.lifecycle.removeObserver(observer)
             Unit
         }
-        1 -> AsyncKt.a(
-            arg as (Any?) -> Any?,
-            source as AnkoAsyncContext<Any?>,
-            target as (Any?) -> Any?
-        )
+        // Runs the task on its context; a throw goes to the handler, when there is one.
+        1 -> try {
+            (arg as (Any?) -> Any?)(source)
+        } catch (t: Throwable) {
+            (target as ((Any?) -> Any?)?)?.invoke(t)
+        }
         2 -> {
             val manager = arg as AppOpenAdManager
             val activity = source as AppCompatActivity

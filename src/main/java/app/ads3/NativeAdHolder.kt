@@ -39,7 +39,7 @@ class NativeAdHolder(context: Application) {
     }
 
     fun populateNativeAdView(adConfigManager: AdConfigManager, container: FrameLayout?) {
-        adConfig.fetchAdConfigFromRemoteNew(adConfigManager.name())
+        adConfig.fetchAdConfigFromRemoteNew(adConfigManager.name)
 
         if (nativeAd != null) {
             // Reading the lateinit property fails fast when no manager has been assigned
@@ -71,7 +71,7 @@ class NativeAdHolder(context: Application) {
         val iconView = adView.findViewById<ImageView>(R.id.ad_icon)
         val parentLayout = adView.findViewById<ConstraintLayout>(R.id.parentlayout)
 
-        adConfigManager.name()
+        adConfigManager.name
         adConfigManager.adConfig.toString()
 
         headlineView?.text = nativeAd?.headline

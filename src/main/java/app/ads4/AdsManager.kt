@@ -1,12 +1,11 @@
 package app.ads4
 
-import R2.ModelManagerRegistry
+import com.google.mlkit.common.model.RemoteModelManager
 
 import app.ads3.AdManager
 import app.appopen.AppOpenManager
 import app.context.ContextBridge
 import app.dialog.AdLoadTimer
-import app.dialog2.AdEventListener
 import app.dialog2.ChildImageScaleListener
 
 import android.content.Context
@@ -16,7 +15,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.camera.camera2.internal.b0_2
+import com.google.android.gms.ads.AdListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 
@@ -40,7 +39,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.mlkit.common.sdkinternal.model.RemoteModelManagerInterface
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,17 +67,20 @@ import translate.speech.text.translation.voicetranslator.model.SectionDataBaseIt
  */
 class AdsManager(
     private val context: Context,
-    private val historyDAO: HistoryDAO,
-    private val translationTableDAO: TranslationTblDao,
-    private val dictionaryHistoryTableDAO: DictionaryHistoryDao,
-    private val remoteConfid: FirebaseRemoteConfig,
-    private val firebaseEvents: FirebaseAnalytics,
+    val historyDAO: HistoryDAO,
+    val translationTableDAO: TranslationTblDao,
+    val dictionaryHistoryTableDAO: DictionaryHistoryDao,
+    val remoteConfig: FirebaseRemoteConfig,
+    val firebaseAnalytics: FirebaseAnalytics,
     countrylist: ArrayList<*>,
-    private val dbHelper: ContextBridge,
-    private val downloadManager: ModelManagerRegistry,
-    private val application: TranslatorApplication,
-    private val tinyDB: TinyDB
+    val dbHelper: ContextBridge,
+    val modelManager: RemoteModelManager,
+    val translatorApplication: TranslatorApplication,
+    val tinyDB: TinyDB
 ) : CloseAdListener, CloseAdListenerFaceBook {
+
+    /** The same store as tinyDB, under the name the screens use. */
+    val prefs: TinyDB get() = tinyDB
 
     var appOpenAd: AppOpenAd? = null
     var isAppOpenLoading: Boolean = false
@@ -253,8 +255,8 @@ class AdsManager(
                 lang11 = cursor.getString(cursor.getColumnIndex(langOne))
                 lang22 = cursor.getString(cursor.getColumnIndex(langTwo))
                 itemType = SectionBundle()
-                itemType.mName = lang11
-                itemType.mCode = lang22
+                itemType.title = lang11
+                itemType.code = lang22
                 mList.add(itemType)
                 cursor.moveToNext()
             }
@@ -271,8 +273,7 @@ class AdsManager(
     suspend fun awaitDownloadedModels(): Set<Any?> = GlobalScope.async(Dispatchers.IO) {
         // Looks up the model manager registered for the translate model class
         @Suppress("UNCHECKED_CAST")
-        val downloadedModels = (Preconditions.checkNotNull(downloadManager.registrations[X2.b::class.java] as Provider<*>?)
-            .get() as RemoteModelManagerInterface<*>).downloadedModels as Task<Set<Any?>>
+        val downloadedModels = modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
         Tasks.await(downloadedModels)
     }.await()
 
@@ -315,9 +316,8 @@ class AdsManager(
 
     fun checkDownloadedModels() {
         @Suppress("UNCHECKED_CAST")
-        val downloadedModels = (Preconditions.checkNotNull(downloadManager.registrations[X2.b::class.java] as Provider<*>?)
-            .get() as RemoteModelManagerInterface<*>).downloadedModels as Task<Set<Any?>>
-        downloadedModels.addOnSuccessListener { models: Set<Any?>? -> }
+        val downloadedModels = modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
+        downloadedModels.addOnSuccessListener { models -> }
             .addOnFailureListener { e: Exception -> }
     }
 
@@ -378,24 +378,27 @@ class AdsManager(
                 // Video in this native ad starts muted.
                 val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
                 val adLoader = AdLoader.Builder(activity, key)
-                    .forNativeAd(
-                        b0_2(
-                            11,
-                            this,
-                            onAdLoaded,
-                            view,
-                            key
-                        )
-                    )
-                    .withAdListener(
-                        AdEventListener(
-                            3,
-                            view,
-                            this,
-                            onADFailed,
-                            onADImpression
-                        )
-                    )
+                    .forNativeAd { nativeAd ->
+                        // The loaded ad is cached for reposting and handed to the screen.
+                        logDebug("CHECK_AD", "$key Dictionary Native Loaded")
+                        dictionaryHistoryNativeAd = nativeAd
+                        dictionaryNativeAdLiveData.postValue(nativeAd)
+                        onAdLoaded(nativeAd)
+                    }
+                    .withAdListener(object : AdListener() {
+                        override fun onAdFailedToLoad(adError: LoadAdError) {
+                            // The view is hidden and the cache cleared, so a later call may ask again.
+                            view.visibility = View.GONE
+                            dictionaryNativeAdLiveData.postValue(null)
+                            dictionaryHistoryNativeAd = null
+                            dictionarynativeRequested = false
+                            onADFailed()
+                        }
+
+                        override fun onAdImpression() {
+                            onADImpression()
+                        }
+                    })
                     .withNativeAdOptions(
                         NativeAdOptions.Builder().setMediaAspectRatio(2).setAdChoicesPlacement(0)
                             .setVideoOptions(videoOptions).build()
@@ -409,9 +412,9 @@ class AdsManager(
     }
 
     fun releaseAds() {
-        val manager = AdManager.controller
+        val manager = AdManager
         // ================= NATIVE =================
-        for ((_, wrapper) in manager.bannerAds) {
+        for ((_, wrapper) in manager.nativeAds) {
             // Each native ad is destroyed before its reference is nulled and before the map is
             // cleared. The maps are cleared only after iteration, because removing entries while
             // iterating would throw.
@@ -420,13 +423,13 @@ class AdsManager(
                 it.nativeAd = null
             }
         }
-        manager.bannerAds.clear()
+        manager.nativeAds.clear()
 
         // ================= BANNERS =================
-        for ((_, adapter) in manager.nativeAds) {
+        for ((_, adapter) in manager.bannerAds) {
             adapter?.adView?.destroy()
         }
-        manager.nativeAds.clear()
+        manager.bannerAds.clear()
 
         // ================= INTERSTITIALS =================
         manager.interstitialAds.clear()

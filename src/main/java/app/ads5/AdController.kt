@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import app.ads3.AdConfigManager
 import app.ads3.AdUtils
-import app.prefs.AppPrefs
+import app.ads3.NativeAdHolder
+import android.preference.PreferenceManager
 import translate.speech.text.translation.voicetranslator.appUntils.TranslatorApplication
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,7 +21,7 @@ abstract class AdController {
      */
     val interstitialAds = ConcurrentHashMap<String, InterstitialAdManager>()
     val bannerAds = ConcurrentHashMap<String, BannerAdManager>()
-    val nativeAds = ConcurrentHashMap<String, NativeAdManager>()
+    val nativeAds = ConcurrentHashMap<String, NativeAdHolder>()
     val rewardedAds = ConcurrentHashMap<String, RewardedAdManager>()
     val rewardedInterstitialAds = ConcurrentHashMap<String, RewardedInterstitialAdManager>()
     val appOpenAds = ConcurrentHashMap<String, AppOpenAdManager>()
@@ -55,7 +56,7 @@ abstract class AdController {
             3 -> {
                 // The last LoadAdAction argument is its own code, not the adType: interstitial 3,
                 // rewarded 1, rewarded interstitial 2, app open 0.
-                AdUtils.loadAdAfterSdkInit(
+                AdUtils.deferUntilAdsReady(
                     adConfigManager,
                     AdUtils.observeAsLiveData(
                         lifecycleOwner,
@@ -66,7 +67,7 @@ abstract class AdController {
 
             // rewarded
             5 -> {
-                AdUtils.loadAdAfterSdkInit(
+                AdUtils.deferUntilAdsReady(
                     adConfigManager,
                     AdUtils.observeAsLiveData(
                         lifecycleOwner,
@@ -77,7 +78,7 @@ abstract class AdController {
 
             // rewarded interstitial
             6 -> {
-                AdUtils.loadAdAfterSdkInit(
+                AdUtils.deferUntilAdsReady(
                     adConfigManager,
                     AdUtils.observeAsLiveData(
                         lifecycleOwner,
@@ -88,7 +89,7 @@ abstract class AdController {
 
             // app open
             4 -> {
-                AdUtils.loadAdAfterSdkInit(
+                AdUtils.deferUntilAdsReady(
                     adConfigManager,
                     AdUtils.observeAsLiveData(
                         lifecycleOwner,
@@ -454,9 +455,9 @@ abstract class AdController {
         val isShowingAd = appOpenAdManager.isDialogShowing
         // An absent isInterAdShow key reads as false, so app-open ads may show until something
         // stores true.
-        val checkInterAdShow = AppPrefs.getInstance(application).preferences.getBoolean("isInterAdShow", false)
+        val checkInterAdShow = PreferenceManager.getDefaultSharedPreferences(application).getBoolean("isInterAdShow", false)
         Log.i("AdLogs", "showAd: AppOpen checkAppOpenAdShow->$checkAppOpenAdShow isShowingAd->$isShowingAd checkInterAdShow->$checkInterAdShow")
-        if (appOpenAdManager.checkShowState(context) != AdDenialReason.READY || appOpenAdManager.isDialogShowing || AppPrefs.getInstance(application).preferences.getBoolean("isInterAdShow", false)) {
+        if (appOpenAdManager.checkShowState(context) != AdDenialReason.READY || appOpenAdManager.isDialogShowing || PreferenceManager.getDefaultSharedPreferences(application).getBoolean("isInterAdShow", false)) {
             adObserver26.value = Unit
             return
         }

@@ -1,7 +1,6 @@
 package app.ads5;
 
 import app.state.AdState;
-import app.text.StringBuilderHelper;
 
 /**
  * A denial that carries the load count that triggered it.
@@ -29,6 +28,6 @@ public final class AdLoadCountDenial extends AdState {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.concat("Ad request denied: Ad load count enable. count is ", this.adLoadCount);
+        return "Ad request denied: Ad load count enable. count is " + this.adLoadCount;
     }
 }

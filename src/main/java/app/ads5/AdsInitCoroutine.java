@@ -39,7 +39,7 @@ public final class AdsInitCoroutine extends I4.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        org.conscrypt.i.u(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AdUtils.logError("init: ", "AdLogs-->");
         // Never suspends. Unit is returned right after initialize is called, and completion is
         // reported later only through the listener.

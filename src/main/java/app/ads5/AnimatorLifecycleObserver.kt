@@ -1,5 +1,7 @@
 package app.ads5
 
+import app.ads3.AdUtils
+
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -30,7 +32,7 @@ class AnimatorLifecycleObserver(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        org.conscrypt.i.m(activity, false)
+        AdUtils.setInterAdShown(activity, false)
         animatorRef.element?.animator?.apply {
             removeAllUpdateListeners()
         }

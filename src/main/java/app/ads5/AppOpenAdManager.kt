@@ -1,5 +1,7 @@
 package app.ads5
 
+import app.ads3.AdUtils
+
 import android.app.Application
 import android.app.Dialog
 import androidx.appcompat.app.AppCompatActivity
@@ -10,30 +12,30 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.hm.admanagerx.AdConfig
-import adstate.AdState
+import app.state.AdState
 import app.ads3.AdConfigManager
 import app.ads3.AdManager
-import app.ads3.isNetworkAvailable
-import app.ads3.isPremiumUser
-import app.ads3.logError
-import app.ads3.logMessage
-import app.ads3.resolveAdId
+import app.ads3.AdUtils.isNetworkAvailable
+import app.ads3.AdUtils.isPremiumUser
+import app.ads3.AdUtils.logError
+import app.ads3.AdUtils.logMessage
+import app.ads3.AdUtils.resolveAdId
 
 private const val LOG_TAG = "AdLogs"
 
 class AppOpenAdManager(val application: Application) {
 
-    private lateinit var adConfigManager: AdConfigManager
-    private lateinit var adConfig: AdConfig
-    private var appOpenAd: AppOpenAd? = null
+    lateinit var adConfigManager: AdConfigManager
+    lateinit var adConfig: AdConfig
+    var appOpenAd: AppOpenAd? = null
     var loadStateData: MutableLiveData<Any> ? = null
     var showStateData: MutableLiveData<Any> ? = null
     var loadedData: MutableLiveData<Any> ? = null
     var failedData: MutableLiveData<Any> ? = null
     var dismissData: MutableLiveData<Any> ? = null
     var eventData: MutableLiveData<Any> ? = null
-    private var sessionCount = 1L
-    private var lastLoadCount: Long = 0
+    var sessionCount = 1L
+    var lastLoadCount: Long = 0
 
     fun requestAd(
         adConfigManager: AdConfigManager,
@@ -51,27 +53,27 @@ class AppOpenAdManager(val application: Application) {
         // A null activity skips the splash and subscription screen check, so that exclusion
         // applies only to calls that pass an activity.
         var adState = checkShowState(null)
-        if (adState == AdDenialReason.AD_READY) {
+        if (adState == AdDenialReason.READY) {
             // An ad already in memory reports AD_LOADED, which stops the request below rather than
             // loading a second ad.
             adState = if (appOpenAd != null) {
-                AdDenialReason.AD_LOADED
+                AdDenialReason.LOADED
             } else if (!AdManager.isEnabled) {
                 AdDenialReason.INIT_FAILED
             } else if (this.adConfig.fullScreenAdLoadOnCount > 0) {
                 if (lastLoadCount != this.adConfig.fullScreenAdLoadOnCount) {
                     AdLoadCountDenial(this.adConfig.fullScreenAdCount)
                 } else {
-                    AdDenialReason.AD_READY
+                    AdDenialReason.READY
                 }
             } else {
-                AdDenialReason.AD_READY
+                AdDenialReason.READY
             }
         }
 
         // Every state but AD_READY ends here, including AD_LOADED. Only the loadStateData passed
         // to this call hears of it, because that parameter is never stored.
-        if (adState != AdDenialReason.AD_READY) {
+        if (adState != AdDenialReason.READY) {
             loadStateData?.value = Unit
             logError(adConfigManager.name + "_" + adConfigManager.config.adType + " " + adState, LOG_TAG)
             return
@@ -81,8 +83,8 @@ class AppOpenAdManager(val application: Application) {
         val testId = this.adConfig.adId
         val adUnitId = resolveAdId(application, testId)
 
-        kotlin.collections.c_2.n(adConfigManager.config.adType, adConfigManager.name, "_", " Ad loaded request", LOG_TAG)
-        kotlin.collections.c_2.o(adConfigManager.name,"_",adConfigManager.config.adType,"_request", application)
+        AdUtils.logError("${adConfigManager.name}_${adConfigManager.config.adType} Ad loaded request", LOG_TAG)
+        AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_request")
         logMessage(application, adConfigManager.name+" request send")
 
         // Set before the load starts, so checkShowState answers LOADING, and repeat requests are
@@ -94,7 +96,7 @@ class AppOpenAdManager(val application: Application) {
             adRequest,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
-                    kotlin.collections.c_2.o(adConfigManager.name,"_",adConfigManager.config.adType,"_loaded", application)
+                    AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_loaded")
                     logError(adConfigManager.name+"_"+adConfigManager.config.adType+" Ad loaded", LOG_TAG)
                     logMessage(application, adConfigManager.name+" loaded")
 
@@ -107,7 +109,7 @@ class AppOpenAdManager(val application: Application) {
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    kotlin.collections.c_2.o(adConfigManager.name,"_",adConfigManager.config.adType,"_failed", application)
+                    AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_failed")
                     logError(adConfigManager.name+"_"+adConfigManager.config.adType+" "+adError.toString(), LOG_TAG)
                     logMessage(application, adConfigManager.name+" failed")
 
@@ -149,7 +151,7 @@ class AppOpenAdManager(val application: Application) {
     var isLoading: Boolean = false
     var loadingDialog: Dialog? = null
     var isDialogShowing: Boolean = false
-    private val lifecycleObserver = AppLifecycleObserver()
+    val lifecycleObserver = AppLifecycleObserver()
 
     /**
      * Checks run in a fixed order and the first failure wins. For example, a premium user who is
@@ -164,7 +166,7 @@ class AppOpenAdManager(val application: Application) {
             return AdDenialReason.PREMIUM
         }
         if (!adConfig.isAdShow) {
-            return AdDenialReason.AD_DISABLED
+            return AdDenialReason.DISABLED
         }
         if (isLoading) {
             return AdDenialReason.LOADING
@@ -179,11 +181,11 @@ class AppOpenAdManager(val application: Application) {
             // package is excluded.
             when(activity.javaClass.simpleName) {
                 "SplashActivity", "SubscriptionActivity" -> {
-                    return AdDenialReason.AD_DISABLED
+                    return AdDenialReason.DISABLED
                 }
             }
         }
-        return AdDenialReason.AD_READY
+        return AdDenialReason.READY
     }
 
   /**

@@ -10,18 +10,18 @@ import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import app.ads3.AdConfigManager
-import app.ads3.isNetworkAvailable
-import app.ads3.isPremiumUser
+import app.ads3.AdUtils.isNetworkAvailable
+import app.ads3.AdUtils.isPremiumUser
 
 class BannerAdManager(val application: Application) {
 
     lateinit var adConfig: AdConfig
-    private var adConfigManager: AdConfigManager? = null
+    var adConfigManager: AdConfigManager? = null
     var loadStateData: MutableLiveData<Any> ? = null
     var showStateData: MutableLiveData<Any> ? = null
     var failedData: MutableLiveData<Any> ? = null
     var eventData: MutableLiveData<Any> ? = null
-    private var adView: AdView? = null
+    var adView: AdView? = null
     private val analyticsTracker by lazy { AdAnalyticsTracker(adConfigManager, adConfig) }
     var isAdLoaded: Boolean = false
     var isAdRequested: Boolean = false
@@ -37,12 +37,12 @@ class BannerAdManager(val application: Application) {
         val isFailed = adView?.isLoading?:false
         val state = if (!isAdRequest) AdDenialReason.OFFLINE
         else if (isPremium) AdDenialReason.PREMIUM
-        else if (!isEnable) AdDenialReason.AD_DISABLED
+        else if (!isEnable) AdDenialReason.DISABLED
         else if (isFailed) AdDenialReason.LOADING
-        else AdDenialReason.AD_READY
+        else AdDenialReason.READY
 
         // On any refusal the container is emptied, so no old banner stays on screen.
-        if (state != AdDenialReason.AD_READY) {
+        if (state != AdDenialReason.READY) {
             adContainer?.removeAllViews()
             return
         }

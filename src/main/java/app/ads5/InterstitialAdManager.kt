@@ -1,5 +1,7 @@
 package app.ads5
 
+import app.ads3.AdUtils
+
 import android.app.Application
 import android.app.Dialog
 import androidx.lifecycle.MutableLiveData
@@ -8,14 +10,14 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
-import adstate.AdState
+import app.state.AdState
 import app.ads3.AdConfigManager
 import app.ads3.AdManager
-import app.ads3.isNetworkAvailable
-import app.ads3.isPremiumUser
-import app.ads3.logError
-import app.ads3.logMessage
-import app.ads3.resolveAdId
+import app.ads3.AdUtils.isNetworkAvailable
+import app.ads3.AdUtils.isPremiumUser
+import app.ads3.AdUtils.logError
+import app.ads3.AdUtils.logMessage
+import app.ads3.AdUtils.resolveAdId
 
 private const val LOG_TAG = "AdLogs"
 
@@ -54,26 +56,26 @@ class InterstitialAdManager(val application: Application) {
         this.failedData = failedData
 
         var adState = checkShowState()
-        if (adState == AdDenialReason.AD_READY) {
+        if (adState == AdDenialReason.READY) {
             // An ad already in memory reports AD_LOADED, which stops the request below.
             adState = if (interstitialAd != null) {
-                AdDenialReason.AD_LOADED
+                AdDenialReason.LOADED
             } else if (!AdManager.isEnabled) {
                 AdDenialReason.INIT_FAILED
             } else if (this.adConfig.fullScreenAdLoadOnCount > 0) {
                 if (lastLoadCount != this.adConfig.fullScreenAdLoadOnCount) {
                     AdLoadCountDenial(this.adConfig.fullScreenAdCount)
                 } else {
-                    AdDenialReason.AD_READY
+                    AdDenialReason.READY
                 }
             } else {
-                AdDenialReason.AD_READY
+                AdDenialReason.READY
             }
         }
 
         // Any state but AD_READY ends here. Only this call's loadStateData is told, because that
         // parameter is not stored.
-        if (adState != AdDenialReason.AD_READY) {
+        if (adState != AdDenialReason.READY) {
             loadStateData?.value = Unit
             logError(adConfigManager.name + "_" + adConfigManager.config.adType + " " + adState, LOG_TAG)
             return
@@ -83,8 +85,8 @@ class InterstitialAdManager(val application: Application) {
         val testId = this.adConfig.adId
         val adUnitId = resolveAdId(application, testId)
 
-        kotlin.collections.c_2.n(adConfigManager.config.adType, adConfigManager.name, "_", " Ad loaded request", LOG_TAG)
-        kotlin.collections.c_2.o(adConfigManager.name,"_",adConfigManager.config.adType,"_request", application)
+        AdUtils.logError("${adConfigManager.name}_${adConfigManager.config.adType} Ad loaded request", LOG_TAG)
+        AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_request")
         logMessage(application, adConfigManager.name+" request send")
 
         analyticsTracker.trackAdRequest()
@@ -134,7 +136,7 @@ class InterstitialAdManager(val application: Application) {
             return AdDenialReason.PREMIUM
         }
         if (!adConfig.isAdShow) {
-            return AdDenialReason.AD_DISABLED
+            return AdDenialReason.DISABLED
         }
         if (isLoading) {
             return AdDenialReason.LOADING
@@ -143,7 +145,7 @@ class InterstitialAdManager(val application: Application) {
         if (sessionCount > adConfig.fullScreenAdSessionCount && adConfig.fullScreenAdSessionCount != 0L) {
             return AdDenialReason.SESSION_LIMIT
         }
-        return AdDenialReason.AD_READY
+        return AdDenialReason.READY
     }
 
   /**

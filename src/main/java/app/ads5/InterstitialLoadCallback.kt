@@ -1,14 +1,16 @@
 package app.ads5
 
+import app.ads3.AdUtils
+
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.hm.admanagerx.AdConfig
 import app.ads3.AdConfigManager
-import app.ads3.logError
-import app.ads3.logMessage
-import app.ads3.resolveAdId
+import app.ads3.AdUtils.logError
+import app.ads3.AdUtils.logMessage
+import app.ads3.AdUtils.resolveAdId
 
 class InterstitialLoadCallback(
     private val manager: InterstitialAdManager,
@@ -20,7 +22,7 @@ class InterstitialLoadCallback(
     override fun onAdFailedToLoad(adError: LoadAdError) {
 
         val application = manager.application
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.config.adType, "_failed", application)
+        AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_failed")
         logMessage(application, adConfigManager.name + " failed")
         logError(adError.toString(), "AdLogs")
 
@@ -43,8 +45,8 @@ class InterstitialLoadCallback(
     override fun onAdLoaded(ad: InterstitialAd) {
 
         val application = manager.application
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.config.adType, "_loaded", application)
-        kotlin.collections.c_2.n(adConfigManager.config.adType, adConfigManager.name, "_", " Ad loaded", "AdLogs")
+        AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_loaded")
+        AdUtils.logError("${adConfigManager.name}_${adConfigManager.config.adType} Ad loaded", "AdLogs")
         logMessage(application, adConfigManager.name + " loaded")
 
         manager.interstitialAd = ad

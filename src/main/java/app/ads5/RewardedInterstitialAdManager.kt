@@ -3,7 +3,7 @@ package app.ads5
 import android.app.Application
 import android.app.Dialog
 import androidx.lifecycle.MutableLiveData
-import app.ads.state.AdState
+import app.state.AdState
 import app.ads3.AdConfigManager
 import app.ads3.AdManager
 import app.ads3.AdUtils
@@ -87,8 +87,8 @@ class RewardedInterstitialAdManager(val application: Application) {
         }
         val adRequest = AdRequest.Builder().build()
         val adId: String = AdUtils.resolveAdId(application, adConfig.adId)
-        kotlin.collections.c_2.n(adManager.adConfig.adType, adManager.name, "_", " Ad loaded request", "AdLogs")
-        kotlin.collections.c_2.o(adManager.name, "_", adManager.adConfig.adType, "_request", application)
+        AdUtils.logError("${adManager.name}_${adManager.adConfig.adType} Ad loaded request", "AdLogs")
+        AdUtils.logFirebaseEvent(application, "${adManager.name}_${adManager.adConfig.adType}_request")
         analyticsTracker.value.trackAdRequest()
 
         // Set before the request starts, so calls made while it is pending are denied as LOADING;

@@ -22,7 +22,7 @@ class RewardedInterstitialLoader(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         AdUtils.logError(adConfigManager.name + "_" + adConfigManager.adConfig.adType + "_" + adError.message,
             "AdLogs")
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.adConfig.adType, "_failed", manager.application)
+        AdUtils.logFirebaseEvent(manager.application, "${adConfigManager.name}_${adConfigManager.adConfig.adType}_failed")
         manager.loading = false
         // The cached ad is dropped, so the next loadAd is not denied as LOADED, and any loading
         // dialog is dismissed and released.
@@ -35,8 +35,8 @@ class RewardedInterstitialLoader(
     }
 
     override fun onAdLoaded(ad: RewardedInterstitialAd) {
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.adConfig.adType, "_loaded", manager.application)
-        kotlin.collections.c_2.n(adConfigManager.adConfig.adType, adConfigManager.name, "_", " Ad loaded", "AdLogs")
+        AdUtils.logFirebaseEvent(manager.application, "${adConfigManager.name}_${adConfigManager.adConfig.adType}_loaded")
+        AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} Ad loaded", "AdLogs")
         manager.loading = false
         // Caching the ad makes later loadAd calls report LOADED until it is cleared.
         manager.rewardedAd = ad

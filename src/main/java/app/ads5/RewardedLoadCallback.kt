@@ -26,7 +26,7 @@ class RewardedLoadCallback(
         AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType}_${adError.message}", "AdLogs")
 
         val application = rewardedAdInner.application
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.adConfig.adType, "_failed", application)
+        AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.adConfig.adType}_failed")
 
         // Clearing the ad and the loading flag lets the next load start again.
         rewardedAdInner.rewardedAd = null
@@ -44,14 +44,14 @@ class RewardedLoadCallback(
 
     override fun onAdLoaded(ad: RewardedAd) {
         val application = rewardedAdInner.application
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adConfigManager.adConfig.adType, "_loaded", application)
-        kotlin.collections.c_2.n(adConfigManager.adConfig.adType, adConfigManager.name, "_", " Ad loaded", "AdLogs")
+        AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.adConfig.adType}_loaded")
+        AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} Ad loaded", "AdLogs")
 
         rewardedAdInner.rewardedAd = ad
         rewardedAdInner.loading = false
 
         androidx.camera.core.impl.utils.executor.e_2.L(
-            AdUtils.forAdId(application, adConfig.adId),
+            AdUtils.resolveAdId(application, adConfig.adId),
             "Rewarded",
             ad,
             adConfig.adName,

@@ -8,7 +8,7 @@ import translate.speech.text.translation.voicetranslator.activities.MagicTransla
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 import v4.AsyncScope
-import v6.RemoteConfigHolder
+import config.RemoteConfigHolder
 
 /**
  * kind decides what target and argument must be. The casts are unchecked, so a mismatched pair

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.core.impl.utils.executor.e_2
 import androidx.core.content.ContextCompat
-import app.config.RemoteConfigHolder
+import config.RemoteConfigHolder
 import java.util.Calendar
 import java.util.Date
 import translate.speech.text.translation.voicetranslator.R

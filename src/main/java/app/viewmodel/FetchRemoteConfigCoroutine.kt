@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import app.ads4.ModelSuccessListener
-import app.config.RemoteConfigHolder
+import config.RemoteConfigHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import translate.speech.text.translation.voicetranslator.activities.SplashDispatcher
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug

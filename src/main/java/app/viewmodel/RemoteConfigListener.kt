@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
-import app.config.RemoteConfigHolder
+import config.RemoteConfigHolder
 import billing.BillingManager
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult

@@ -28,15 +28,15 @@ class AdTrackerSupplier(val target: Any?, val kind: Int) : () -> Any? {
         1 -> target
         // Each call builds a new AdAnalyticsTracker from the config name. Nothing is cached
         // between calls.
-        2 -> (target as NativeAdHolder).mAdConfigManager.name().let { AdAnalyticsTracker(it) }
+        2 -> (target as NativeAdHolder).mAdConfigManager.name.let { AdAnalyticsTracker(it) }
         3 -> ItemListDialogFragment.b(target as ItemListDialogFragment)
         4 -> `NaraePickerActivity$onCreate$9$1`.a(target as NaraePickerActivity)
         5 -> AllFragment.b(target as AllFragment)
         6 -> FileFragment.c(target as FileFragment)
         7 -> FolderFragment.a(target as FolderFragment)
-        8 -> (target as RewardedAdManager).adConfigManager.name().let { AdAnalyticsTracker(it) }
-        9 -> (target as RewardedInterstitialAdManager).adConfigManager.name().let { AdAnalyticsTracker(it) }
-        10 -> (target as BannerAdManager).mAdConfigManager.name().let { AdAnalyticsTracker(it) }
-        else -> (target as InterstitialAdManager).adConfigManager.name().let { AdAnalyticsTracker(it) }
+        8 -> (target as RewardedAdManager).adConfigManager.name.let { AdAnalyticsTracker(it) }
+        9 -> (target as RewardedInterstitialAdManager).adConfigManager.name.let { AdAnalyticsTracker(it) }
+        10 -> (target as BannerAdManager).mAdConfigManager.name.let { AdAnalyticsTracker(it) }
+        else -> (target as InterstitialAdManager).adConfigManager.name.let { AdAnalyticsTracker(it) }
     }
 }

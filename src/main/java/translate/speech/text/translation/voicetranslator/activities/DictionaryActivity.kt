@@ -34,7 +34,7 @@ import app.dialog.RemoveAdsBottomSheet
 import app.ui.util.ActivityUtils
 import app.ui.util.ConnectivityUtils
 import app.ui.util.KoinViewModelFactory
-import app.ui.util.RemoteConfigHolder
+import config.RemoteConfigHolder
 import app.viewmodel.AdSettingsViewModel
 import billing.BillingViewModel
 import com.google.android.gms.ads.AdListener

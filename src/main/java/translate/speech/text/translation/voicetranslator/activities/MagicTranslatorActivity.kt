@@ -59,7 +59,7 @@ import network.NetworkUtil
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import app.ads4.AdsManager
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.AdLoadResult

@@ -38,7 +38,7 @@ import layouts.DialogPhraseFeedbackBinding
 import network.ConnectivityUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import java.util.Calendar
 import java.util.Locale
 import translate.speech.text.translation.voicetranslator.R

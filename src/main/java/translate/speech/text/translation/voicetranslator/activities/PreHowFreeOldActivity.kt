@@ -23,7 +23,7 @@ import app.binding.PremiumBaseBinding
 import app.appopen.AppLifecycleObserver
 import app.appopen.DurationParser
 import logging.AnalyticsLogger
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import app.viewmodel.TranslationViewModel
 
 import com.android.billingclient.api.ProductDetails

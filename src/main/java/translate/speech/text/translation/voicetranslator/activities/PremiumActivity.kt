@@ -17,7 +17,7 @@ import app.appopen.AppLifecycleObserver
 import app.appopen.DurationParser
 import app.binding.ResultBaseBinding
 import app.dialog.BottomSheetDiscountPremium
-import app.remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import app.viewmodel.TranslationViewModel
 import app.window.WindowFlagHelper
 import billing.BillingViewModel

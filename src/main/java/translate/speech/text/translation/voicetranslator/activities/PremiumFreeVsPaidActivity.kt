@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import remote.RemoteConfigHolder
+import config.RemoteConfigHolder
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.DiscountSheetAction
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB

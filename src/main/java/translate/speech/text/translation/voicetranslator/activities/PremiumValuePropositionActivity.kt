@@ -21,7 +21,7 @@ import app.ads4.AdsManager
 import app.viewmodel.TranslationViewModel
 import billing.BillingViewModel
 import analytics.AnalyticsLogger
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import windowutils.WindowFlagHelper
 
 import com.android.billingclient.api.ProductDetails

@@ -1,14 +1,13 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
-import app.ads5.LoadAdsCoroutine
 import app.ads3.AdUtils
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import concurrent.TaskLauncher
-import concurrent.TaskScopes
-import app.coroutines2.MainDispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 only walks the adapter statuses. Any other mode mutes ads, starts ad loading and logs
@@ -30,10 +29,8 @@ class AdsInitListener(private val mode: Int) : OnInitializationCompleteListener 
                 // below play silently.
                 MobileAds.setAppMuted(true)
                 MobileAds.setAppVolume(0.0f)
-                // Ad loading runs on the main dispatcher.
-                TaskLauncher.launch(
-                    TaskScopes.scopeOf(MainDispatcherHolder.dispatcher), null, LoadAdsCoroutine(2, null), 3
-                )
+                // Ad loading runs on the main dispatcher: the loads that waited for the SDK start now.
+                CoroutineScope(Dispatchers.Main).launch { AdUtils.notifyAdsReadyWithDelay() }
 
                 // Logged through the error logger even when initialisation succeeded.
                 AdUtils.logAdError("Loaded: ${initializationStatus.adapterStatusMap}")

@@ -1,8 +1,6 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
-import ads.AdManager
-import adstate.AdState
-import analytics.AnalyticsLogger
+import app.ads3.AdManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -13,13 +11,12 @@ import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.Store
 import com.github.torlevel.naraeimagepicker.Constants
-import concurrent.LaunchedTask
-import concurrent.TaskDispatchers
-import concurrent.TaskLauncher
-import concurrent.TaskScopes
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-import providers.FragmentOwnerProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.core.context.startKoin
+import timber.log.Timber
 import app.di.KoinSetup
 
 /**
@@ -28,7 +25,7 @@ import app.di.KoinSetup
  */
 class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
 
-    var backgroundJob: LaunchedTask? = null
+    var backgroundJob: Job? = null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForeground() {
@@ -81,9 +78,10 @@ class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
             AdManager.fetchRemoteConfig(KoinSetup(this, 1))
             // Set only after the fetchRemoteConfig call returns.
             AdManager.isInitialized = true
-            AdState.onMobileAds(KoinSetup(this, 2))
-            backgroundJob = TaskLauncher.launch(
-                TaskScopes.scopeOf(TaskDispatchers.background), null, AppStartupTask(this, null), 3
+            startKoin { KoinSetup(this@TranslatorApplication, 2).invoke(this) }
+            @Suppress("UNCHECKED_CAST")
+            backgroundJob = CoroutineScope(Dispatchers.IO).launch(
+                block = MobileAdsInitializer(this, null) as suspend CoroutineScope.() -> Unit
             )
 
             AppsFlyerLib.getInstance()
@@ -112,11 +110,9 @@ class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
                     start(this@TranslatorApplication)
                 }
 
+            // The logger resolves AdsManager lazily, once, on its first message.
             val logger = AnalyticsMessageLogger()
-            // SYNCHRONIZED mode creates the value only once, even when threads first access it at
-            // the same time.
-            logger.lazyValue = LazyFactory.create(LazyMode.SYNCHRONIZED, FragmentOwnerProvider(logger, 14))
-            AnalyticsLogger.install(logger)
+            Timber.plant(logger)
 
         } catch (e: Exception) {
 
@@ -128,8 +124,6 @@ class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
         // Android calls onTerminate only in emulated process environments, never on production
         // devices.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
-        DebugLog.e(
-            "CHECK_ON_DESTROY", "onDestroy Called"
-        )
+        Timber.tag("CHECK_ON_DESTROY").e("onDestroy Called")
     }
 }

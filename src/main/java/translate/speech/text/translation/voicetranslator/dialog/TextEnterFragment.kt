@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 import lazyinit.ViewModelLazyInitializer
 import app.dialog2.TextEnterFailureListener
 import org.koin.android.ext.android.get
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import requests.RequestUtils
 import runnables.ListLoadRunnable
 import translate.speech.text.translation.voicetranslator.R

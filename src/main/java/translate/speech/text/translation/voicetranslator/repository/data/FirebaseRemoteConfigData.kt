@@ -10,7 +10,7 @@ import com.google.gson.Gson
 
 import translate.speech.text.translation.voicetranslator.R
 
-import v6.RemoteConfigHolder
+import config.RemoteConfigHolder
 
 @Keep
 class FirebaseRemoteConfigData {

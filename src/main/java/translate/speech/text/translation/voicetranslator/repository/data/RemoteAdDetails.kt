@@ -30,5 +30,17 @@ data class RemoteAdDetails(
     @SerializedName("button_text")
     val buttonText: String? = null,
     @SerializedName("session")
-    val session: Boolean = true
+    val session: Boolean = true,
+    @SerializedName("type")
+    val type: Int = 0,
+    @SerializedName("phrase_main_banner_id")
+    val phraseMainBannerId: String? = null,
+    @SerializedName("lock_color")
+    val lockColor: String? = null,
+    @SerializedName("lock_alpha")
+    val lockAlpha: String? = null,
+    @SerializedName("frequency")
+    val frequency: Int = 0,
+    @SerializedName("msg_show_val")
+    val msgShowVal: Boolean = false
 )

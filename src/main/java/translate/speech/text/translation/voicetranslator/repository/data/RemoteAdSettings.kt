@@ -6,152 +6,152 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RemoteAdSettings(
     @SerializedName("Splash_Native")
-    val Splash_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val splash_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
 
     @SerializedName("Splash_Interstitial")
-    val Splash_Interstitial: RemoteAdDetails = RemoteAdDetails(true, 0, splashInterAdIds = SplashAdIds("", "","","",)),
+    val splash_Interstitial: RemoteAdDetails = RemoteAdDetails(true, 0, splashIds = SplashAdIds("", "","","",)),
 
 
     @SerializedName("Home_Native_Top_Banner")
-    val Home_Native_Top_Banner: RemoteAdDetails = RemoteAdDetails(true, type = 1),
+    val home_Native_Top_Banner: RemoteAdDetails = RemoteAdDetails(true, type = 1),
 
 
     @SerializedName("Lang_Native")
-    val Lang_Native: RemoteAdDetails = RemoteAdDetails(true, 0, langNativeIds =LanguageAdIds("","")),
+    val lang_Native: RemoteAdDetails = RemoteAdDetails(true, 0, languageIds =LanguageAdIds("","")),
 
 
     @SerializedName("Home_Interstitial")
-    val Home_Interstitial: RemoteAdDetails = RemoteAdDetails(true, 3, 0, 0),
+    val home_Interstitial: RemoteAdDetails = RemoteAdDetails(true, 3, 0, 0),
 
 
     @SerializedName("Camra_Translation_Interstitial")
-    val Camra_Translation_Interstitial: RemoteAdDetails = RemoteAdDetails(true, type = 1,
+    val camra_Translation_Interstitial: RemoteAdDetails = RemoteAdDetails(true, type = 1,
         phraseMainBannerId = "",
     ),
 
 
     @SerializedName("PhraseBook_Interstitial")
-    val PhraseBook_Interstitial: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val phraseBook_Interstitial: RemoteAdDetails = RemoteAdDetails(true, 0),
 
 
     @SerializedName("Conversation_Interstitial")
-    val Conversation_Interstitial: RemoteAdDetails = RemoteAdDetails(true, type =1),
+    val conversation_Interstitial: RemoteAdDetails = RemoteAdDetails(true, type =1),
 
 
     @SerializedName("Exit_Native")
-    val Exit_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
+    val exit_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
         phraseMainBannerId = "",
     ),
 
 
     @SerializedName("Camera_top_Native")
-    val Camera_top_Native: RemoteAdDetails = RemoteAdDetails(true, 0, cameraAdIds =  CameraAdIds("","",)),
+    val camera_top_Native: RemoteAdDetails = RemoteAdDetails(true, 0, cameraAdIds =  CameraAdIds("","",)),
 
 
     @SerializedName("Conversation_top_Native")
-    val Conversation_top_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
+    val conversation_top_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
         phraseMainBannerId = "",
     ),
 
 
     @SerializedName("Dictionary_Native")
-    val Dictionary_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
+    val dictionary_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
         phraseMainBannerId = "",
     ),
 
 
     @SerializedName("Home_Native")
-    val Home_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
+    val home_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
         phraseMainBannerId = "",
     ),
 
 
     @SerializedName("PhraseBook_Home_Bottom_Native")
-    val PhraseBook_Home_Bottom_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val phraseBook_Home_Bottom_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
 
 
     @SerializedName("History_Top_Native")
-    val History_Top_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
+    val history_Top_Native: RemoteAdDetails = RemoteAdDetails(true, 0,
         phraseMainBannerId = "",
     ),
 
 
     @SerializedName("PhraseBook_list_top_Native")
-    val PhraseBook_list_top_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val phraseBook_list_top_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
 
 
     @SerializedName("Conversation_list_Native")
-    val Conversation_list_Native: RemoteAdDetails = RemoteAdDetails(true, type = 1,
+    val conversation_list_Native: RemoteAdDetails = RemoteAdDetails(true, type = 1,
         phraseMainBannerId = "",
     ),
 
     @SerializedName("Favorite_list_Native")
-    val Favorite_list_Native: RemoteAdDetails = RemoteAdDetails(true, 1, 4, 4),
+    val favorite_list_Native: RemoteAdDetails = RemoteAdDetails(true, 1, 4, 4),
 
     @SerializedName("History_list_Native")
-    val History_list_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val history_list_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
 
     @SerializedName("Lang_list_Native")
-    val Lang_list_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val lang_list_Native: RemoteAdDetails = RemoteAdDetails(true, 0),
 
     @SerializedName("Setting_native")
-    val Setting_native: RemoteAdDetails = RemoteAdDetails(true),
+    val setting_native: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("Translator_banner")
-    val Translator_banner: RemoteAdDetails = RemoteAdDetails(true,
+    val translator_banner: RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
     ),
 
     @SerializedName("Dictionary_banner")
-    val Dictionary_banner: RemoteAdDetails = RemoteAdDetails(true, 0,
+    val dictionary_banner: RemoteAdDetails = RemoteAdDetails(true, 0,
         phraseMainBannerId = "",
     ),
 
     @SerializedName("Rewarded_ad")
-    val Rewarded_ad: RemoteAdDetails = RemoteAdDetails(true,
+    val rewarded_ad: RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
     ),
 
     @SerializedName("Clip_to_copy_native")
-    val Clip_to_copy_native: RemoteAdDetails = RemoteAdDetails(true),
+    val clip_to_copy_native: RemoteAdDetails = RemoteAdDetails(true),
 
 
     @SerializedName("Subscription_dialog")
-    val Subscription_dialog: RemoteAdDetails = RemoteAdDetails(true, 1, 2),
+    val subscription_dialog: RemoteAdDetails = RemoteAdDetails(true, 1, 2),
 
     @SerializedName("APP_Open_Ad")
-    val APP_Open_Ad: RemoteAdDetails = RemoteAdDetails(true,
+    val aPP_Open_Ad: RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
 
     ),
 
 
     @SerializedName("Home_Screen_Back_Press")
-    val Home_Screen_Back_Press: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val home_Screen_Back_Press: RemoteAdDetails = RemoteAdDetails(true, 0),
 
     @SerializedName("Remote_Links_Data")
-    var Remote_Links_Data: RemoteLinksData = RemoteLinksData(),
+    var remote_Links_Data: RemoteLinksData = RemoteLinksData(),
 
     @SerializedName("Splash_First_User_Premium")
-    val Splash_First_User_Premium: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val splash_First_User_Premium: RemoteAdDetails = RemoteAdDetails(true, 0),
 
     @SerializedName("Splash_Returning_User_Premium")
-    val Splash_Returning_User_Premium: RemoteAdDetails = RemoteAdDetails(true, 0),
+    val splash_Returning_User_Premium: RemoteAdDetails = RemoteAdDetails(true, 0),
 
     @SerializedName("Trial_Enforcement_UI")
-    val Trial_Enforcement_UI: RemoteAdDetails = RemoteAdDetails(lockColor = "", lockAlpha = ""),
+    val trial_Enforcement_UI: RemoteAdDetails = RemoteAdDetails(lockColor = "", lockAlpha = ""),
 
     @SerializedName("Discount_10_Percent")
-    val Discount_10_Percent: RemoteAdDetails = RemoteAdDetails(true),
+    val discount_10_Percent: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("Discount_20_Percent")
-    val Discount_20_Percent: RemoteAdDetails = RemoteAdDetails(true, frequency = 10),
+    val discount_20_Percent: RemoteAdDetails = RemoteAdDetails(true, frequency = 10),
 
     @SerializedName("Discount_30_Percent")
-    val Discount_30_Percent: RemoteAdDetails = RemoteAdDetails(true, frequency = 10),
+    val discount_30_Percent: RemoteAdDetails = RemoteAdDetails(true, frequency = 10),
 
     @SerializedName("Discount_50_Percent")
-    val Discount_50_Percent: RemoteAdDetails = RemoteAdDetails(true),
+    val discount_50_Percent: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("translate_connects")
     val translate_connects: RemoteAdDetails = RemoteAdDetails(true, frequency = 3, msgShowVal =  true),
@@ -167,53 +167,53 @@ data class RemoteAdSettings(
     val show_iap_on_trans_dismiss: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("Discount_20_Percent_Connects")
-    val Discount_20_Percent_Connects: RemoteAdDetails = RemoteAdDetails(true),
+    val discount_20_Percent_Connects: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("Discount_30_Percent_Connects")
-    val Discount_30_Percent_Connects: RemoteAdDetails = RemoteAdDetails(true),
+    val discount_30_Percent_Connects: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("Discount_50_Percent_Connects")
-    val Discount_50_Percent_Connects: RemoteAdDetails = RemoteAdDetails(true),
+    val discount_50_Percent_Connects: RemoteAdDetails = RemoteAdDetails(true),
 
     @SerializedName("Phrase_Native_top")
-    val Phrase_Native_top: RemoteAdDetails? = RemoteAdDetails(true,
+    val phrase_Native_top: RemoteAdDetails? = RemoteAdDetails(true,
         phraseMainBannerId = "",
 
         ),
 
     @SerializedName("Phrase_Native_between")
-    val Phrase_Native_between:  RemoteAdDetails = RemoteAdDetails(true,
+    val phrase_Native_between:  RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
 
         ),
 
 
     @SerializedName("Phrase_back_inters")
-    val Phrase_back_inters:  RemoteAdDetails = RemoteAdDetails(true,
+    val phrase_back_inters:  RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
 
     ),
 
     @SerializedName("Dictionary_back_inters")
-    val Dictionary_back_inters:  RemoteAdDetails = RemoteAdDetails(true,
+    val dictionary_back_inters:  RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
 
         ),
 
     @SerializedName("Setting_screen_native")
-    val Setting_screen_native: RemoteAdDetails = RemoteAdDetails(true,phraseMainBannerId= "",
+    val setting_screen_native: RemoteAdDetails = RemoteAdDetails(true,phraseMainBannerId= "",
         ),
 
     @SerializedName("Setting_language_native")
-    val Setting_language_native: RemoteAdDetails = RemoteAdDetails(true,phraseMainBannerId= "",
+    val setting_language_native: RemoteAdDetails = RemoteAdDetails(true,phraseMainBannerId= "",
         ),
     @SerializedName("Magic_banner")
-    val Magic_banner: RemoteAdDetails = RemoteAdDetails(true,
+    val magic_banner: RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
     ),
 
     @SerializedName("Splash_banner")
-    val Splash_banner: RemoteAdDetails = RemoteAdDetails(true,
+    val splash_banner: RemoteAdDetails = RemoteAdDetails(true,
         phraseMainBannerId = "",
         ),
 

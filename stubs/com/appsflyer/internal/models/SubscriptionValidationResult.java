@@ -1,0 +1,9 @@
+// Stand-in for AppsFlyer's purchase connector (not served here). Google Play is absent, so no
+// purchase is ever observed or validated: nothing reaches the data sources or the listeners.
+package com.appsflyer.internal.models;
+
+public class SubscriptionValidationResult {
+    public boolean getSuccess() { return false; }
+    public Object getSubscriptionPurchase() { return null; }
+    public Object getFailureData() { return null; }
+}
