@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.internal.Preconditions
 import com.google.mlkit.common.model.RemoteModelManager
 import com.google.mlkit.nl.translate.TranslateRemoteModel
-import com.example.magictranslator.model.Translation
+import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
 
 import java.io.BufferedReader
@@ -46,8 +46,10 @@ object TranslatorRepository {
 
         // Only spaces are percent-encoded here, so "hi there" is sent as "hi%20there". Other
         // characters go into the query as they are.
+        // The service's address is a setting ("translate.api.url"), the public endpoint by default.
         val url =
-            "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + inputcode + "&tl=" +
+            System.getProperty("translate.api.url", "https://translate.googleapis.com") +
+                    "/translate_a/single?client=gtx&sl=" + inputcode + "&tl=" +
                     outPutlanguageCode + "&dt=t&q=" + textForTranslate.trim { it <= ' ' }.replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8"
 
         val sb = java.lang.StringBuilder()

@@ -106,7 +106,8 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         // Retrofit client, and the rest reuse it to create the service.
         if (org.conscrypt.i.e == null) {
             org.conscrypt.i.e = Retrofit.Builder()
-                .baseUrl("https://api.dictionaryapi.dev/")
+                // The service's address is a setting ("dictionary.api.url"), the public API by default.
+                .baseUrl(System.getProperty("dictionary.api.url", "https://api.dictionaryapi.dev/"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
         }
