@@ -11,7 +11,7 @@ import app.ads5.AdLoadAction
 import app.ads5.AdsInitCoroutine
 import app.ads5.BannerAdManager
 import app.di.KoinSetup
-import app.storage.AdTinyDB
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -31,10 +31,10 @@ object AdManager : AdController() {
      */
     fun init(application: TranslatorApplication) {
         this@AdManager.application = application
-        AdTinyDB.initialize(application)
+        TinyDB.getInstance(application)
         PreferenceManager.getDefaultSharedPreferences(application)
 
-        AdUtils.logError("AdTinyDB initialized", "AdLogs-->")
+        AdUtils.logError("TinyDB initialized", "AdLogs-->")
         // Runs on the IO dispatcher in a scope tied to no lifecycle, so it keeps going after the
         // caller returns. AdTinyDB is initialized first so it is ready before it starts.
         CoroutineScope(Dispatchers.IO).launch {
@@ -84,7 +84,7 @@ object AdManager : AdController() {
             resolvedConfig = it
         }
         Log.e("AppAdsLogState", "showRewardedAd ads Manager adConfigManager $adConfigManager")
-        showAd(activity, resolvedConfig, onAdLoaded, onAdFinished, onAdFailed, onAdNotShown)
+        showAd(activity, resolvedConfig, { onAdLoaded?.invoke() }, { onAdFinished?.invoke() }, { onAdFailed?.invoke(it as? LoadAdError) }, { onAdNotShown?.invoke() })
 
 
     }
@@ -106,7 +106,7 @@ object AdManager : AdController() {
         }
 
         // Call showAd with either the original or manager's adConfigManager
-        showAd(activity, adConfig1, onAdLoaded, onAdFinished, onAdFailed, onAdNotShown)
+        showAd(activity, adConfig1, { onAdLoaded?.invoke() }, { onAdFinished?.invoke() }, { onAdFailed?.invoke(it as? LoadAdError) }, { onAdNotShown?.invoke() })
     }
 
     fun destroyAd(adConfigManager: AdConfigManager) {
@@ -362,7 +362,7 @@ object AdManager : AdController() {
             // The listener fires on both success and failure, so onRemoteConfigFetched is always
             // reached. With a null activity, the fetch still runs.
             fetchAndActivate().addOnCompleteListener {
-                activity?.onRemoteConfigFetched()
+                activity?.invoke(it.isSuccessful)
             }
         }
     }
@@ -373,7 +373,7 @@ object AdManager : AdController() {
         // Sets type 5 on the passed config, and the change persists. removeAd and isAdAvailable
         // later treat this slot as type 5.
         adConfigManager.adConfig.adType = 5
-        loadAd(lifecycleOwner, adConfigManager, onAdLoaded, onAdFailed, onAdFinished)
+        loadAd(lifecycleOwner, adConfigManager, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(it as? LoadAdError) }, { onAdFinished?.invoke() })
     }
 
     fun loadAppOpenAd(
@@ -382,7 +382,7 @@ object AdManager : AdController() {
         // Sets type 6 on the passed config, and the change persists, so later lookups use the type
         // 6 maps.
         adConfigManager.adConfig.adType = 6
-        loadAd(lifecycleOwner, adConfigManager, onAdLoaded, onAdFailed, onAdFinished)
+        loadAd(lifecycleOwner, adConfigManager, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(it as? LoadAdError) }, { onAdFinished?.invoke() })
     }
 
     fun showNativeAd(adConfigManager: AdConfigManager, container: FrameLayout?) {

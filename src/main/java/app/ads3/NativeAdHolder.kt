@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import app.ads.tracking.AdTrackerSupplier
+import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -32,7 +32,7 @@ class NativeAdHolder(context: Application) {
     var rewardLiveData: MutableLiveData<Any>? = null
     var nativeLiveData: MutableLiveData<Any>? = null
     var isAdLoaded: Boolean = false
-    val adConfigLazy = lazy(AdTrackerSupplier(this, 2))
+    val adConfigLazy = lazy { AdAnalyticsTracker(mAdConfigManager.name) }
 
     fun getAdConfigManager(): AdConfigManager {
         return mAdConfigManager
