@@ -1,8 +1,8 @@
 package translate.speech.text.translation.voicetranslator.model
 
 import android.content.Context
-import androidx.camera.camera2.internal.U_2
-import language.LanguageRepository
+import com.google.mlkit.nl.translate.TranslateLanguage
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 import translate.speech.text.translation.voicetranslator.R
 import java.util.Collections
 
@@ -155,7 +155,7 @@ object LanguageCatalog {
         list.add(CountryName("Yoruba (Yoruba)", R.drawable.yoruba, "yo"))
         list.add(CountryName("Zulu (isiZulu)", R.drawable.zulu, "zu"))
         // Attach a download language to every entry whose code is among the available languages
-        for (item in LanguageRepository.getAllLanguages()) {
+        for (item in TranslateLanguage.getAllLanguages()) {
             // Every available language is compared against every entry. With about a hundred
             // entries and N languages, that is roughly 100 × N comparisons on each call.
             var i = 0
@@ -170,9 +170,9 @@ object LanguageCatalog {
                 if (list[i].countryCode.contentEquals(item)) {
                     // The !! throws NullPointerException when resolveLanguage returns null for a
                     // code that matched an entry. Every matched code must therefore resolve.
-                    list[i].downloadLang = DownloadLanguage(
-                        LanguageRepository.resolveLanguage(item)!!
-                    )
+                    list[i].downloadLang = TranslateRemoteModel.Builder(
+                        TranslateLanguage.fromLanguageTag(item)!!
+                    ).build()
                 }
                 // size is the last valid index, so the loop visits indices 0 through size
                 // inclusive and stops after the last one. For example, with 3 entries, size is 2
@@ -247,8 +247,8 @@ object LanguageCatalog {
         list.add(CountryName("Ukrainian (Українська)", R.drawable.flag_ukraine, "uk"))
         list.add(CountryName("Vietnamese (Tiếng Việt)", R.drawable.flag_vietnam, "vi"))
         list.add(CountryName("Yiddish (Yiddish)", R.drawable.flag_germany, "yi"))
-        val iterable = LanguageRepository.getAllLanguages()
-        LanguageRepository.getAllLanguages()
+        val iterable = TranslateLanguage.getAllLanguages()
+        TranslateLanguage.getAllLanguages()
         // Attach a download language to every entry whose code is among the available languages
         for (item in iterable) {
             // Every available language is compared against every entry. With 58 entries and N
@@ -265,9 +265,9 @@ object LanguageCatalog {
                 if (list[i].countryCode.contentEquals(item)) {
                     // The !! throws NullPointerException when resolveLanguage returns null for a
                     // code that matched an entry. Every matched code must therefore resolve.
-                    list[i].downloadLang = DownloadLanguage(
-                        LanguageRepository.resolveLanguage(item)!!
-                    )
+                    list[i].downloadLang = TranslateRemoteModel.Builder(
+                        TranslateLanguage.fromLanguageTag(item)!!
+                    ).build()
                 }
                 // size is the last valid index, so the loop visits indices 0 through size
                 // inclusive and stops after the last one.
@@ -287,7 +287,7 @@ object LanguageCatalog {
         // Sorting has to come after the status loop, because that loop depends on the unsorted
         // insertion order. Moving the sort earlier would pair status texts with the wrong
         // languages.
-        Collections.sort(list, U_2(26))
+        Collections.sort(list, compareBy { it.countryName })
         return list
     }
     @JvmStatic
@@ -313,7 +313,7 @@ object LanguageCatalog {
         list.add(CountryName("Chinese (Taiwan)", R.drawable.flag_taiwan, "zh-TW"))
         // The list is sorted before it is returned, so insertion order does not decide the order
         // callers see.
-        Collections.sort(list, U_2(27))
+        Collections.sort(list, compareBy { it.countryName })
         return list
     }
 }
