@@ -223,16 +223,16 @@ object AdUtils {
 
     fun showLoadingDialog(
         adConfig: AdConfig,
-        isShow: Boolean,
+        adStatus: Boolean,
         activity: AppCompatActivity,
-        layout: Int,
-        onDone: () -> Unit,
-        onAdEvent: ((Any?) -> Unit)?
+        loadingLayout: Int,
+        onAdLoad: () -> Unit,
+        onDismissOrAdNull: ((Any?) -> Unit)?
     ): Dialog? {
-        // Skips the dialog and runs onDone at once when the config disables it, isShow is false,
+        // Skips the dialog and runs onAdLoad at once when the config disables it, adStatus is false,
         // or the activity is finishing or destroyed. A null return means no dialog was shown.
-        if (!adConfig.isShowLoadingBeforeAd() || !isShow || activity.isFinishing || activity.isDestroyed) {
-            onDone()
+        if (!adConfig.isShowLoadingBeforeAd() || !adStatus || activity.isFinishing || activity.isDestroyed) {
+            onAdLoad()
             return null
         }
 
@@ -243,10 +243,10 @@ object AdUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(false)
-        dialog.setContentView(layout)
+        dialog.setContentView(loadingLayout)
 
-        dialog.setOnShowListener { onAdEvent?.invoke(true) }
-        dialog.setOnDismissListener { onAdEvent?.invoke(false) }
+        dialog.setOnShowListener { onDismissOrAdNull?.invoke(true) }
+        dialog.setOnDismissListener { onDismissOrAdNull?.invoke(false) }
         dialog.show()
         dialogRef.element = dialog
 
@@ -259,11 +259,11 @@ object AdUtils {
         val lifecycleObserver = AnimatorLifecycleObserver(animatorRef, activity, dialogRef)
         activity.lifecycle.removeObserver(lifecycleObserver)
 
-        // The holder gets the loading time and the action that runs onDone, reverses the call
+        // The holder gets the loading time and the action that runs onAdLoad, reverses the call
         // above and detaches lifecycleObserver.
         val animatorHolder = AnimatorHolder(
             adConfig.getBeforeAdLoadingTimeInMs(),
-            DeferredAction(onDone, activity, lifecycleObserver, 0)
+            DeferredAction(onAdLoad, activity, lifecycleObserver, 0)
         )
         animatorHolder.animator?.start()
         animatorRef.element = animatorHolder

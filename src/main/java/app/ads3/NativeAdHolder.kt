@@ -27,10 +27,10 @@ class NativeAdHolder(context: Application) {
     var adLoader: AdLoader? = null
     lateinit var mAdConfigManager: AdConfigManager
     lateinit var adConfig: AdConfig
-    var interstitialLiveData: MutableLiveData<Any>? = null
-    var appOpenLiveData: MutableLiveData<Any>? = null
-    var rewardLiveData: MutableLiveData<Any>? = null
-    var nativeLiveData: MutableLiveData<Any>? = null
+    var interstitialLiveData: MutableLiveData<Any?>? = null
+    var appOpenLiveData: MutableLiveData<Any?>? = null
+    var rewardLiveData: MutableLiveData<Any?>? = null
+    var nativeLiveData: MutableLiveData<Any?>? = null
     var isAdLoaded: Boolean = false
     val adConfigLazy = lazy { AdAnalyticsTracker(mAdConfigManager.name) }
 

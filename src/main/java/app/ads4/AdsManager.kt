@@ -317,7 +317,8 @@ class AdsManager(
     fun checkDownloadedModels() {
         @Suppress("UNCHECKED_CAST")
         val downloadedModels = modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
-        downloadedModels.addOnSuccessListener { models -> }
+        // The downloaded languages go to historyLiveData, which isLanguageAvailable reads.
+        downloadedModels.addOnSuccessListener { models -> HistoryActionLambda(this, 2)(models) }
             .addOnFailureListener { e: Exception -> }
     }
 

@@ -1,6 +1,6 @@
 package app.ads4
 
-import X2.RemoteModel
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 
 /**
  * One class serves several callbacks; type picks the branch, and any value other than 0, 1 or 2
@@ -25,7 +25,7 @@ class HistoryActionLambda(
 
             2 -> {
                 // collect the language of every downloaded model
-                val models = event as Set<RemoteModel>
+                val models = event as Set<TranslateRemoteModel>
                 val languages = ArrayList<String>()
                 for (model in models) {
                     languages.add(model.language)

@@ -33,11 +33,10 @@ class AdActivityCallbacks(
     }
 
     /**
-     * Any activity's destroy clears the manager's config, not only the activity that showed an ad;
-     * the other callbacks do nothing.
+     * None of the callbacks changes the manager.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        // Clear config on destroy
-        adManager.adConfig = null
+        // The manager's config is kept: its lateinit config cannot be cleared, and later screens
+        // still load with it.
     }
 }

@@ -226,7 +226,7 @@ abstract class AdController {
             // one is ready later; 0 turns this off. With 1, the second denied call loads.
             if (interstitialAdManager.interstitialAd == null && interstitialAdManager.adConfig.fullScreenAdLoadOnCount > 0) {
                 if (interstitialAdManager.lastLoadCount == interstitialAdManager.adConfig.fullScreenAdLoadOnCount) {
-                    interstitialAdManager.loadAd()
+                    interstitialAdManager.loadAdFromConfig()
                 }
             }
 

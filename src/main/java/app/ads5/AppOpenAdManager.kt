@@ -5,6 +5,8 @@ import app.ads3.AdUtils
 import android.app.Application
 import android.app.Dialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdRequest
@@ -28,21 +30,21 @@ class AppOpenAdManager(val application: Application) {
     lateinit var adConfigManager: AdConfigManager
     lateinit var adConfig: AdConfig
     var appOpenAd: AppOpenAd? = null
-    var loadStateData: MutableLiveData<Any> ? = null
-    var showStateData: MutableLiveData<Any> ? = null
-    var loadedData: MutableLiveData<Any> ? = null
-    var failedData: MutableLiveData<Any> ? = null
-    var dismissData: MutableLiveData<Any> ? = null
-    var eventData: MutableLiveData<Any> ? = null
+    var loadStateData: MutableLiveData<Any?>? = null
+    var showStateData: MutableLiveData<Any?>? = null
+    var loadedData: MutableLiveData<Any?>? = null
+    var failedData: MutableLiveData<Any?>? = null
+    var dismissData: MutableLiveData<Any?>? = null
+    var eventData: MutableLiveData<Any?>? = null
     var sessionCount = 1L
     var lastLoadCount: Long = 0
 
     fun requestAd(
         adConfigManager: AdConfigManager,
         adConfig: AdConfig,
-        loadedData: MutableLiveData<Any>?,
-        failedData: MutableLiveData<Any>?,
-        loadStateData: MutableLiveData<Any>?
+        loadedData: MutableLiveData<Any?>?,
+        failedData: MutableLiveData<Any?>?,
+        loadStateData: MutableLiveData<Any?>?
     ) {
 
         this.adConfigManager = adConfigManager
@@ -151,7 +153,12 @@ class AppOpenAdManager(val application: Application) {
     var isLoading: Boolean = false
     var loadingDialog: Dialog? = null
     var isDialogShowing: Boolean = false
-    val lifecycleObserver = AppLifecycleObserver()
+    /** App-level app-open ads: when the app comes back to the foreground, a new ad is loaded if none is held. */
+    val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            if (appOpenAd == null && !isLoading) loadAdFromConfig()
+        }
+    }
 
     /**
      * Checks run in a fixed order and the first failure wins. For example, a premium user who is

@@ -17,16 +17,16 @@ class BannerAdManager(val application: Application) {
 
     lateinit var adConfig: AdConfig
     var adConfigManager: AdConfigManager? = null
-    var loadStateData: MutableLiveData<Any> ? = null
-    var showStateData: MutableLiveData<Any> ? = null
-    var failedData: MutableLiveData<Any> ? = null
-    var eventData: MutableLiveData<Any> ? = null
+    var loadStateData: MutableLiveData<Any?>? = null
+    var showStateData: MutableLiveData<Any?>? = null
+    var failedData: MutableLiveData<Any?>? = null
+    var eventData: MutableLiveData<Any?>? = null
     var adView: AdView? = null
     private val analyticsTracker by lazy { AdAnalyticsTracker(adConfigManager, adConfig) }
     var isAdLoaded: Boolean = false
     var isAdRequested: Boolean = false
     var isAdShowing: Boolean = false
-    private var adSize: AdSize? = null
+    var adSize: AdSize? = null
 
     fun attachAdToLayout(adContainer: FrameLayout?) {
 

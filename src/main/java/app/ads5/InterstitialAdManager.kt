@@ -26,12 +26,12 @@ class InterstitialAdManager(val application: Application) {
     lateinit var adConfig: AdConfig
     lateinit var adConfigManager: AdConfigManager
     var interstitialAd: InterstitialAd? = null
-    var loadStateData: MutableLiveData<Any> ? = null
-    var showStateData: MutableLiveData<Any> ? = null
-    var loadedData: MutableLiveData<Any> ? = null
-    var failedData: MutableLiveData<Any> ? = null
-    var dismissData: MutableLiveData<Any> ? = null
-    var eventData: MutableLiveData<Any> ? = null
+    var loadStateData: MutableLiveData<Any?>? = null
+    var showStateData: MutableLiveData<Any?>? = null
+    var loadedData: MutableLiveData<Any?>? = null
+    var failedData: MutableLiveData<Any?>? = null
+    var dismissData: MutableLiveData<Any?>? = null
+    var eventData: MutableLiveData<Any?>? = null
     var isLoading = false
     var isAdRequested = false
     var sessionCount = 1L
@@ -40,14 +40,14 @@ class InterstitialAdManager(val application: Application) {
      * The tracker is built on first use from the configs set at that moment. A later requestAd
      * with other configs does not rebuild it.
      */
-    val analyticsTracker by lazy { AdAnalyticsTracker(adConfigManager,adConfig) }
+    val analyticsTracker: Lazy<AdAnalyticsTracker> = lazy { AdAnalyticsTracker(adConfigManager, adConfig) }
 
     fun requestAd(
         adConfigManager: AdConfigManager,
         adConfig: AdConfig,
-        loadedData: MutableLiveData<Any>?,
-        failedData: MutableLiveData<Any>?,
-        loadStateData: MutableLiveData<Any>?
+        loadedData: MutableLiveData<Any?>?,
+        failedData: MutableLiveData<Any?>?,
+        loadStateData: MutableLiveData<Any?>?
     ) {
 
         this.adConfigManager = adConfigManager
@@ -89,7 +89,7 @@ class InterstitialAdManager(val application: Application) {
         AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.config.adType}_request")
         logMessage(application, adConfigManager.name+" request send")
 
-        analyticsTracker.trackAdRequest()
+        analyticsTracker.value.trackAdRequest()
         // isLoading refuses further requests until InterstitialLoadCallback clears it.
         isLoading = true
         isAdRequested = false
@@ -106,7 +106,7 @@ class InterstitialAdManager(val application: Application) {
 
         override fun onAdShowedFullScreenContent() {
             isAdRequested = false
-            analyticsTracker.trackAdShow()
+            analyticsTracker.value.trackAdShow()
         }
 
         override fun onAdDismissedFullScreenContent() {
@@ -122,7 +122,7 @@ class InterstitialAdManager(val application: Application) {
             isAdRequested = false
 
             dismissData?.value = Unit
-            analyticsTracker.trackAdDismissed()
+            analyticsTracker.value.trackAdDismissed()
         }
     }
     var loadingDialog: Dialog? = null

@@ -1,5 +1,7 @@
 package app.ads5
 
+import translate.speech.text.translation.voicetranslator.appUntils.setPaidEventListener
+
 import app.ads3.AdUtils
 
 import androidx.lifecycle.MutableLiveData
@@ -16,8 +18,8 @@ class InterstitialLoadCallback(
     private val manager: InterstitialAdManager,
     private val adConfigManager: AdConfigManager,
     private val adConfig: AdConfig,
-    private val loadedData: MutableLiveData<Any>?,
-    private val failedData: MutableLiveData<Any>?
+    private val loadedData: MutableLiveData<Any?>?,
+    private val failedData: MutableLiveData<Any?>?
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
 
@@ -50,7 +52,7 @@ class InterstitialLoadCallback(
         logMessage(application, adConfigManager.name + " loaded")
 
         manager.interstitialAd = ad
-        androidx.camera.core.impl.utils.executor.e_2.L(resolveAdId(application, adConfig.adId), "Interstitial", ad, adConfig.adName)
+        setPaidEventListener(resolveAdId(application, adConfig.adId), "Interstitial", ad, adConfig.adName)
         // The content callback is attached before loadedData fires, so an observer that shows the
         // ad right away gets dismissal handling.
         manager.interstitialAd?.fullScreenContentCallback = manager.fullScreenCallback

@@ -16,19 +16,41 @@ import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 
 class RewardedInterstitialAdManager(val application: Application) {
     var rewardedAd: RewardedInterstitialAd? = null
-    var rewardLiveData: MutableLiveData<RewardItem>? = null
-    var loadLiveData: MutableLiveData<RewardedInterstitialAd?>? = null
-    var showLiveData: MutableLiveData<String?>? = null
-    var errorLiveData: MutableLiveData<String?>? = null
-    var loadedAdLiveData: MutableLiveData<RewardedInterstitialAd?>? = null
+    var rewardLiveData: MutableLiveData<Any?>? = null
+    var loadLiveData: MutableLiveData<Any?>? = null
+    var showLiveData: MutableLiveData<Any?>? = null
+    var errorLiveData: MutableLiveData<Any?>? = null
+    var loadedAdLiveData: MutableLiveData<Any?>? = null
     var loading = false
-    var statusLiveData: MutableLiveData<AdDenialReason?>? = null
+    var statusLiveData: MutableLiveData<Any?>? = null
     var loadingDialog: Dialog? = null
     lateinit var adConfigManager: AdConfigManager
     lateinit var adConfig: AdConfig
     var loadCount = 1L
     var sessionCount = 1L
     val analyticsTracker: Lazy<AdAnalyticsTracker> = lazy { AdAnalyticsTracker("RewardedInterstitial") }
+
+    // The show flow (AdController) names these channels and checks as the other managers do.
+    var loadStateData: MutableLiveData<Any?>?
+        get() = loadLiveData
+        set(value) { loadLiveData = value }
+    var showStateData: MutableLiveData<Any?>?
+        get() = showLiveData
+        set(value) { showLiveData = value }
+    var loadedData: MutableLiveData<Any?>?
+        get() = loadedAdLiveData
+        set(value) { loadedAdLiveData = value }
+    var eventData: MutableLiveData<Any?>?
+        get() = statusLiveData
+        set(value) { statusLiveData = value }
+    var lastLoadCount: Long
+        get() = loadCount
+        set(value) { loadCount = value }
+
+    fun checkShowState(): AdState = checkAdState()
+
+    /** Loads again with this manager's own placement and channels. */
+    fun loadAd() = loadAd(adConfigManager, adConfig, loadLiveData, showLiveData, null)
 
     /**
      * Checks run in this order and the first failure is returned, so an offline premium user
@@ -50,9 +72,9 @@ class RewardedInterstitialAdManager(val application: Application) {
     fun loadAd(
         adManager: AdConfigManager,
         adConfig: AdConfig,
-        loadLiveData: MutableLiveData<RewardedInterstitialAd?>?,
-        showLiveDataData: MutableLiveData<String?>?,
-        loadingLiveData: MutableLiveData<Unit>?,
+        loadLiveData: MutableLiveData<Any?>?,
+        showLiveDataData: MutableLiveData<Any?>?,
+        loadingLiveData: MutableLiveData<Any?>?,
     ) {
         adConfigManager = adManager
         this.adConfig = adManager.adConfig

@@ -1,5 +1,7 @@
 package app.ads5
 
+import translate.speech.text.translation.voicetranslator.appUntils.setPaidEventListener
+
 import androidx.lifecycle.MutableLiveData
 import app.ads3.AdConfigManager
 import app.ads3.AdUtils
@@ -15,8 +17,8 @@ class RewardedInterstitialLoader(
     val manager: RewardedInterstitialAdManager,
     val adConfigManager: AdConfigManager,
     val adConfig: AdConfig,
-    val loadedLiveData: MutableLiveData<RewardedInterstitialAd?>?,
-    val failedLiveData: MutableLiveData<String?>?,
+    val loadedLiveData: MutableLiveData<Any?>?,
+    val failedLiveData: MutableLiveData<Any?>?,
 ) : RewardedInterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -41,7 +43,7 @@ class RewardedInterstitialLoader(
         // Caching the ad makes later loadAd calls report LOADED until it is cleared.
         manager.rewardedAd = ad
         ad.let { ads ->
-            androidx.camera.core.impl.utils.executor.e_2.L(AdUtils.resolveAdId(manager.application,
+            setPaidEventListener(AdUtils.resolveAdId(manager.application,
                 adConfig.adId),
                 "Rewarded",
                 ads,

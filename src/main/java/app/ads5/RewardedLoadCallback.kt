@@ -1,5 +1,7 @@
 package app.ads5
 
+import translate.speech.text.translation.voicetranslator.appUntils.setPaidEventListener
+
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -50,7 +52,7 @@ class RewardedLoadCallback(
         rewardedAdInner.rewardedAd = ad
         rewardedAdInner.loading = false
 
-        androidx.camera.core.impl.utils.executor.e_2.L(
+        setPaidEventListener(
             AdUtils.resolveAdId(application, adConfig.adId),
             "Rewarded",
             ad,
@@ -59,7 +61,7 @@ class RewardedLoadCallback(
 
         // The full-screen callback is attached before observers hear of the ad, so one that shows
         // it straight away already has it in place.
-        rewardedAdInner.rewardedAd?.fullScreenContentCallback = rewardedAdInner.fullCallback
+        rewardedAdInner.rewardedAd?.fullScreenContentCallback = rewardedAdInner.fullScreenCallback
         rewardedLoadedData?.value = ad
 
         (rewardedAdInner.analyticsTracker.value as AdAnalyticsTracker).trackAdLoaded()

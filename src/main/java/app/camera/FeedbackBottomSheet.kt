@@ -183,9 +183,7 @@ class FeedbackBottomSheet : BottomSheetDialogFragment(), OnItemClicked {
                 )
             } catch (e: Exception) {
                 // A failing chip is logged and skipped, and the loop goes on with the next string.
-                com.google.android.gms.internal.play_billing.a_2.B(
-                    "chips creation fails - ", e.message, "CHECK_EXCEPTION"
-                )
+                android.util.Log.e("CHECK_EXCEPTION", "chips creation fails - " + e.message)
             }
         }
         (binding!!.g as ImageView).setOnClickListener(

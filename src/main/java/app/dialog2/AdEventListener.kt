@@ -101,7 +101,7 @@ class AdEventListener (val kind: Int,
         when(kind){
             0->{
                 super.onAdFailedToLoad(adError)
-                com.google.android.gms.internal.play_billing.a_2.B("Translator Banner Failed ", adError.message, "CHECK_AD")
+                android.util.Log.e("CHECK_AD", "Translator Banner Failed " + adError.message)
                 logAdEvent(context as Context, "Translator Banner Failed")
                 // On failure the container is hidden and the stored banner view is set to null.
                 val bannerAdContainer = payload as RelativeLayout?

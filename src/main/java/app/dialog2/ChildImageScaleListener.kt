@@ -32,9 +32,7 @@ class ChildImageScaleListener(
                         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                     }
                 } catch (e: Exception) {
-                    com.google.android.gms.internal.play_billing.a_2.B(
-                        "populateNativeAd mediaView Fails - ", e.message, "CHECK_EXCEPTION"
-                    )
+                    android.util.Log.e("CHECK_EXCEPTION", "populateNativeAd mediaView Fails - " + e.message)
                 }
             }
         }

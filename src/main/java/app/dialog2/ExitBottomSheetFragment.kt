@@ -93,9 +93,7 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
                                                         uniformAboveBottom.visibility = View.VISIBLE
                                                     }
                                                 } catch (e: Exception) {
-                                                    com.google.android.gms.internal.play_billing.a_2.B(
-                                                        "Exit Native onCreateView fails - ", e.message, "CHECK_EXCEPTION"
-                                                    )
+                                                    android.util.Log.e("CHECK_EXCEPTION", "Exit Native onCreateView fails - " + e.message)
                                                 }
                                                 return binding!!.b_4 as ConstraintLayout
                                             }
@@ -212,9 +210,7 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
                 unifiedNativeAdView.nativeAd = nativeAd
                 unifiedNativeAdView.show()
             } catch (e: Exception) {
-                com.google.android.gms.internal.play_billing.a_2.B(
-                    "Exit Native fails - ", e.message, "CHECK_EXCEPTION"
-                )
+                android.util.Log.e("CHECK_EXCEPTION", "Exit Native fails - " + e.message)
             }
         }
 

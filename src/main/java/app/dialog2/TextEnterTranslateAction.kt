@@ -30,7 +30,7 @@ class TextEnterTranslateAction(
                     imm.hideSoftInputFromWindow(fragment.requireView().windowToken, 0)
                 } catch (e: java.lang.Exception) {
                     // A keyboard failure is only logged, and the translation still goes ahead.
-                    com.google.android.gms.internal.play_billing.a_2.B("translation imm fails - ", e.message, "CHECK_EXCEPTION")
+                    android.util.Log.e("CHECK_EXCEPTION", "translation imm fails - " + e.message)
                 }
                 fragment.showProgressDialog();
                 (fragment.activity as AppCompatActivity).launchWhenReady(BooleanFragmentAction(fragment, callback, 1))
@@ -52,7 +52,7 @@ class TextEnterTranslateAction(
                         fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(fragment.requireView().windowToken, 0)
                 } catch (e: java.lang.Exception) {
-                    com.google.android.gms.internal.play_billing.a_2.B("translation imm fails - ", e.message, "CHECK_EXCEPTION")
+                    android.util.Log.e("CHECK_EXCEPTION", "translation imm fails - " + e.message)
                 }
                 // Progress is shown before launchWhenReady, so it stays up while the action waits
                 // for the activity.

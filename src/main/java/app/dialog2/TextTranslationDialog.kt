@@ -149,11 +149,7 @@ class TextTranslationDialog : DialogFragment() {
                 tDialog.window!!.setNavigationBarColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary))
             }
         } catch (exception: Exception) {
-            com.google.android.gms.internal.play_billing.a_2.B(
-                "TextTranslationFragment onStart fails - ",
-                exception.message,
-                "CHECK_EXCEPTION"
-            )
+            android.util.Log.e("CHECK_EXCEPTION", "TextTranslationFragment onStart fails - " + exception.message)
         }
     }
 

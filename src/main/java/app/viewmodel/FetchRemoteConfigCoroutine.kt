@@ -4,12 +4,11 @@ import android.util.Log
 import app.ads4.ModelSuccessListener
 import config.RemoteConfigHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import translate.speech.text.translation.voicetranslator.activities.SplashDispatcher
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteConfigModelNew
 
-class FetchRemoteConfigCoroutine(val viewModel: SplashAdViewModel, val callback: SplashDispatcher) {
+class FetchRemoteConfigCoroutine(val viewModel: SplashAdViewModel, val callback: (Boolean) -> Unit) {
     suspend fun run() {
         try {
             val firebaseRemoteConfig: FirebaseRemoteConfig = viewModel.db.remoteConfig

@@ -2,6 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ads4.AdsManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -17,6 +19,17 @@ class SplashAdViewModel(val db: AdsManager) : ViewModel() {
     val remoteAdSettingsLiveData = MutableLiveData<RemoteAdSettings?>()
     val premiumStateLiveData = MutableLiveData<Any?>()
     val billingManagerLiveData = MutableLiveData<Any?>()
+
+    /** The app's data repository, under the name the splash uses. */
+    val repository: AdsManager get() = db
+
+    /**
+     * Starts the remote-config fetch; [callback] hears whether it could be started, and the
+     * fetched values reach remoteAdSettingsLiveData when they arrive.
+     */
+    fun nativeRemoteCheck(callback: (Boolean) -> Unit) {
+        viewModelScope.launch { FetchRemoteConfigCoroutine(this@SplashAdViewModel, callback).run() }
+    }
 
     /**
      * Parses the current config synchronously. It returns null when the string is empty.

@@ -9,7 +9,8 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.Z_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -116,11 +117,11 @@ fun View?.setMarginFromConstant(mLeft: Int, mTop: Int, mRight: Int, mBottom: Int
             val right = this.context?.dpToPixel(mRight) ?: 0
             val bottom = this.context?.dpToPixel(mBottom) ?: 0
             when (layoutParams) {
-                is z.d_2 -> {
-                    (layoutParams as z.d_2).marginStart = left
-                    (layoutParams as z.d_2).marginEnd = right
-                    (layoutParams as z.d_2).topMargin = top
-                    (layoutParams as z.d_2).bottomMargin = bottom
+                is ConstraintLayout.LayoutParams -> {
+                    (layoutParams as ConstraintLayout.LayoutParams).marginStart = left
+                    (layoutParams as ConstraintLayout.LayoutParams).marginEnd = right
+                    (layoutParams as ConstraintLayout.LayoutParams).topMargin = top
+                    (layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottom
                 }
                 is FrameLayout.LayoutParams -> {
                     (layoutParams as FrameLayout.LayoutParams).marginStart = left
@@ -128,11 +129,11 @@ fun View?.setMarginFromConstant(mLeft: Int, mTop: Int, mRight: Int, mBottom: Int
                     (layoutParams as FrameLayout.LayoutParams).topMargin = top
                     (layoutParams as FrameLayout.LayoutParams).bottomMargin = bottom
                 }
-                is Z_2 -> {
-                    (layoutParams as Z_2).marginStart = left
-                    (layoutParams as Z_2).marginEnd = right
-                    (layoutParams as Z_2).topMargin = top
-                    (layoutParams as Z_2).bottomMargin = bottom
+                is RecyclerView.LayoutParams -> {
+                    (layoutParams as RecyclerView.LayoutParams).marginStart = left
+                    (layoutParams as RecyclerView.LayoutParams).marginEnd = right
+                    (layoutParams as RecyclerView.LayoutParams).topMargin = top
+                    (layoutParams as RecyclerView.LayoutParams).bottomMargin = bottom
                 }
             }
         } catch (e: Exception) {

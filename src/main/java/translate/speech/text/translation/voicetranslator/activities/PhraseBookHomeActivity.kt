@@ -573,7 +573,7 @@ class PhraseBookHomeActivity : BaseActivity(),
                     // exitInterstitialAd is cleared first so a stale ad is not shown while the new
                     // one loads.
                     if (!db.isBackPressAdLoading) {
-                        com.google.android.gms.internal.play_billing.a_2.B("adsID loadBackPressAdPhrase ", adsID, "CHECK_AD")
+                        android.util.Log.e("CHECK_AD", "adsID loadBackPressAdPhrase " + adsID)
                         db.exitInterstitialAd = null
                         db.isBackPressAdLoading = true
                         InterstitialAd.load(db.context, adsID, AdRequest.Builder().build(), InterstitialLoadCallback(db, adsID, 3))

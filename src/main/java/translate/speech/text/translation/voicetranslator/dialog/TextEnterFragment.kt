@@ -729,7 +729,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 Toast.makeText(it, getString(R.string.t_empty_string), Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
-            com.google.android.gms.internal.play_billing.a_2.B("speackFromFragment fails - ", e.message, "CHECK_EXCEPTION")
+            android.util.Log.e("CHECK_EXCEPTION", "speackFromFragment fails - " + e.message)
         }
     }
 
@@ -1086,7 +1086,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 return
             }
         } catch (e: Exception) {
-            com.google.android.gms.internal.play_billing.a_2.B("translation fails - ", e.message, "CHECK_EXCEPTION")
+            android.util.Log.e("CHECK_EXCEPTION", "translation fails - " + e.message)
             return
         }
         try {
