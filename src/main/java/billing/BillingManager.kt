@@ -1,8 +1,8 @@
 package billing
 
-import state.BillingProductState
-import state.StateHolder
-import state.StateHolderFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import android.app.Activity
 import android.app.Application
@@ -54,19 +54,22 @@ class BillingManager(context: Application) : PurchasesUpdatedListener, ProductDe
 
     var retryCount: Int = 0
 
-    private val productDetailsState: StateHolder<Map<String, ProductDetails>> =
-        StateHolderFactory.create(emptyMap())
+    private val productDetailsState: MutableStateFlow<Map<String, ProductDetails>> =
+        MutableStateFlow(emptyMap())
 
-    val productDetailsFlow: BillingProductState = BillingProductState(productDetailsState)
+    val productDetailsFlow: StateFlow<Map<String, ProductDetails>> = productDetailsState.asStateFlow()
 
     // ⭐ 1. StateHolder holding the current purchases
-    val purchasesState: StateHolder<List<Purchase?>?> = StateHolderFactory.create(null)
+    val purchasesState: MutableStateFlow<List<Purchase?>?> = MutableStateFlow(null)
 
     // ⭐ 2. Exposed Flow Interface
-    val purchasesFlow: BillingProductState = BillingProductState(purchasesState)
-    val premiumState = StateHolderFactory.create(false)
+    val purchasesFlow: StateFlow<List<Purchase?>?> = purchasesState.asStateFlow()
+    val premiumState = MutableStateFlow(false)
 
-    val isPremium: Any = BillingProductState(premiumState)
+    val isPremium: Any = premiumState.asStateFlow()
+
+    /** The purchases, under the name the splash reads; empty until Google Play reports some. */
+    val purchases: StateFlow<List<Purchase?>?> get() = purchasesFlow
 
     val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
@@ -101,7 +104,7 @@ class BillingManager(context: Application) : PurchasesUpdatedListener, ProductDe
                     return
                 }
 
-                val map = productDetailsState.getValue().toMutableMap()
+                val map = productDetailsState.value.toMutableMap()
                 productDetailsList.forEach { details ->
                     map[details.productId] = details
 
@@ -114,7 +117,7 @@ class BillingManager(context: Application) : PurchasesUpdatedListener, ProductDe
                         val discountAmount = offer.discountDisplayInfo?.discountAmount
                     }
                 }
-                productDetailsState.setValue(map.toMap())
+                productDetailsState.value = map.toMap()
             }
             BillingResponseCode.DEVELOPER_ERROR -> {
                 Log.e("Premium", "Billing Error: $debugMessage")
@@ -134,7 +137,7 @@ class BillingManager(context: Application) : PurchasesUpdatedListener, ProductDe
 
         if (responseCode == BillingResponseCode.OK && !list.isNullOrEmpty()) {
             // ⭐ Update StateHolder with new purchases
-            purchasesState.setValue(list)
+            purchasesState.value = list
 
             for (purchase in list) {
                 if (purchase != null && !purchase.isAcknowledged) {

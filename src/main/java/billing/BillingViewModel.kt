@@ -24,7 +24,7 @@ import connection.BillingStateListener
 class BillingViewModel(application: Application) :
     AndroidViewModel(application) {
 
-    private val billingManager = BillingManager(application)
+    val billingManager = BillingManager(application)
     val purchases = billingManager.purchasesFlow
 
 init {
@@ -134,7 +134,7 @@ fun launchProduct(details : ProductDetails, activity : Activity) {
             .setProductDetails(details)
 
         discountedOffer?.let {
-            productParamsBuilder.setOfferToken(it.offerToken)
+            it.offerToken?.let { token -> productParamsBuilder.setOfferToken(token) }
         }
 
         val flowParams = BillingFlowParams.newBuilder()

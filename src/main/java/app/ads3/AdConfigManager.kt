@@ -26,6 +26,6 @@ enum class AdConfigManager(val adConfig: AdConfig) {
     val config: AdConfig get() = adConfig
 }
 
-private fun native(name: String) = AdConfig(name, AdConfig.NATIVE, name, R.layout.layout_native_ad, 0)
+private fun native(name: String) = AdConfig(name, AdConfig.NATIVE, name, R.layout.layout_native_ad, R.layout.layout_native_ad)
 
 private fun fullScreen(name: String, type: Int) = AdConfig(name, type, name, 0, 0)

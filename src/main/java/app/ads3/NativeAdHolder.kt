@@ -34,6 +34,18 @@ class NativeAdHolder(context: Application) {
     var isAdLoaded: Boolean = false
     val adConfigLazy = lazy { AdAnalyticsTracker(mAdConfigManager.name) }
 
+    // The in-screen loader (AdLoadAction) rebinds these to its caller on every load.
+    var onLoadedLiveData: MutableLiveData<Any?>? = null
+    var onErrorLiveData: MutableLiveData<Any?>? = null
+    var onAdEventLiveData: MutableLiveData<Any?>? = null
+    var onFinishedLiveData: MutableLiveData<Any?>? = null
+
+    /** The placement and tracker, under the names the loader uses. */
+    var adConfigManager: AdConfigManager
+        get() = mAdConfigManager
+        set(value) { mAdConfigManager = value }
+    val adAnalyticsTracker: AdAnalyticsTracker get() = adConfigLazy.value
+
     fun getAdConfigManager(): AdConfigManager {
         return mAdConfigManager
     }

@@ -6,25 +6,22 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.ads3.AdConfigManager
 import app.ads3.NativeAdHolder
-import app.ads3.isAdBlocked
-import app.ads3.isAdRequestAllowed
-import app.ads3.isAdRequestBlocked
-import app.ads3.logAd
-import app.ads3.logAdError
-import app.ads3.logAdEvent
-import app.ads3.observeAsLiveData
-import app.ads3.resolveAdUnitId
-import app.ads3.showShimmerPlaceholder
-import app.ads3.showShimmerPlaceholderIfNeeded
-import adapters.ActionCallback
-import app.listeners.NativeAdLoadedListener
+import app.ads3.AdUtils
+import app.ads3.AdUtils.isAdBlocked
+import app.ads3.AdUtils.isNetworkAvailable
+import app.ads3.AdUtils.isPremiumUser
+import app.ads3.AdUtils.logAdError
+import app.ads3.AdUtils.resolveAdId
+import app.ads3.AdUtils.showShimmerPlaceholder
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
 import kotlin.jvm.internal.Ref
-import translate.speech.text.translation.voicetranslator.appUntils.NativeAdListener
+import translate.speech.text.translation.voicetranslator.appUntils.logAdEvent
 
 /**
  * This primary constructor leaves mode at 0, so it builds a banner.
@@ -89,10 +86,7 @@ class AdLoadAction(
 
         // This runs before the disabled or blocked checks below, unlike the layout-specific
         // shimmer.
-        showShimmerPlaceholderIfNeeded(
-            container,
-            lifecycleOwner
-        )
+        AdUtils.attachLoadingObserver(container, lifecycleOwner)
 
         val application = adManager.application
         val banners = adManager.bannerAds
@@ -141,11 +135,15 @@ class AdLoadAction(
             }
 
         val bannerAdManager = bannerRef.element!!
-        val loadedLiveData = lifecycleOwner.observeAsLiveData(ActionCallback(bannerRef, container, onLoaded, 4))
-        val errorLiveData = lifecycleOwner.observeAsLiveData { result: Unit -> onError(result) }
-        val eventLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> }
-        val finishedLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onFinished() }
-        val notShownLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onNotShown?.invoke() }
+        val loadedLiveData = AdUtils.observeAsLiveData(lifecycleOwner) {
+            // A loaded banner goes into the container, then the caller hears of it
+            bannerRef.element?.attachAdToLayout(container)
+            onLoaded?.invoke()
+        }
+        val errorLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { onError(Unit) }
+        val eventLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> }
+        val finishedLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> onFinished() }
+        val notShownLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> onNotShown?.invoke() }
 
         // The callbacks are rebound to this caller before the checks, so later results reach this
         // owner.
@@ -161,8 +159,8 @@ class AdLoadAction(
         // The first matching reason wins, so a disallowed request is reported even while a load is
         // in progress.
         val reason = when {
-            !isAdRequestAllowed(managerApplication) -> AdDenialReason.REQUEST_NOT_ALLOWED
-            isAdRequestBlocked(managerApplication) -> AdDenialReason.REQUEST_BLOCKED
+            !isNetworkAvailable(managerApplication) -> AdDenialReason.OFFLINE
+            isPremiumUser(managerApplication) -> AdDenialReason.PREMIUM
             !bannerAdManager.adConfig.isAdShow() -> AdDenialReason.DISABLED
             // A view that is still loading blocks a second request; the caller gets onNotShown.
             bannerAdManager.adView?.isLoading == true -> AdDenialReason.LOADING
@@ -171,7 +169,7 @@ class AdLoadAction(
 
         if (reason != AdDenialReason.READY) {
             notShownLiveData.setValue(Unit)
-            logAd("${adConfigManager.name}_${adConfigManager.adConfig.adType} $reason", "AdLogs")
+            AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $reason", "AdLogs")
         } else if (bannerAdManager.isAdLoaded && !bannerAdManager.isAdShown) {
             // A loaded banner that was not shown yet is handed out without a new request
             loadedLiveData.setValue(bannerAdManager.adView)
@@ -183,42 +181,42 @@ class AdLoadAction(
             }
             // A request already in flight is not repeated; the call only logs.
             if (bannerAdManager.isAdRequested) {
-                kotlin.collections.c_2.n(
-                    adConfigManager.adConfig.adType,
-                    adConfigManager.name,
-                    "_",
-                    " Ad Already Requested",
-                    "AdLogs"
-                )
+                AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} Ad Already Requested", "AdLogs")
             } else {
                 // The flags are reset before the request so the loaded callback starts from a
                 // clean state.
                 bannerAdManager.isAdShown = false
                 bannerAdManager.isAdLoaded = false
                 bannerAdManager.isAdRequested = true
-                kotlin.collections.c_2.n(
-                    adConfigManager.adConfig.adType,
-                    bannerAdManager.mAdConfigManager.name,
-                    "_",
-                    " Ad loaded request",
-                    "AdLogs"
-                )
-                kotlin.collections.c_2.o(
-                    bannerAdManager.mAdConfigManager.name,
-                    "_",
-                    adConfigManager.adConfig.adType,
-                    "_request",
-                    managerApplication
-                )
+                AdUtils.logError("${bannerAdManager.mAdConfigManager.name}_${adConfigManager.adConfig.adType} Ad loaded request", "AdLogs")
+                AdUtils.logFirebaseEvent(managerApplication, "${bannerAdManager.mAdConfigManager.name}_${adConfigManager.adConfig.adType}_request")
                 logAdEvent(managerApplication, "${adConfigManager.name} request send")
                 bannerAdManager.adAnalyticsTracker.trackAdRequest()
                 val adView = AdView(managerApplication)
                 bannerAdManager.adView = adView
                 adView.setAdSize(bannerAdManager.adSize ?: AdSize.BANNER)
-                bannerAdManager.adView?.setAdUnitId(resolveAdUnitId(managerApplication, adConfig.getAdId()))
+                bannerAdManager.adView?.setAdUnitId(resolveAdId(managerApplication, adConfig.getAdId()))
                 val request = AdRequest.Builder().build()
                 bannerAdManager.adView?.loadAd(request)
-                bannerAdManager.adView?.setAdListener(NativeAdListener(bannerAdManager, adConfigManager, adConfig, 3))
+                bannerAdManager.adView?.setAdListener(object : AdListener() {
+                    override fun onAdLoaded() {
+                        bannerAdManager.isAdRequested = false
+                        bannerAdManager.isAdLoaded = true
+                        bannerAdManager.adAnalyticsTracker.trackAdLoaded()
+                        bannerAdManager.onLoadedLiveData?.value = bannerAdManager.adView
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        bannerAdManager.isAdRequested = false
+                        bannerAdManager.adAnalyticsTracker.trackAdLoadFailed()
+                        bannerAdManager.onErrorLiveData?.value = Unit
+                        bannerAdManager.onFinishedLiveData?.value = Unit
+                    }
+
+                    override fun onAdImpression() {
+                        bannerAdManager.onAdEventLiveData?.value = Unit
+                    }
+                })
             }
         }
 
@@ -239,10 +237,7 @@ class AdLoadAction(
         val holderRef = Ref.ObjectRef<NativeAdHolder?>()
         val natives = adManager.nativeAds
         holderRef.element = natives[adConfigManager.name]
-        showShimmerPlaceholderIfNeeded(
-            container,
-            lifecycleOwner
-        )
+        AdUtils.attachLoadingObserver(container, lifecycleOwner)
 
         // A new holder is created only when none is stored under this name.
         if (holderRef.element == null) {
@@ -261,13 +256,15 @@ class AdLoadAction(
             }
         }
 
-        val loadedLiveData = lifecycleOwner.observeAsLiveData(
-            NativeAdLoadedAction(onLoaded, holderRef, adConfigManager, container)
-        )
-        val errorLiveData = lifecycleOwner.observeAsLiveData { result: Unit -> onError(result) }
-        val eventLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> }
-        val finishedLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onFinished() }
-        val notShownLiveData = lifecycleOwner.observeAsLiveData { _: Unit -> onNotShown?.invoke() }
+        val loadedLiveData = AdUtils.observeAsLiveData(lifecycleOwner) {
+            // A loaded native ad is laid into the container, then the caller hears of it
+            holderRef.element?.populateNativeAdView(adConfigManager, container)
+            onLoaded?.invoke()
+        }
+        val errorLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { onError(Unit) }
+        val eventLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> }
+        val finishedLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> onFinished() }
+        val notShownLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> onNotShown?.invoke() }
 
         Log.i("AdLogs", "loadNativeAdX: ")
         inMemoryNativeAdHolder.adConfigManager = adConfigManager
@@ -281,8 +278,8 @@ class AdLoadAction(
         // Same order of checks as for banners, with the native loader's isLoading standing in for
         // the view's.
         val reason = when {
-            !isAdRequestAllowed(application) -> AdDenialReason.REQUEST_NOT_ALLOWED
-            isAdRequestBlocked(application) -> AdDenialReason.REQUEST_BLOCKED
+            !isNetworkAvailable(application) -> AdDenialReason.OFFLINE
+            isPremiumUser(application) -> AdDenialReason.PREMIUM
             !inMemoryNativeAdHolder.adConfig.isAdShow() -> AdDenialReason.DISABLED
             inMemoryNativeAdHolder.adLoader?.isLoading == true -> AdDenialReason.LOADING
             else -> AdDenialReason.READY
@@ -290,10 +287,7 @@ class AdLoadAction(
 
         if (reason != AdDenialReason.READY) {
             notShownLiveData.setValue(Unit)
-            Log.i("AdEventsManager", "TAG triggerAdFailed: ${androidx.camera.core.impl.utils.m_2.c}")
-            val adFailedCallback = androidx.camera.core.impl.utils.m_2.c
-            adFailedCallback?.invoke()
-            logAd("${adConfigManager.name}_${adConfigManager.adConfig.adType} $reason", "AdLogs")
+            AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $reason", "AdLogs")
         } else {
             val nativeAd = inMemoryNativeAdHolder.nativeAd
             if (nativeAd != null && !inMemoryNativeAdHolder.isAdLoaded) {
@@ -308,26 +302,29 @@ class AdLoadAction(
                 // The flag is cleared before the request, so the cached-ad branch above can match
                 // on the next call.
                 inMemoryNativeAdHolder.isAdLoaded = false
-                kotlin.collections.c_2.n(
-                    adConfigManager.adConfig.adType,
-                    adConfigManager.name,
-                    "_",
-                    " Ad loaded request",
-                    "AdLogs"
-                )
-                kotlin.collections.c_2.o(
-                    adConfigManager.name,
-                    "_",
-                    adConfigManager.adConfig.adType,
-                    "_request",
-                    application
-                )
+                AdUtils.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} Ad loaded request", "AdLogs")
+                AdUtils.logFirebaseEvent(application, "${adConfigManager.name}_${adConfigManager.adConfig.adType}_request")
                 logAdEvent(application, "${adConfigManager.name} request send")
                 inMemoryNativeAdHolder.adAnalyticsTracker.trackAdRequest()
-                val adUnitId = resolveAdUnitId(application, adConfig.getAdId())
+                val adUnitId = resolveAdId(application, adConfig.getAdId())
                 val loader = AdLoader.Builder(application, adUnitId)
-                    .forNativeAd(NativeAdLoadedListener(adConfigManager, inMemoryNativeAdHolder, adConfig, 1))
-                    .withAdListener(com.google.ads.mediation.d_2(inMemoryNativeAdHolder, adConfigManager))
+                    .forNativeAd { ad ->
+                        inMemoryNativeAdHolder.nativeAd = ad
+                        inMemoryNativeAdHolder.adAnalyticsTracker.trackAdLoaded()
+                        inMemoryNativeAdHolder.onLoadedLiveData?.value = ad
+                    }
+                    .withAdListener(object : AdListener() {
+                        override fun onAdFailedToLoad(error: LoadAdError) {
+                            inMemoryNativeAdHolder.adAnalyticsTracker.trackAdLoadFailed()
+                            inMemoryNativeAdHolder.onErrorLiveData?.value = Unit
+                            inMemoryNativeAdHolder.onFinishedLiveData?.value = Unit
+                        }
+
+                        override fun onAdImpression() {
+                            inMemoryNativeAdHolder.isAdLoaded = true
+                            inMemoryNativeAdHolder.onAdEventLiveData?.value = Unit
+                        }
+                    })
                     .build()
                 // Keeping the loader lets the next call see isLoading and report LOADING instead
                 // of stacking requests.

@@ -22,11 +22,26 @@ class BannerAdManager(val application: Application) {
     var failedData: MutableLiveData<Any?>? = null
     var eventData: MutableLiveData<Any?>? = null
     var adView: AdView? = null
-    private val analyticsTracker by lazy { AdAnalyticsTracker(adConfigManager, adConfig) }
+    private val analyticsTracker by lazy { AdAnalyticsTracker(adConfigManager!!, adConfig) }
     var isAdLoaded: Boolean = false
     var isAdRequested: Boolean = false
     var isAdShowing: Boolean = false
     var adSize: AdSize? = null
+
+    // The in-screen loader (AdLoadAction) rebinds these to its caller on every load.
+    var onLoadedLiveData: MutableLiveData<Any?>? = null
+    var onErrorLiveData: MutableLiveData<Any?>? = null
+    var onAdEventLiveData: MutableLiveData<Any?>? = null
+    var onFinishedLiveData: MutableLiveData<Any?>? = null
+
+    /** The placement, under the name the loader and tracker use. */
+    var mAdConfigManager: AdConfigManager
+        get() = adConfigManager!!
+        set(value) { adConfigManager = value }
+    var isAdShown: Boolean
+        get() = isAdShowing
+        set(value) { isAdShowing = value }
+    val adAnalyticsTracker: AdAnalyticsTracker get() = analyticsTracker
 
     fun attachAdToLayout(adContainer: FrameLayout?) {
 

@@ -41,7 +41,7 @@ class InterstitialLoadCallback(
 
         // Clearing this lets checkShowState pass LOADING again, so a new request can follow.
         manager.isLoading = false
-        manager.analyticsTracker.trackAdLoadFailed()
+        manager.analyticsTracker.value.trackAdLoadFailed()
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
@@ -59,6 +59,6 @@ class InterstitialLoadCallback(
 
         manager.isLoading = false
         loadedData?.value = ad
-        manager.analyticsTracker.trackAdLoaded()
+        manager.analyticsTracker.value.trackAdLoaded()
     }
 }

@@ -2,9 +2,8 @@ package app.appopen
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import androidx.media3.exoplayer.mediacodec.v_2
-import translate.speech.text.translation.voicetranslator.appUntils.AdRevenueTracker
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtils.logDebug
+import translate.speech.text.translation.voicetranslator.appUntils.logDebug
+import translate.speech.text.translation.voicetranslator.appUntils.setPaidEventListener
 
 class AppOpenLoadCallback(val owner: AppOpenManager) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -26,11 +25,11 @@ class AppOpenLoadCallback(val owner: AppOpenManager) : AppOpenAd.AppOpenAdLoadCa
     override fun onAdLoaded(ad: AppOpenAd) {
         super.onAdLoaded(ad)
         owner.isLoading = false
-        AdRevenueTracker.setPaidEventListener(owner.adUnitId, "appOpen", ad, "appOpen")
+        setPaidEventListener(owner.adUnitId, "appOpen", ad, "appOpen")
         logDebug("CHECK_AD", "App Open Ad Loaded")
         owner.appOpenAd = ad
         // isAdAvailable measures the four-hour freshness window against this stamp, using the same
         // v_2.b() clock.
-        owner.loadTime = v_2.b()
+        owner.loadTime = System.currentTimeMillis()
     }
 }

@@ -37,7 +37,7 @@ import translate.speech.text.translation.voicetranslator.activities.SplashActivi
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.TranslatorApplication
 import translate.speech.text.translation.voicetranslator.appUntils.AppUtils.isAdsInitialized
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtils.logDebug
+import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 
 /**

@@ -6,4 +6,5 @@ public class ResponseInfo {
     public String getResponseId() { return "stand-in"; }
     public String getMediationAdapterClassName() { return "stand-in"; }
     public AdapterResponseInfo getLoadedAdapterResponseInfo() { return new AdapterResponseInfo(); }
+    public android.os.Bundle getResponseExtras() { return new android.os.Bundle(); }
 }
