@@ -1,12 +1,34 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Handler
 import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.github.torlevel.naraeimagepicker.Constants
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-/** Debug log line; written only while TranslatorApplication.debugEnabled is on. */
+/** Debug log line. */
 fun logDebug(tag: String, message: String) {
-    if (TranslatorApplication.debugEnabled) Log.d(tag, message)
+    Log.d(tag, message)
 }
+
+/** The same debug line, as some screens name it. */
+fun printLog(tag: String, message: String) = logDebug(tag, message)
 
 /** An ad event line for the ad log, tagged with the screen or application that reported it. */
 fun logAdEvent(context: Context, message: String) {
@@ -16,3 +38,140 @@ fun logAdEvent(context: Context, message: String) {
 /** The same, called on the reporting screen. */
 @JvmName("logAdEventOn")
 fun Context.logAdEvent(message: String) = logAdEvent(this, message)
+
+/**
+ * An analytics event named [name], with [value] as its one parameter. Events are dropped while
+ * Firebase is not set up, so tracking never stops the caller.
+ */
+fun logAnalyticsEvent(name: String, value: String) {
+    try {
+        Firebase.analytics.logEvent(name, Bundle().apply { putString("value", value) })
+    } catch (e: IllegalStateException) {
+        logDebug("ANALYTICS", "$name not sent: ${e.message}")
+    }
+}
+
+/** The same event, as other screens name it. */
+fun logEvent(name: String, value: String) = logAnalyticsEvent(name, value)
+
+/** Applies [language] to [context]'s resources and as the default locale; blank means the device's. */
+fun setAppLocale(context: Context, language: String?) {
+    if (language.isNullOrBlank()) return
+    val locale = Locale(language)
+    Locale.setDefault(locale)
+    val resources = context.resources
+    val configuration = resources.configuration
+    configuration.setLocale(locale)
+    configuration.setLayoutDirection(locale)
+    resources.updateConfiguration(configuration, resources.displayMetrics)
+}
+
+@JvmName("setAppLocaleOn")
+fun Context.setAppLocale(language: String?) = setAppLocale(this, language)
+
+/** True when a network that reaches the internet is connected. */
+fun isNetworkAvailable(context: Context): Boolean {
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+}
+
+@JvmName("isNetworkAvailableOn")
+fun Context.isNetworkAvailable(): Boolean = isNetworkAvailable(this)
+
+fun Context.isInternetConnected(): Boolean = isNetworkAvailable(this)
+
+/** True while a service of [serviceClass] runs in this app. */
+@Suppress("DEPRECATION")
+fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
+    val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == serviceClass.name }
+}
+
+/** Runs [block] on this handler's thread after [delayMillis]. */
+fun Handler.runDelayed(delayMillis: Long, block: () -> Unit) {
+    postDelayed({ block() }, delayMillis)
+}
+
+/** Blocks a second tap: the view is disabled for a second after a click. */
+fun disableViewTemporarily(view: View, millis: Long = 1000L) {
+    view.isEnabled = false
+    view.postDelayed({ view.isEnabled = true }, millis)
+}
+
+@JvmName("disableViewTemporarilyOn")
+fun View.disableViewTemporarily() = disableViewTemporarily(this)
+
+/** A click handler that ignores taps coming less than a second after the last one. */
+fun View.setOnClickCallback(action: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - last >= 1000L) {
+            last = now
+            action(it)
+        }
+    }
+}
+
+@JvmName("setOnClickCallbackFor")
+fun setOnClickCallback(view: View, action: (View) -> Unit) = view.setOnClickCallback(action)
+
+/** Today's date as history rows store it and compare it. */
+fun getCurrentDateText(context: Context): String =
+    SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date())
+
+@JvmName("getCurrentDateTextOn")
+fun Context.getCurrentDateText(): String = getCurrentDateText(this)
+
+fun getCurrentDate(context: Context): String = getCurrentDateText(context)
+
+@JvmName("getCurrentDateOn")
+fun Context.getCurrentDate(): String = getCurrentDateText(this)
+
+/** Puts [text] on the clipboard and says so. */
+fun copyToClipboard(context: Context, text: String) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
+}
+
+@JvmName("copyToClipboardOn")
+fun Context.copyToClipboard(text: String) = copyToClipboard(this, text)
+
+/** The clipboard's text, or "" when it holds none. */
+fun getClipboardText(context: Context): String {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val clip = clipboard.primaryClip ?: return ""
+    if (clip.itemCount == 0) return ""
+    return clip.getItemAt(0).coerceToText(context)?.toString() ?: ""
+}
+
+@JvmName("getClipboardTextOn")
+fun Context.getClipboardText(): String = getClipboardText(this)
+
+/** Offers [text] to other apps through the share sheet. */
+fun shareText(context: Context, text: String) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * Asks for ad consent through the User Messaging Platform, shows its form when one is required,
+ * and tells [onResult] whether ads may be requested. The answer is kept in TinyDB.
+ */
+fun requestGdprConsent(activity: Activity, onResult: (Boolean) -> Unit) {
+    val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+    consentInformation.requestConsentInfoUpdate(
+        activity,
+        ConsentRequestParameters.Builder().build(),
+        {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
+                val canRequestAds = consentInformation.canRequestAds()
+                TinyDB.getInstance(activity).putBoolean(Constants.user_AD_CONSENT, canRequestAds)
+                onResult(canRequestAds)
+            }
+        },
+        { onResult(false) }
+    )
+}
