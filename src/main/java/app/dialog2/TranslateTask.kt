@@ -6,7 +6,7 @@ import android.widget.Toast
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.ads4.HistoryDaoTask
-import app.translator.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.translator.LanguageUtils
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import translate.speech.text.translation.voicetranslator.activities.Cancalbel

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.utils.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import kotlin.jvm.internal.Ref
 
 class TranslateRefBackgroundCoroutine(private val result: Ref.ObjectRef<String>, private val from: String, private val to: String, private val text: String) {

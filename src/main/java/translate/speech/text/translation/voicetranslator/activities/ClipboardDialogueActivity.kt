@@ -62,7 +62,7 @@ import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
 import translate.speech.text.translation.voicetranslator.repository.data.FirebaseRemoteConfigData
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 import translate.speech.text.translation.voicetranslator.service.MytextcopyingService
-import utils.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.viewmodel.HomeViewModel
 
 @Suppress("DEPRECATION")

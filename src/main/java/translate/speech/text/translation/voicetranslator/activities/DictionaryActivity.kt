@@ -31,7 +31,7 @@ import app.adapters.HistoryListItem
 import adapters.PartOfSpeechAdapter
 import app.binding.ActivityDictionaryBinding
 import app.dialog.RemoveAdsBottomSheet
-import app.ui.util.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.ui.util.ConnectivityUtils
 import app.ui.util.KoinViewModelFactory
 import config.RemoteConfigHolder

@@ -31,7 +31,7 @@ import app.binding.ActivityPhraseBookHomeBinding
 import app.dialog.RemoveAdsBottomSheet
 import app.camera.FeedbackBottomSheet
 import fonts.FontLoader
-import helpers.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.DialogPhraseFeedbackBinding

@@ -69,7 +69,7 @@ import billing.IAPPurchaseEntity
 import config.RemoteConfigHolder
 import app.binding.LottieSplashBinding
 import network.ConnectivityUtils
-import utils.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.viewmodel.SplashAdViewModel
 import app.viewmodel.TranslationViewModel
 

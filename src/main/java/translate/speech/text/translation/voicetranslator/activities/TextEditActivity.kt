@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ToolbarEditTextBinding
-import utils.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import translate.speech.text.translation.voicetranslator.R
 
 /**

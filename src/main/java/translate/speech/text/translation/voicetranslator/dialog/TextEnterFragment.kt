@@ -98,7 +98,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.setLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.setOnQuickClickListener
 import translate.speech.text.translation.voicetranslator.appUntils.showDebugToast
 import translate.speech.text.translation.voicetranslator.model.TranslationPair
-import uiutils.ActivityUtils
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.viewmodel.TranslationViewModel
 import app.ui.util.ViewFinder
 
