@@ -3,10 +3,13 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ads4.AdsManager
-import app.dialog.CallbackAdapter
+import androidx.lifecycle.viewModelScope
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.android.gms.common.internal.Preconditions
 import translate.speech.text.translation.voicetranslator.model.TranslationTable
-import X2.c_2
 
 /**
  * Translation-table state. Translation results arrive through TaskResultListener instances created
@@ -18,11 +21,8 @@ class TranslationTableViewModel(val db: AdsManager) : ViewModel() {
     val errorLiveData = MutableLiveData<String?>()
 
     fun insertTranslation(table: TranslationTable) {
-        v4.TaskRunner.run(CallbackAdapter(
-            7,
-            db,
-            table
-        ), db)
+        // Stored off the main thread, as Room requires.
+        viewModelScope.launch(Dispatchers.IO) { db.translationTableDAO.insert(table) }
     }
 
     fun isLanguageSupported(code: String): Boolean {
@@ -39,18 +39,16 @@ class TranslationTableViewModel(val db: AdsManager) : ViewModel() {
         to: String,
         textFor: String
     ) {
-        val options = c_2(
-            Preconditions.checkNotNull(from),
-            Preconditions.checkNotNull(to)
-        )
+        val options = TranslatorOptions.Builder()
+            .setSourceLanguage(Preconditions.checkNotNull(from))
+            .setTargetLanguage(Preconditions.checkNotNull(to))
+            .build()
 
-        val translator = Y2.k_2.l(options)
+        val translator = Translation.getClient(options)
 
         // Two separate listener instances share the same type. A failed task triggers both of
         // them.
-        translator.c(
-            textFor
-        ).addOnCompleteListener(TaskResultListener(typeCallback, this))
+        translator.translate(textFor).addOnCompleteListener(TaskResultListener(typeCallback, this))
             .addOnFailureListener(TaskResultListener(typeCallback, this))
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ads4.AdsManager
 import app.appopen.AppOpenManager
-import app.translateclient.TranslatorProvider
-import app.translateoptions.LanguagePairOptions
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
 import com.google.android.gms.common.internal.Preconditions
 import com.google.gson.Gson
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
@@ -79,9 +79,12 @@ class TranslationViewModel(val db: AdsManager) : ViewModel() {
      * The result arrives later through translatedText, which is empty on failure.
      */
     fun translateText(from: String, to: String, textForT: String) {
-        val options = LanguagePairOptions(Preconditions.checkNotNull(from), Preconditions.checkNotNull(to))
+        val options = TranslatorOptions.Builder()
+            .setSourceLanguage(Preconditions.checkNotNull(from))
+            .setTargetLanguage(Preconditions.checkNotNull(to))
+            .build()
 
-        val firebaseTranslator = TranslatorProvider.getClient(options)
+        val firebaseTranslator = Translation.getClient(options)
 
         val task = firebaseTranslator.translate(textForT)
 

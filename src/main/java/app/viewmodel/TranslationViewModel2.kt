@@ -13,7 +13,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import X2.c_2
+import com.google.mlkit.common.model.DownloadConditions
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import translate.speech.text.translation.voicetranslator.repository.data.FirebaseRemoteConfigData
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
@@ -53,7 +55,7 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
     fun translateText(value: String, codeFrom: String, codeTo: String) {
         // The work is bound to viewModelScope, so it is cancelled when this ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
-            FetchTranslationCoroutine(this@TranslationViewModel2, value, codeFrom, codeTo).run()
+            FetchTranslationCoroutine(this@TranslationViewModel2, codeFrom, codeTo, value)()
         }
     }
 
@@ -66,19 +68,17 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
     }
 
     fun translateWithModelDownload(from: String, to: String, textFor: String) {
-        val options = c_2(
-            Preconditions.checkNotNull(from),
-            Preconditions.checkNotNull(to)
-        )
+        val options = TranslatorOptions.Builder()
+            .setSourceLanguage(Preconditions.checkNotNull(from))
+            .setTargetLanguage(Preconditions.checkNotNull(to))
+            .build()
 
-        val translator = Y2.k_2.l(options)
+        val translator = Translation.getClient(options)
 
-        val conditions = R2.b()
+        val conditions = DownloadConditions.Builder().build()
         // Calling setValue is allowed in these listeners because Task listeners added without an
         // executor run on the main thread.
-        translator.c(
-            textFor
-        ).addOnCompleteListener(OnCompleteListener<String?> { task ->
+        translator.translate(textFor).addOnCompleteListener(OnCompleteListener<String?> { task ->
             if (task.isSuccessful) {
                 translatedTextLiveData.value = task.result
             } else {
@@ -96,16 +96,14 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
      * text or null.
      */
     fun translateOnline(from: String, to: String, textFor: String) {
-        val options = c_2(
-            Preconditions.checkNotNull(from),
-            Preconditions.checkNotNull(to)
-        )
+        val options = TranslatorOptions.Builder()
+            .setSourceLanguage(Preconditions.checkNotNull(from))
+            .setTargetLanguage(Preconditions.checkNotNull(to))
+            .build()
 
-        val translator = Y2.k_2.l(options)
+        val translator = Translation.getClient(options)
 
-        translator.c(
-            textFor
-        ).addOnCompleteListener(OnCompleteListener<String?> { p0 ->
+        translator.translate(textFor).addOnCompleteListener(OnCompleteListener<String?> { p0 ->
             if (p0.isSuccessful) {
                 translatedTextLiveData.value = p0.result
             } else {
@@ -130,8 +128,8 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
                 viewModelScope.async(Dispatchers.IO) {
                     TranslateRefBackgroundCoroutine(
                         translatedText,
-                        value, codeFrom, codeTo
-                    ).run()
+                        codeFrom, codeTo, value
+                    )()
                 }
 
             // Awaiting here ensures the IO work has finished before the element is read.
