@@ -79,8 +79,79 @@ class AdsManager(
     val tinyDB: TinyDB
 ) : CloseAdListener, CloseAdListenerFaceBook {
 
+
     /** The same store as tinyDB, under the name the screens use. */
     val prefs: TinyDB get() = tinyDB
+    val tinyDb: TinyDB get() = tinyDB
+    val preferences: TinyDB get() = tinyDB
+    val editor: TinyDB get() = tinyDB
+    val historyDao: HistoryDAO get() = historyDAO
+
+    // State the screens share through this repository: the ads each one keeps, whether each was
+    // requested or shown, and the free-use counters with their limits.
+    var splashBannerAdView: AdView? = null
+    var bannerAd_magic: AdView? = null
+    var translatorBannerAdView: AdView? = null
+    var splashAppOpenAd: AppOpenAd? = null
+    var splashInterstitial: InterstitialAd? = null
+    var primarySplashAd: InterstitialAd? = null
+    var secondarySplashAd: InterstitialAd? = null
+    var tertiarySplashAd: InterstitialAd? = null
+    var mainInterstitialAd: InterstitialAd? = null
+    var secondaryInterstitialAd: InterstitialAd? = null
+    var lastInterstitialAd: InterstitialAd? = null
+    var fallbackInterstitialAd: InterstitialAd? = null
+    var highFloorInterstitial: InterstitialAd? = null
+    var mediumFloorInterstitial: InterstitialAd? = null
+    var lowFloorInterstitial: InterstitialAd? = null
+    var defaultInterstitial: InterstitialAd? = null
+    var settingNativeAd: NativeAd? = null
+    var nativeAdPhrase: NativeAd? = null
+    var removeAdsProductDetails: ProductDetails? = null
+    var removeAdProduct: ProductDetails? = null
+    var removeAdsInterCloseProduct: ProductDetails? = null
+    var discountBannerLifeTimeProduct: ProductDetails? = null
+    var discountBannerAnnualSub: ProductDetails? = null
+    var isSplashAdRequested = false
+    var isSplashAppOpenRequested = false
+    var isSplashInterstitialRequested = false
+    var isSplashInterstitialEnabled = false
+    var isSplashBannerLoading = false
+    var isSplashBannerDone = false
+    var isSplashNavigated = false
+    var isLanguageAdFailed = false
+    var languageScreenSkipped = false
+    var isPurchaseChecked = false
+    var showRewardedAd = false
+    var openMainOnClose = false
+    var navigationFlag = false
+    var isTrialScreenOpen = false
+    var trialScreenShown = false
+    var premiumCloseAdRequested = false
+    var isInterstitialRecentlyShown = false
+    var isInterstitialRequested = false
+    var isFullScreenAdShown = false
+    var isMainInterstitialEnabled = false
+    var isMainInterstitialLoading = false
+    var isSecondaryInterstitialLoading = false
+    var isLastInterstitialLoading = false
+    var isFallbackInterstitialLoading = false
+    var isBackPressInterstitialLoading = false
+    var isSettingNativeLoading = false
+    var isNativeAdPhraseRequested = false
+    var isDictionaryBannerRequested = false
+    var isDictionaryBannerShown = false
+    var splashIapCount = 0
+    var discountPopupCounter = 0
+    var premiumScreenSource = 0
+    var premiumComingFrom = 0
+    var paywallSource = 0
+    var chatCount = 0
+    var chatCountLimit = 0
+    var chatTranslationLimit = 0
+    var magicCount = 0
+    var magicCountLimit = 0
+    var cameraCount = 0
 
     var appOpenAd: AppOpenAd? = null
     var isAppOpenLoading: Boolean = false
@@ -95,7 +166,7 @@ class AdsManager(
     private var backPressInterstitialAd: InterstitialAd? = null
     private var isBackPressAdLoading: Boolean = false
     private var exitInterstitialAd: InterstitialAd? = null
-    private var splashInterstitialAd: InterstitialAd? = null
+    var splashInterstitialAd: InterstitialAd? = null
     private var resultInterstitialAd: InterstitialAd? = null
     private var isRewardAdShowing = false
     private var homeNativeAd: NativeAd? = null
