@@ -11,7 +11,7 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.gone
 import translate.speech.text.translation.voicetranslator.activities.show
 import translate.speech.text.translation.voicetranslator.model.MeaningDisplayItem
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class PartOfSpeechAdapter(val items: List<MeaningDisplayItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -34,31 +34,31 @@ class PartOfSpeechAdapter(val items: List<MeaningDisplayItem>) : RecyclerView.Ad
         var missingId = R.id.antonyms
         // missingId moves ahead before each lookup, so a missing example view produces a message
         // naming R.id.example.
-        val antonyms = ViewLookup.findById(R.id.antonyms, view) as MaterialTextView?
+        val antonyms = ViewBindings.findChildViewById(view, R.id.antonyms) as MaterialTextView?
         if (antonyms != null) {
             missingId = R.id.antonymsVal
-            val antonymsVal = ViewLookup.findById(R.id.antonymsVal, view) as MaterialTextView?
+            val antonymsVal = ViewBindings.findChildViewById(view, R.id.antonymsVal) as MaterialTextView?
             if (antonymsVal != null) {
                 missingId = R.id.definition
                 // The definition header must exist but is not passed on.
-                if ((ViewLookup.findById(R.id.definition, view) as MaterialTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.definition) as MaterialTextView?) != null) {
                     missingId = R.id.definitionVal
-                    val definitionVal = ViewLookup.findById(R.id.definitionVal, view) as MaterialTextView?
+                    val definitionVal = ViewBindings.findChildViewById(view, R.id.definitionVal) as MaterialTextView?
                     if (definitionVal != null) {
                         missingId = R.id.example
-                        val example = ViewLookup.findById(R.id.example, view) as MaterialTextView?
+                        val example = ViewBindings.findChildViewById(view, R.id.example) as MaterialTextView?
                         if (example != null) {
                             missingId = R.id.exampleVal
-                            val exampleVal = ViewLookup.findById(R.id.exampleVal, view) as MaterialTextView?
+                            val exampleVal = ViewBindings.findChildViewById(view, R.id.exampleVal) as MaterialTextView?
                             if (exampleVal != null) {
                                 missingId = R.id.synonyms
-                                val synonyms = ViewLookup.findById(R.id.synonyms, view) as MaterialTextView?
+                                val synonyms = ViewBindings.findChildViewById(view, R.id.synonyms) as MaterialTextView?
                                 if (synonyms != null) {
                                     missingId = R.id.synonymsVal
-                                    val synonymsVal = ViewLookup.findById(R.id.synonymsVal, view) as MaterialTextView?
+                                    val synonymsVal = ViewBindings.findChildViewById(view, R.id.synonymsVal) as MaterialTextView?
                                     if (synonymsVal != null) {
                                         missingId = R.id.tvPOSType
-                                        val tvPOSType = ViewLookup.findById(R.id.tvPOSType, view) as MaterialTextView?
+                                        val tvPOSType = ViewBindings.findChildViewById(view, R.id.tvPOSType) as MaterialTextView?
                                         if (tvPOSType != null) {
                                             // Arguments follow j_2's constructor order; the root
                                             // cast throws if the layout root is not a

@@ -47,7 +47,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.greenrobot.eventbus.Logger;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single class backs many unrelated interfaces. Methods that switch on the selector a change
@@ -67,15 +67,15 @@ public final class s_2 implements Glide$RequestOptionsFactory, Option$CacheKeyUp
      */
     public static s_2 e(View view) {
         int i = translate.speech.text.translation.voicetranslator.R.id.ad_media;
-        if (((MediaView) ViewFinder.findChildViewById(i, view)) != null) {
+        if (((MediaView) ViewBindings.findChildViewById(view, i)) != null) {
             i = translate.speech.text.translation.voicetranslator.R.id.btn_click;
-            if (((Button) ViewFinder.findChildViewById(i, view)) != null) {
+            if (((Button) ViewBindings.findChildViewById(view, i)) != null) {
                 i = translate.speech.text.translation.voicetranslator.R.id.icon_ad;
-                if (((ImageView) ViewFinder.findChildViewById(i, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, i)) != null) {
                     i = translate.speech.text.translation.voicetranslator.R.id.tv_title;
-                    if (((TextView) ViewFinder.findChildViewById(i, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                         i = translate.speech.text.translation.voicetranslator.R.id.unfied_native_ads_2;
-                        if (((NativeAdView) ViewFinder.findChildViewById(i, view)) != null) {
+                        if (((NativeAdView) ViewBindings.findChildViewById(view, i)) != null) {
                             RelativeLayout relativeLayout = (RelativeLayout) view;
                             return new s_2(28);
                         }

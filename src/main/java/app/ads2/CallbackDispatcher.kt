@@ -1,5 +1,7 @@
 package app.ads2
 
+import translate.speech.text.translation.voicetranslator.appUntils.trackAdRevenue
+
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -61,7 +63,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import translate.speech.text.translation.voicetranslator.activities.BaseActivity
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt
 
 /** One callback object for many listener interfaces; [type] picks the behaviour where several share a method. */
 class CallbackDispatcher(val first: Any?, val second:Any?, val third:Any?,
@@ -150,7 +151,7 @@ class CallbackDispatcher(val first: Any?, val second:Any?, val third:Any?,
 
         val app = holder.application
         AdUtils.logMessage(app, "${adConfigManager.name} loaded")
-        kotlin.collections.c_2.o(adConfigManager.name, "_", adType, "_loaded", app)
+        AdUtils.logFirebaseEvent(app, "${adConfigManager.name}_${adType}_loaded")
         // Only the splash language ad fires the stored b_4 callback, and only when it is set.
         if(adConfigManager.name == "SPLASH_LANGUAGE_SCREEN_NATIVE_AD"){
             val TAG = "AdEventsManager"
@@ -225,7 +226,7 @@ class CallbackDispatcher(val first: Any?, val second:Any?, val third:Any?,
     override fun onPaidEvent(value: AdValue) {
           when(type){
               15->{
-                  AppUtilsKt.trackAdRevenue(
+                  trackAdRevenue(
                       first as BaseActivity,   // activity
                       second as String,
                       "native",
@@ -234,7 +235,7 @@ class CallbackDispatcher(val first: Any?, val second:Any?, val third:Any?,
                   )
               }
               else->{
-                  AppUtilsKt.trackAdRevenue(
+                  trackAdRevenue(
                       first as Activity,   // activity
                       second as String,
                       "native",

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import translate.speech.text.translation.voicetranslator.R;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import translate.speech.text.translation.voicetranslator.R;
 
@@ -50,21 +50,21 @@ public final class ConfirmDialogBinding implements ViewBinding {
         // id always holds the view being checked. On failure the exception names the first id that
         // was not found.
         int id = R.id.del_icon;
-        if (((ImageView) ViewFinder.findChildViewById(R.id.del_icon, rootView)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.del_icon)) != null) {
             id = R.id.nobutton;
-            TextView nobuttonTv = (TextView) ViewFinder.findChildViewById(R.id.nobutton, rootView);
+            TextView nobuttonTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.nobutton);
             if (nobuttonTv != null) {
                 id = R.id.permission_alert;
-                if (((TextView) ViewFinder.findChildViewById(R.id.permission_alert, rootView)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.permission_alert)) != null) {
                     id = R.id.permission_title;
                     // permission_title is cast to ImageView. If it is a different type, a
                     // ClassCastException is thrown instead of the missing-view error.
-                    if (((ImageView) ViewFinder.findChildViewById(R.id.permission_title, rootView)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.permission_title)) != null) {
                         id = R.id.subTitle_dial;
-                        TextView subTitleDialTv = (TextView) ViewFinder.findChildViewById(R.id.subTitle_dial, rootView);
+                        TextView subTitleDialTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.subTitle_dial);
                         if (subTitleDialTv != null) {
                             id = R.id.yes;
-                            TextView yesTv = (TextView) ViewFinder.findChildViewById(R.id.yes, rootView);
+                            TextView yesTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.yes);
                             if (yesTv != null) {
                                 return new ConfirmDialogBinding((CardView) rootView, nobuttonTv, subTitleDialTv, yesTv);
                             }
@@ -82,19 +82,19 @@ public final class ConfirmDialogBinding implements ViewBinding {
     public static ConfirmDialogBinding inflateDialogue(@NonNull LayoutInflater parent) {
         View rootView = parent.inflate(R.layout.conformation_dialogue, null, false);
         int id = R.id.del_icon;
-        if (((ImageView) ViewFinder.findChildViewById(R.id.del_icon, rootView)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.del_icon)) != null) {
             id = R.id.nobutton;
-            TextView nobuttonTv = (TextView) ViewFinder.findChildViewById(R.id.nobutton, rootView);
+            TextView nobuttonTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.nobutton);
             if (nobuttonTv != null) {
                 id = R.id.permission_alert;
-                if (((TextView) ViewFinder.findChildViewById(R.id.permission_alert, rootView)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.permission_alert)) != null) {
                     id = R.id.permission_title;
-                    if (((ImageView) ViewFinder.findChildViewById(R.id.permission_title, rootView)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.permission_title)) != null) {
                         id = R.id.subTitle_dial;
-                        TextView subTitleDialTv = (TextView) ViewFinder.findChildViewById(R.id.subTitle_dial, rootView);
+                        TextView subTitleDialTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.subTitle_dial);
                         if (subTitleDialTv != null) {
                             id = R.id.yes;
-                            TextView yesTv = (TextView) ViewFinder.findChildViewById(R.id.yes, rootView);
+                            TextView yesTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.yes);
                             if (yesTv != null) {
                                 return new ConfirmDialogBinding((CardView) rootView, nobuttonTv, subTitleDialTv, yesTv);
                             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import translate.speech.text.translation.voicetranslator.R;
 
@@ -61,55 +61,55 @@ public final class PremiumTimerBinding implements ViewBinding {
     public static PremiumTimerBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so the message names the failing view.
         int id = R.id.autoRenuall;
-        TextView autorenual = (TextView) ViewFinder.findChildViewById(R.id.autoRenuall, rootView);
+        TextView autorenual = (TextView) ViewBindings.findChildViewById(rootView, R.id.autoRenuall);
         if (autorenual != null) {
             id = R.id.btnClaimPremiumTimer;
             // btnClaimPremiumTimer and count_timer are checked but not stored. Removing either
             // from the layout makes bind throw.
-            if (((TextView) ViewFinder.findChildViewById(R.id.btnClaimPremiumTimer, rootView)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.btnClaimPremiumTimer)) != null) {
                 id = R.id.count_timer;
-                if (((RelativeLayout) ViewFinder.findChildViewById(R.id.count_timer, rootView)) != null) {
+                if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.count_timer)) != null) {
                     id = R.id.crossPremBannerIcon;
-                    ImageView crossPremBannerIcon = (ImageView) ViewFinder.findChildViewById(R.id.crossPremBannerIcon, rootView);
+                    ImageView crossPremBannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crossPremBannerIcon);
                     if (crossPremBannerIcon != null) {
                         id = R.id.discountPremiumTimer;
-                        TextView discountPremiumTimer = (TextView) ViewFinder.findChildViewById(R.id.discountPremiumTimer, rootView);
+                        TextView discountPremiumTimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.discountPremiumTimer);
                         if (discountPremiumTimer != null) {
                             id = R.id.offerValuePremiumTimer;
-                            TextView offerValuePremiumTimer = (TextView) ViewFinder.findChildViewById(R.id.offerValuePremiumTimer, rootView);
+                            TextView offerValuePremiumTimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.offerValuePremiumTimer);
                             if (offerValuePremiumTimer != null) {
                                 id = R.id.originalPricePremiumTimer;
-                                TextView originalPricePremiumTimer = (TextView) ViewFinder.findChildViewById(R.id.originalPricePremiumTimer, rootView);
+                                TextView originalPricePremiumTimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.originalPricePremiumTimer);
                                 if (originalPricePremiumTimer != null) {
                                     id = R.id.parentRoot;
-                                    ConstraintLayout parentRoot = (ConstraintLayout) ViewFinder.findChildViewById(R.id.parentRoot, rootView);
+                                    ConstraintLayout parentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.parentRoot);
                                     if (parentRoot != null) {
                                         id = R.id.strike_line3;
                                         // strike_line3 is taken as a plain View, so any view type
                                         // passes this check.
-                                        View stritkeview = ViewFinder.findChildViewById(R.id.strike_line3, rootView);
+                                        View stritkeview = ViewBindings.findChildViewById(rootView, R.id.strike_line3);
                                         if (stritkeview != null) {
                                             // tvHH, tvHoursSeparator, tvMM, tvMinutesSeparator and
                                             // tvSS are required but not kept. Each must still be a
                                             // TextView, or the cast throws.
                                             id = R.id.tvHH;
-                                            if (((TextView) ViewFinder.findChildViewById(R.id.tvHH, rootView)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvHH)) != null) {
                                                 id = R.id.tvHours;
-                                                TextView tvhours = (TextView) ViewFinder.findChildViewById(R.id.tvHours, rootView);
+                                                TextView tvhours = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHours);
                                                 if (tvhours != null) {
                                                     id = R.id.tvHoursSeparator;
-                                                    if (((TextView) ViewFinder.findChildViewById(R.id.tvHoursSeparator, rootView)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvHoursSeparator)) != null) {
                                                         id = R.id.tvMM;
-                                                        if (((TextView) ViewFinder.findChildViewById(R.id.tvMM, rootView)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvMM)) != null) {
                                                             id = R.id.tvMinutes;
-                                                            TextView tvMinutes = (TextView) ViewFinder.findChildViewById(R.id.tvMinutes, rootView);
+                                                            TextView tvMinutes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMinutes);
                                                             if (tvMinutes != null) {
                                                                 id = R.id.tvMinutesSeparator;
-                                                                if (((TextView) ViewFinder.findChildViewById(R.id.tvMinutesSeparator, rootView)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvMinutesSeparator)) != null) {
                                                                     id = R.id.tvSS;
-                                                                    if (((TextView) ViewFinder.findChildViewById(R.id.tvSS, rootView)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvSS)) != null) {
                                                                         id = R.id.tvSeconds;
-                                                                        TextView tvSeconds = (TextView) ViewFinder.findChildViewById(R.id.tvSeconds, rootView);
+                                                                        TextView tvSeconds = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSeconds);
                                                                         if (tvSeconds != null) {
                                                                             // A cast failure on rootView happens only after all
                                                                             // seventeen lookups have succeeded.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import translate.speech.text.translation.voicetranslator.R;
 
@@ -34,7 +34,7 @@ public final class ShimmerBinding implements ViewBinding {
     public static ShimmerBinding bind(@NonNull View rootView) {
         ShimmerFrameLayout rootview = (ShimmerFrameLayout) rootView;
         int id = R.id.thumbnail;
-        if (((CardView) ViewFinder.findChildViewById(R.id.thumbnail, rootView)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(rootView, R.id.thumbnail)) != null) {
             return new ShimmerBinding(rootview);
         }
         // Names the thumbnail id when that child is absent.

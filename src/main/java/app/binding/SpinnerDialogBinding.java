@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import translate.speech.text.translation.voicetranslator.R;
 
@@ -65,46 +65,46 @@ public final class SpinnerDialogBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.spinner_dilogue1, null, false);
         // id tracks the view being looked up, so the exception names it.
         int id = R.id.above_container;
-        RelativeLayout aboveContainer = (RelativeLayout) ViewFinder.findChildViewById(R.id.above_container, rootView);
+        RelativeLayout aboveContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.above_container);
         if (aboveContainer != null) {
             id = R.id.btnBackAppLangClipboard;
-            ImageView btnBackAppLangClipboard = (ImageView) ViewFinder.findChildViewById(R.id.btnBackAppLangClipboard, rootView);
+            ImageView btnBackAppLangClipboard = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnBackAppLangClipboard);
             if (btnBackAppLangClipboard != null) {
                 id = R.id.constrant_top;
                 // constrant_top, textView4, top and tv_applangSelection are required only for
                 // presence. Their absence still throws, and a wrong view type still fails its
                 // cast.
-                if (((ConstraintLayout) ViewFinder.findChildViewById(R.id.constrant_top, rootView)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constrant_top)) != null) {
                     id = R.id.image_view_close;
-                    ImageView imageViewClose = (ImageView) ViewFinder.findChildViewById(R.id.image_view_close, rootView);
+                    ImageView imageViewClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_close);
                     if (imageViewClose != null) {
                         id = R.id.iv_search_back;
-                        ImageView ivSearchBack = (ImageView) ViewFinder.findChildViewById(R.id.iv_search_back, rootView);
+                        ImageView ivSearchBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_search_back);
                         if (ivSearchBack != null) {
                             id = R.id.rec;
-                            RecyclerView rec = (RecyclerView) ViewFinder.findChildViewById(R.id.rec, rootView);
+                            RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec);
                             if (rec != null) {
                                 id = R.id.searchView;
-                                SearchView searchView = (SearchView) ViewFinder.findChildViewById(R.id.searchView, rootView);
+                                SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, R.id.searchView);
                                 if (searchView != null) {
                                     id = R.id.srch;
-                                    ImageView srch = (ImageView) ViewFinder.findChildViewById(R.id.srch, rootView);
+                                    ImageView srch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.srch);
                                     if (srch != null) {
                                         id = R.id.textView4;
-                                        if (((TextView) ViewFinder.findChildViewById(R.id.textView4, rootView)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView4)) != null) {
                                             id = R.id.toolbar_lang_selection_clipboard;
                                             // The field drops the underscores of the
                                             // toolbar_lang_selection_clipboard id. The same holds
                                             // for the other snake-case ids.
-                                            ConstraintLayout toolbarLangSelectionClipboard = (ConstraintLayout) ViewFinder.findChildViewById(R.id.toolbar_lang_selection_clipboard, rootView);
+                                            ConstraintLayout toolbarLangSelectionClipboard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_lang_selection_clipboard);
                                             if (toolbarLangSelectionClipboard != null) {
                                                 id = R.id.top;
-                                                if (((RelativeLayout) ViewFinder.findChildViewById(R.id.top, rootView)) != null) {
+                                                if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.top)) != null) {
                                                     id = R.id.top_constrient_search;
-                                                    ConstraintLayout topConstrientSearch = (ConstraintLayout) ViewFinder.findChildViewById(R.id.top_constrient_search, rootView);
+                                                    ConstraintLayout topConstrientSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.top_constrient_search);
                                                     if (topConstrientSearch != null) {
                                                         id = R.id.tv_applangSelection;
-                                                        if (((TextView) ViewFinder.findChildViewById(R.id.tv_applangSelection, rootView)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_applangSelection)) != null) {
                                                             // The root is cast to CardView only after all
                                                             // thirteen checks pass. Any other root type throws
                                                             // ClassCastException.

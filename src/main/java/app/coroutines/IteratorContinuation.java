@@ -5,7 +5,7 @@ import app.continuations.BaseContinuation;
 import java.io.Serializable;
 import java.util.Iterator;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.coroutines.Continuation;
 

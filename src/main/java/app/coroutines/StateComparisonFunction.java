@@ -27,7 +27,7 @@ public final class StateComparisonFunction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object error)
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        org.conscrypt.i.u(error);
+        kotlin.ResultKt.throwOnFailure(error);
         // The value is set by create. The comparison below uses reference equality, so only the
         // same instance matches, never an equal copy.
         SubscriptionState emptyState = (SubscriptionState)value;

@@ -46,7 +46,7 @@ public final class ShowPopupCoroutine extends SuspendLambda implements Function2
    @Override
     public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      org.conscrypt.i.u(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // This reads a static activity. When it is null, nothing is shown or loaded, and the body
       // still completes with Unit.
       FragmentActivity activity = RemoveAdsBottomSheet.activity;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.transition.s_2
 import app.ads3.AdConfigManager
 import app.ads3.AdManager
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.parser.moshi.a_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.MediaView
@@ -45,34 +45,34 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.exit_bottom_sheet, container, false)
         // id of the first required child that could not be found
         var missingId = R.id.adLayout
-        val adLayout = ViewFinder.findChildViewById(R.id.adLayout, view)
+        val adLayout = ViewBindings.findChildViewById(view, R.id.adLayout)
         if (adLayout != null) {
             var missingAdId = R.id.ad_app_icon_bottom
-            if ((ViewFinder.findChildViewById(R.id.ad_app_icon_bottom, adLayout) as RoundImageView?) != null) {
+            if ((ViewBindings.findChildViewById(adLayout, R.id.ad_app_icon_bottom) as RoundImageView?) != null) {
                 missingAdId = R.id.ad_body_bottom
-                if ((ViewFinder.findChildViewById(R.id.ad_body_bottom, adLayout) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(adLayout, R.id.ad_body_bottom) as TextView?) != null) {
                     missingAdId = R.id.ad_call_to_action_bottom
-                    if ((ViewFinder.findChildViewById(R.id.ad_call_to_action_bottom, adLayout) as Button?) != null) {
+                    if ((ViewBindings.findChildViewById(adLayout, R.id.ad_call_to_action_bottom) as Button?) != null) {
                         missingAdId = R.id.ad_headline_bottom
-                        if ((ViewFinder.findChildViewById(R.id.ad_headline_bottom, adLayout) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(adLayout, R.id.ad_headline_bottom) as TextView?) != null) {
                             missingAdId = R.id.ad_media_bottom
-                            if ((ViewFinder.findChildViewById(R.id.ad_media_bottom, adLayout) as MediaView?) != null) {
+                            if ((ViewBindings.findChildViewById(adLayout, R.id.ad_media_bottom) as MediaView?) != null) {
                                 missingAdId = R.id.continer_text
-                                if ((ViewFinder.findChildViewById(R.id.continer_text, adLayout) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(adLayout, R.id.continer_text) as ConstraintLayout?) != null) {
                                     // This throws ClassCastException unless adLayout is a
                                     // RelativeLayout.
                                     adLayout as RelativeLayout
                                     missingAdId = R.id.uniform_above_bottom
                                     val uniformAboveBottom =
-                                        ViewFinder.findChildViewById(R.id.uniform_above_bottom, adLayout) as NativeAdView?
+                                        ViewBindings.findChildViewById(adLayout, R.id.uniform_above_bottom) as NativeAdView?
                                     if (uniformAboveBottom != null) {
                                         val adLayoutBinding = s_2(27)
                                         val root = view as ConstraintLayout
                                         missingId = R.id.btnExit
-                                        val btnExit = ViewFinder.findChildViewById(R.id.btnExit, view) as TextView?
+                                        val btnExit = ViewBindings.findChildViewById(view, R.id.btnExit) as TextView?
                                         if (btnExit != null) {
                                             missingId = R.id.btnExitLayout
-                                            if ((ViewFinder.findChildViewById(R.id.btnExitLayout, view) as CardView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.btnExitLayout) as CardView?) != null) {
                                                 // binding is assigned before the ad code runs, so an
                                                 // ad failure still returns the inflated view.
                                                 binding = a_2(root, adLayoutBinding, btnExit)

@@ -34,7 +34,7 @@ public final class FragmentResumeCoroutine extends h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        org.conscrypt.i.u(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // isVoiceActive is static and shared across fragments. It is reset here, so after voice
         // input this run only hides the keyboard, and a later run shows the interstitial unless
         // the flag is set again.

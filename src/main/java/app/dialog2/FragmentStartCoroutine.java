@@ -34,7 +34,7 @@ public final class FragmentStartCoroutine extends h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        org.conscrypt.i.u(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The static isVoiceActive flag is consumed here: one run after voice input only hides the
         // keyboard. Otherwise this path shows the interstitial and dismisses.
         if (TextEnterFragment.isVoiceActive) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.work.impl.utils.taskexecutor.a_2
 import app.dispatch.CallbackDispatcher
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import translate.speech.text.translation.voicetranslator.R
@@ -39,20 +39,20 @@ class RatingBottomSheetFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.bottom_sheet_rating_frag, container, false)
         // id of the first required child that could not be found
         var missingId = R.id.btnSubmit
-        val submitButton = ViewFinder.findChildViewById(R.id.btnSubmit, view) as TextView?
+        val submitButton = ViewBindings.findChildViewById(view, R.id.btnSubmit) as TextView?
         if (submitButton != null) {
             missingId = R.id.imv_dismiss_sheet
-            val dismissButton = ViewFinder.findChildViewById(R.id.imv_dismiss_sheet, view) as ImageView?
+            val dismissButton = ViewBindings.findChildViewById(view, R.id.imv_dismiss_sheet) as ImageView?
             if (dismissButton != null) {
                 missingId = R.id.labelDescription
-                if ((ViewFinder.findChildViewById(R.id.labelDescription, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.labelDescription) as TextView?) != null) {
                     missingId = R.id.ratingBarBtmSheet
-                    val ratingBar = ViewFinder.findChildViewById(R.id.ratingBarBtmSheet, view) as SimpleRatingBar?
+                    val ratingBar = ViewBindings.findChildViewById(view, R.id.ratingBarBtmSheet) as SimpleRatingBar?
                     if (ratingBar != null) {
                         val root = view as ConstraintLayout
                         // tvEDDescription and labelDescription are only checked for presence;
                         // neither is kept in binding.
-                        if ((ViewFinder.findChildViewById(R.id.tvEDDescription, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.tvEDDescription) as AppCompatTextView?) != null) {
                             binding = a_2(root, submitButton, dismissButton, ratingBar)
                             return root
                         }

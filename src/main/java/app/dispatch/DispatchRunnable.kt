@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.I_2
 import androidx.media3.exoplayer.Y_2
 
 import app.tasks.TaskRunnable
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.communicator.CommunicatorMessageImpl

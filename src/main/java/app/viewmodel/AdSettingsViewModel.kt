@@ -8,6 +8,11 @@ import translate.speech.text.translation.voicetranslator.repository.data.Firebas
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 
 class AdSettingsViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     /**
      * Parses the config string freshly on every call. It returns null when the string is empty,
      * and Gson throws on malformed JSON.

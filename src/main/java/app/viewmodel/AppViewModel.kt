@@ -8,6 +8,11 @@ import app.ads4.AdsManager
  * Holds the AdsManager; liveData is public, extraLiveData stays private.
  */
 class AppViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     private val extraLiveData = MutableLiveData<Any>()
     val liveData = MutableLiveData<Any>()
 }

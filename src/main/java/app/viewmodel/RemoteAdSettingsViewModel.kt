@@ -7,6 +7,11 @@ import translate.speech.text.translation.voicetranslator.repository.data.Firebas
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 
 class RemoteAdSettingsViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     /**
      * Reads the config on each call and builds a new Gson; malformed JSON makes Gson throw.
      */

@@ -8,6 +8,11 @@ import translate.speech.text.translation.voicetranslator.repository.data.Firebas
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 
 class RemoteConfigViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     private val addContentBottom = MutableLiveData<Any>()
     private val addContentTop = MutableLiveData<Any>()
 

@@ -16,6 +16,10 @@ import translate.speech.text.translation.voicetranslator.repository.data.RemoteA
  * FetchRemoteConfigCoroutine sets defaults instead.
  */
 class SplashAdViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     val remoteAdSettingsLiveData = MutableLiveData<RemoteAdSettings?>()
     val premiumStateLiveData = MutableLiveData<Any?>()
     val billingManagerLiveData = MutableLiveData<Any?>()

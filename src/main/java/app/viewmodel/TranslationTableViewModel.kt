@@ -16,6 +16,11 @@ import translate.speech.text.translation.voicetranslator.model.TranslationTable
  * below.
  */
 class TranslationTableViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     val stateLiveData = MutableLiveData<Any?>()
     val translatedLiveData = MutableLiveData<String?>()
     val errorLiveData = MutableLiveData<String?>()

@@ -14,6 +14,11 @@ import translate.speech.text.translation.voicetranslator.repository.data.Firebas
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 
 class TranslationViewModel(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     val translatedText: MutableLiveData<String> = MutableLiveData<String>()
     /**
      * This is the same LiveData as db.homeLiveData, so every holder of that AdsManager sees the

@@ -25,6 +25,11 @@ import translate.speech.text.translation.voicetranslator.repository.data.RemoteA
  * AdsManager.
  */
 class TranslationViewModel2(val db: AdsManager) : ViewModel() {
+    /** The app repository, under the names the screens use. */
+    val adsManager: AdsManager get() = db
+    val repository: AdsManager get() = db
+    val inters: AdsManager get() = db
+
     val translatedTextLiveData = MutableLiveData<String?>()
     private val languageList = ArrayList<String>()
     val historyLiveData = MutableLiveData<String>()

@@ -1,5 +1,7 @@
 package androidx.media3.exoplayer
 
+import translate.speech.text.translation.voicetranslator.appUntils.logDebug
+
 import android.view.View
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.media3.common.MediaItem
@@ -8,7 +10,6 @@ import androidx.media3.common.util.ListenerSet
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.sidesheet.SideSheetBehavior
 import translate.speech.text.translation.voicetranslator.appUntils.AdRevenueTracker
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt
 import app.callbacks.CallbackDispatcher
 import app.threading.ListLoadRunnable
 import adapters.LanguageSelectionAdapter
@@ -64,7 +65,7 @@ class p_2(@JvmField val b: Any?, @JvmField val a: Int) :
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         val holder = b as NativeAdViewHolder2
-        AppUtilsKt.logDebug("CHECK_AD", "Language Native Loaded")
+        logDebug("CHECK_AD", "Language Native Loaded")
         val enabled = LanguageSelectionAdapter.dayEnabledMap
         // Per-position maps: this position is flagged false and now holds the loaded ad.
         enabled.put(a, false)

@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,31 +83,31 @@ public final class DialogEnableAccessServiceGuideBinding implements ViewBinding 
       id = R.id.anim_magic;
       // A view found under this ID but of another type throws ClassCastException instead of the
       // missing-view error.
-      LottieAnimationView animMagic = (LottieAnimationView) ViewFinder.findChildView(id, rootView);
+      LottieAnimationView animMagic = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animMagic == null) {
         break missingId;
       }
 
       id = R.id.btn_got_it;
-      TextView btnGotIt = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView btnGotIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.cv_service_det;
-      CardView cvServiceDet = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvServiceDet = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvServiceDet == null) {
         break missingId;
       }
 
       id = R.id.tv_find_service;
-      TextView tvFindService = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFindService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFindService == null) {
         break missingId;
       }
 
       id = R.id.tv_service_det;
-      TextView tvServiceDet = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvServiceDet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDet == null) {
         break missingId;
       }

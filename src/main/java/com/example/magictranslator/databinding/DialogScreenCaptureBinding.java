@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,32 +79,32 @@ public final class DialogScreenCaptureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_on;
-      TextView btnOn = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView btnOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOn == null) {
         break missingId;
       }
 
       id = R.id.imv_illus_capture;
       // The view under this ID must be an ImageView, or the cast throws ClassCastException.
-      ImageView imvIllusCapture = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imvIllusCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvIllusCapture == null) {
         break missingId;
       }
 
       id = R.id.tv_screen_capt_title;
-      TextView tvScreenCaptTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvScreenCaptTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScreenCaptTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_screen_capture_detail;
-      TextView tvScreenCaptureDetail = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvScreenCaptureDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScreenCaptureDetail == null) {
         break missingId;
       }

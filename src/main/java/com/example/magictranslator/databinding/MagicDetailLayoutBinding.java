@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class MagicDetailLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_details;
-      AppCompatTextView tvDetails = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }

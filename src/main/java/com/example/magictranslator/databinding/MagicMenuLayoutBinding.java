@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,50 +147,50 @@ public final class MagicMenuLayoutBinding implements ViewBinding {
     missingId: {
       // ID names mix camelCase and snake_case and are used exactly as spelled in the layout.
       id = R.id.btnClose;
-      LinearLayout btnClose = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout btnClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnHome;
-      LinearLayout btnHome = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout btnHome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.btnLanguage;
-      LinearLayout btnLanguage = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout btnLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLanguage == null) {
         break missingId;
       }
 
       id = R.id.btnMove;
-      LinearLayout btnMove = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout btnMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMove == null) {
         break missingId;
       }
 
       id = R.id.cl_close_service;
       // The four cl_ views must be ConstraintLayouts, or the cast throws ClassCastException.
-      ConstraintLayout clCloseService = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout clCloseService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCloseService == null) {
         break missingId;
       }
 
       id = R.id.cl_entr_txt;
-      ConstraintLayout clEntrTxt = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout clEntrTxt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEntrTxt == null) {
         break missingId;
       }
 
       id = R.id.cl_langs_select;
-      ConstraintLayout clLangsSelect = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout clLangsSelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLangsSelect == null) {
         break missingId;
       }
 
       id = R.id.cl_move;
-      ConstraintLayout clMove = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout clMove = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMove == null) {
         break missingId;
       }
@@ -198,62 +198,62 @@ public final class MagicMenuLayoutBinding implements ViewBinding {
       // The img and imv views are all cast to ImageView; another view type under any of these IDs
       // fails the cast.
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.imgHome;
-      ImageView imgHome = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHome == null) {
         break missingId;
       }
 
       id = R.id.imgMove;
-      ImageView imgMove = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMove == null) {
         break missingId;
       }
 
       id = R.id.imgTranslation;
-      ImageView imgTranslation = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgTranslation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTranslation == null) {
         break missingId;
       }
 
       id = R.id.imv_close;
-      ImageView imvClose = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
       id = R.id.imv_entr;
-      ImageView imvEntr = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imvEntr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvEntr == null) {
         break missingId;
       }
 
       id = R.id.imv_lang;
-      ImageView imvLang = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imvLang = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvLang == null) {
         break missingId;
       }
 
       id = R.id.imv_magic_info_close;
-      ImageView imvMagicInfoClose = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imvMagicInfoClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvMagicInfoClose == null) {
         break missingId;
       }
 
       id = R.id.imv_move;
-      ImageView imvMove = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imvMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvMove == null) {
         break missingId;
       }
 
       // menuLogo must be a CardView in the layout.
       id = R.id.menuLogo;
-      CardView menuLogo = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView menuLogo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (menuLogo == null) {
         break missingId;
       }
@@ -261,7 +261,7 @@ public final class MagicMenuLayoutBinding implements ViewBinding {
       // parentLayout is looked up by ID as a LinearLayout, unlike the root, which is cast directly
       // below.
       id = R.id.parentLayout;
-      LinearLayout parentLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout parentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,14 +61,14 @@ public final class MagicSearchLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_search;
-      ImageView imgSearch = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
       id = R.id.view_in_bound;
       // No cast here, so view_in_bound may be any View subclass.
-      View viewInBound = ViewFinder.findChildView(id, rootView);
+      View viewInBound = ViewBindings.findChildViewById(rootView, id);
       if (viewInBound == null) {
         break missingId;
       }

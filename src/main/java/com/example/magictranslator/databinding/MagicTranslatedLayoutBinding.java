@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,19 +97,19 @@ public final class MagicTranslatedLayoutBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.innerLayout;
-      ConstraintLayout innerLayout = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutText;
-      ConstraintLayout layoutText = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout layoutText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
       id = R.id.magicTxtParent;
-      ConstraintLayout magicTxtParent = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout magicTxtParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (magicTxtParent == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class MagicTranslatedLayoutBinding implements ViewBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.translate_load_anim;
-      LottieAnimationView translateLoadAnim = (LottieAnimationView) ViewFinder.find(id, rootView);
+      LottieAnimationView translateLoadAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (translateLoadAnim == null) {
         break missingId;
       }
 
       id = R.id.tv_details;
-      TextView tvDetails = (TextView) ViewFinder.find(id, rootView);
+      TextView tvDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       id = R.id.txtCloseMagicTranslate;
-      TextView txtCloseMagicTranslate = (TextView) ViewFinder.find(id, rootView);
+      TextView txtCloseMagicTranslate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCloseMagicTranslate == null) {
         break missingId;
       }
 
       id = R.id.txtTranslatedText;
-      AppCompatTextView txtTranslatedText = (AppCompatTextView) ViewFinder.find(id, rootView);
+      AppCompatTextView txtTranslatedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTranslatedText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.example.magictranslator.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +85,7 @@ public final class ScreenCapturePermissionBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.imv_perm_icon;
-      ImageView imvPermIcon = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imvPermIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imvPermIcon == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class ScreenCapturePermissionBinding implements ViewBinding {
       id = R.id.permission_title;
       // The view with ID permission_title must be an ImageView in the layout. Otherwise this cast
       // throws ClassCastException.
-      ImageView permissionTitle = (ImageView) ViewFinder.find(id, rootView);
+      ImageView permissionTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (permissionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_allow;
-      TextView tvAllow = (TextView) ViewFinder.find(id, rootView);
+      TextView tvAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllow == null) {
         break missingId;
       }
 
       id = R.id.tv_later;
-      TextView tvLater = (TextView) ViewFinder.find(id, rootView);
+      TextView tvLater = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_detail;
-      TextView tvPermissionDetail = (TextView) ViewFinder.find(id, rootView);
+      TextView tvPermissionDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_title;
-      TextView tvPermissionTitle = (TextView) ViewFinder.find(id, rootView);
+      TextView tvPermissionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
       }

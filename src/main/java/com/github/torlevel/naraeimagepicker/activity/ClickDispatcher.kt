@@ -1,5 +1,7 @@
 package com.github.torlevel.naraeimagepicker.activity
 
+import translate.speech.text.translation.voicetranslator.appUntils.logEvent
+
 import helpers.StringBuilderHelper
 import android.app.Dialog
 import android.content.ContextWrapper
@@ -40,7 +42,6 @@ import translate.speech.text.translation.voicetranslator.activities.HistoryTrans
 import translate.speech.text.translation.voicetranslator.activities.PhraseBookHomeActivity
 import translate.speech.text.translation.voicetranslator.activities.SettingActivity
 import translate.speech.text.translation.voicetranslator.activities.SplashActivity
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt
 import translate.speech.text.translation.voicetranslator.model.CategoryDataBaseItem
 import translate.speech.text.translation.voicetranslator.model.TextHolder
 import translate.speech.text.translation.voicetranslator.model.TranslationTable
@@ -124,7 +125,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val category = payload as CategoryDataBaseItem
                 // The logged position is 1-based, so the first row logs "PHB_select_cat_1". An
                 // unbound holder reports -1 and logs 0.
-                AppUtilsKt.logEvent(
+                logEvent(
                     StringBuilderHelper.concat(holder.adapterPosition + 1, "PHB_select_cat_"),
                     "PHB_select_cat_" + (holder.adapterPosition + 1)
                 )

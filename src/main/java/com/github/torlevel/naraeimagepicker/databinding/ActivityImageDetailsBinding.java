@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,17 +69,17 @@ public final class ActivityImageDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardToolbar;
-      CardView cardToolbar = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cardToolbar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardToolbar == null) {
         break missingId; // missing required view: cardToolbar
       }
       id = R.id.photoView;
-      PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(id, rootView);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId; // missing required view: photoView
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId; // missing required view: toolbar
       }

@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,78 +143,78 @@ public final class ActivityPickerBinding implements ViewBinding {
       id = R.id.btnBack;
       // Each cast throws ClassCastException if the view with this id has a different type in the
       // layout.
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId; // missing required view: btnBack
       }
       id = R.id.btnBackPreview;
-      ImageView btnBackPreview = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnBackPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBackPreview == null) {
         break missingId; // missing required view: btnBackPreview
       }
       id = R.id.btnImport;
-      Button btnImport = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnImport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnImport == null) {
         break missingId; // missing required view: btnImport
       }
       id = R.id.btnManage;
-      Button btnManage = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnManage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnManage == null) {
         break missingId; // missing required view: btnManage
       }
       id = R.id.btnPreview;
-      Button btnPreview = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnPreview = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId; // missing required view: btnPreview
       }
       id = R.id.btnSelectFolder;
-      TextView btnSelectFolder = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnSelectFolder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectFolder == null) {
         break missingId; // missing required view: btnSelectFolder
       }
       id = R.id.constraintLayout;
-      FrameLayout constraintLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout constraintLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId; // missing required view: constraintLayout
       }
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId; // missing required view: container
       }
       id = R.id.dividerLine;
       // No cast is needed, since the field accepts any View.
-      View dividerLine = ViewFinder.findChildViewById(id, rootView);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId; // missing required view: dividerLine
       }
       id = R.id.layoutAllFileToolbar;
-      ConstraintLayout layoutAllFileToolbar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutAllFileToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAllFileToolbar == null) {
         break missingId; // missing required view: layoutAllFileToolbar
       }
       id = R.id.layoutBtnContainer;
-      LinearLayout layoutBtnContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBtnContainer == null) {
         break missingId; // missing required view: layoutBtnContainer
       }
       id = R.id.layout_manage;
-      LinearLayout layoutManage = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutManage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutManage == null) {
         break missingId; // missing required view: layout_manage
       }
       id = R.id.layoutPreviewToolbar;
-      ConstraintLayout layoutPreviewToolbar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutPreviewToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPreviewToolbar == null) {
         break missingId; // missing required view: layoutPreviewToolbar
       }
       id = R.id.tvPreview;
-      TextView tvPreview = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId; // missing required view: tvPreview
       }
       id = R.id.tvSelectedCount;
-      TextView tvSelectedCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedCount == null) {
         break missingId; // missing required view: tvSelectedCount
       }

@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,19 +83,19 @@ public final class FragmentAlbumRowBinding implements ViewBinding {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = R.id.frameLayout2;
-      FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(id, rootView);
+      FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
-      ImageView imgThumbnail = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      TextView txtName = (TextView) ViewFinder.find(id, rootView);
+      TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

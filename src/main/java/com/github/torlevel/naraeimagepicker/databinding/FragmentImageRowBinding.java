@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class FragmentImageRowBinding implements ViewBinding {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = R.id.imgThumbnail;
-      ImageView imgThumbnail = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.opacity;
-      View opacity = ViewFinder.find(id, rootView);
+      View opacity = ViewBindings.findChildViewById(rootView, id);
       if (opacity == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,20 +73,20 @@ public final class FragmentItemListDialogListDialogBinding implements ViewBindin
       // The root type is not checked until construction, so a wrong root type only surfaces after
       // all three children are found.
       id = R.id.containerEmpty;
-      LinearLayout containerEmpty = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout containerEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmpty == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       // The cast throws ClassCastException if the view with this id is not an EmptyRecyclerView.
-      EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewFinder.find(id, rootView);
+      EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class FragmentListBinding implements ViewBinding {
       // There is no frameLayout alias here, so the root cast happens only at construction, after
       // all lookups succeed.
       id = R.id.containerEmpty;
-      LinearLayout containerEmpty = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout containerEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmpty == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentListBinding implements ViewBinding {
       id = R.id.recyclerView;
       // The found view must be an EmptyRecyclerView. Any other type with this id throws
       // ClassCastException.
-      EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewFinder.find(id, rootView);
+      EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

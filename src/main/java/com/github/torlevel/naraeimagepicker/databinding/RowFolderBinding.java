@@ -1,6 +1,6 @@
 package com.github.torlevel.naraeimagepicker.databinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public final class RowFolderBinding implements ViewBinding {
       ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
       id = R.id.imgThumbnail;
-      ImageView imgThumbnail = (ImageView) ViewFinder.find(id, rootView);
+      ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class RowFolderBinding implements ViewBinding {
       id = R.id.tvItmesCount;
       // Both text fields are cast to TextView. An id pointing at another view type throws
       // ClassCastException instead of the missing-id error.
-      TextView tvItmesCount = (TextView) ViewFinder.find(id, rootView);
+      TextView tvItmesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItmesCount == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      TextView txtName = (TextView) ViewFinder.find(id, rootView);
+      TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

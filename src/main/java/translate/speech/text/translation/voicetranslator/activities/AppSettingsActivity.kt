@@ -1,5 +1,16 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import translate.speech.text.translation.voicetranslator.appUntils.disableViewTemporarily
+import translate.speech.text.translation.voicetranslator.appUntils.isMemoryLogged
+import translate.speech.text.translation.voicetranslator.appUntils.isNetworkAvailable
+import translate.speech.text.translation.voicetranslator.appUntils.isServiceRunning
+import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
+import translate.speech.text.translation.voicetranslator.appUntils.logDebug
+import translate.speech.text.translation.voicetranslator.appUntils.populateNativeAdViewWithShimmer
+import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
+import translate.speech.text.translation.voicetranslator.appUntils.setSafeOnClickListener
+import translate.speech.text.translation.voicetranslator.appUntils.showRatingIfDue
+
 import app.ads3.AdManager
 import android.app.Activity
 import android.app.Dialog
@@ -41,7 +52,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.AnalyticsLogger
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt
 import translate.speech.text.translation.voicetranslator.appUntils.RateUsDialogFragment
 import translate.speech.text.translation.voicetranslator.appUntils.RemoveAdsAction
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
@@ -101,7 +111,7 @@ class AppSettingsActivity : BaseActivity() {
         super.attachBaseContext(newBase)
         val languageToLoads = translate.speech.text.translation.voicetranslator.appUntils.TinyDB.getInstance(this)
             .getString("app_selected_lang")
-        AppUtilsKt.setAppLocale(this,languageToLoads)
+        setAppLocale(this,languageToLoads)
     }
     /**
      * History and Favourites both use REQ_CODE_For_HISTORY, so their results are handled the same
@@ -132,7 +142,7 @@ class AppSettingsActivity : BaseActivity() {
     }
     override fun onBackPressed() {
         super.onBackPressed()
-        AppUtilsKt.logAnalyticsEvent("Drawer_bp_click","Drawer_bp_click")
+        logAnalyticsEvent("Drawer_bp_click","Drawer_bp_click")
     }
     /**
      * The auto-scroll runnable re-posts itself forever and reads binding. It has to be removed
@@ -140,8 +150,8 @@ class AppSettingsActivity : BaseActivity() {
      */
     override fun onDestroy() {
         isShareViewShown = false
-        if (AppUtilsKt.isMemoryLogged){
-            AppUtilsKt.isMemoryLogged = false
+        if (isMemoryLogged){
+            isMemoryLogged = false
             myModel.adsManager.settingNativeAd = null
         }
         autoScrollRunnable?.let { autoScrollHandler?.removeCallbacks(it) }
@@ -153,7 +163,7 @@ class AppSettingsActivity : BaseActivity() {
         super.onResume()
         // This only hides the premium-sensitive views. Nothing here shows them again if the state
         // changes back.
-        if (myModel.adsManager.prefs.getBoolean("is_premium") && AppUtilsKt.isNetworkAvailable(this)) {
+        if (myModel.adsManager.prefs.getBoolean("is_premium") && isNetworkAvailable(this)) {
             binding.mainIAP.gone()
             binding.uniformAbove.visibiltyGone()
         }
@@ -174,7 +184,7 @@ class AppSettingsActivity : BaseActivity() {
         if (myModel.adsManager.prefs.getBoolean("is_premium") ||
             myModel.adsManager.prefs.getBoolean("remove_ads_one_time_purchase_inter_close") ||
             ConnectivityUtils.getConnectivityStatusString(this)
-                .isEmpty() || !AppUtilsKt.isNetworkAvailable(this)) {
+                .isEmpty() || !isNetworkAvailable(this)) {
             binding.mainIAP.gone()
             binding.uniformAbove.visibiltyGone()
 
@@ -197,22 +207,22 @@ class AppSettingsActivity : BaseActivity() {
         binding.clLang.setOnClickListener {
             onCreateLanguage()
         }
-        AppUtilsKt.setSafeOnClickListener(binding.clSubs) {
+        setSafeOnClickListener(binding.clSubs) {
             onSubscriptionsClick()
         }
         Objects.toString(repository.removeAdProduct)
-        AppUtilsKt.setSafeOnClickListener(binding.clHist) {
+        setSafeOnClickListener(binding.clHist) {
             onHistoryClick()
         }
         binding.clFav.setOnClickListener {
             onFavouriteClick()
         }
         binding.clTheme.setOnClickListener {
-            AppUtilsKt.disableViewTemporarily(binding.clTheme)
+            disableViewTemporarily(binding.clTheme)
             themeSelection()
         }
         binding.clShare.setOnClickListener {
-            AppUtilsKt.disableViewTemporarily(binding.clShare)
+            disableViewTemporarily(binding.clShare)
             shareApp()
         }
         binding.clAppTutor.setOnClickListener {
@@ -243,7 +253,7 @@ class AppSettingsActivity : BaseActivity() {
                 Intent(this, PremiumActivity::class.java)
             }
             startActivity(intent)
-            AppUtilsKt.logAnalyticsEvent("PRM_from_setting", "PRM_from_setting")
+            logAnalyticsEvent("PRM_from_setting", "PRM_from_setting")
             return
         }
         Toast.makeText(this, getString(R.string.internet_req), Toast.LENGTH_SHORT).show()
@@ -272,7 +282,7 @@ class AppSettingsActivity : BaseActivity() {
 
                 // The service is started only if it is not already running, so repeated checks
                 // don't send duplicate start intents.
-                if (!AppUtilsKt.isServiceRunning(this, MytextcopyingService::class.java)) {
+                if (!isServiceRunning(this, MytextcopyingService::class.java)) {
                     this.startService(this)
                     translate.speech.text.translation.voicetranslator.appUntils.TinyDB.getInstance(this).putString("service_isStarted", "1")
                 }
@@ -292,14 +302,14 @@ class AppSettingsActivity : BaseActivity() {
     }
     private fun onCreateLanguage() {
         eventsLogFirebase.logEvent("App_languages_click")
-        AppUtilsKt.disableViewTemporarily(binding.clLang)
+        disableViewTemporarily(binding.clLang)
 
         startActivity(
             Intent(this, AppLanguageSelectionActivity::class.java).apply {
                 putExtra("startFromSplash", false)
             }
         )
-        AppUtilsKt.logAnalyticsEvent("LANG_from_settings","LANG_from_settings")
+        logAnalyticsEvent("LANG_from_settings","LANG_from_settings")
     }
     /**
      * This opens the store's subscription management page. If no app can handle the intent, the
@@ -320,7 +330,7 @@ class AppSettingsActivity : BaseActivity() {
         }
     }
     private fun onFavouriteClick() {
-        AppUtilsKt.disableViewTemporarily(binding.clFav)
+        disableViewTemporarily(binding.clFav)
         showSplashAdsHomeScreen(false) {
             eventsLogFirebase.logEvent("Favourite_butn_click")
             startActivityForResult(Intent(this, FavoriteTranslationActivity::class.java),REQ_CODE_For_HISTORY)
@@ -330,7 +340,7 @@ class AppSettingsActivity : BaseActivity() {
      * This clears "check_for_sportlight" and closes settings, going back to the previous screen.
      */
     private fun onTutorClick() {
-        AppUtilsKt.disableViewTemporarily(binding.clAppTutor)
+        disableViewTemporarily(binding.clAppTutor)
         translate.speech.text.translation.voicetranslator.appUntils.TinyDB.getInstance(this).putBoolean("check_for_sportlight", false)
         finish()
     }
@@ -352,7 +362,7 @@ class AppSettingsActivity : BaseActivity() {
     }
     private fun onPrivacyClick() {
         try {
-            AppUtilsKt.disableViewTemporarily(binding.clPrvPol)
+            disableViewTemporarily(binding.clPrvPol)
             val uri = Uri.parse(ConfigHolder.privacyPolicyUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
@@ -369,7 +379,7 @@ class AppSettingsActivity : BaseActivity() {
      */
     private fun openSubscription() {
         eventsLogFirebase.logEvent("Premium_click")
-        if (AppUtilsKt.isNetworkAvailable(this)) {
+        if (isNetworkAvailable(this)) {
             repository.paywallSource = 2
 
             when(ConfigHolder.remoteConfig.mainPaywall.layout_variant) {
@@ -382,7 +392,7 @@ class AppSettingsActivity : BaseActivity() {
                 else -> startActivity(Intent(this, PremiumActivity::class.java))
             }
         } else {
-            AppUtilsKt.showRatingIfDue(this, getString(R.string.internet_req))
+            showRatingIfDue(this, getString(R.string.internet_req))
         }
     }
     /**
@@ -408,7 +418,7 @@ class AppSettingsActivity : BaseActivity() {
      * subscribes.
      */
     fun removeAdsLayout() {
-        if (myModel.adsManager.prefs.getBoolean("is_premium") || !AppUtilsKt.isNetworkAvailable(this) || !ConfigHolder.remoteConfig.pro_card_screen.isShow) {
+        if (myModel.adsManager.prefs.getBoolean("is_premium") || !isNetworkAvailable(this) || !ConfigHolder.remoteConfig.pro_card_screen.isShow) {
             binding.indicatorLayout.visibility = View.GONE
             binding.mainIAP.visibility = View.GONE
             return
@@ -502,7 +512,7 @@ class AppSettingsActivity : BaseActivity() {
         // isMemoryLogged is set to true after an impression, or when a cached ad is reused.
         // onDestroy then discards the cached settings native ad, so an ad shown here is not
         // carried into the next visit.
-        AppUtilsKt.isMemoryLogged = false
+        isMemoryLogged = false
         // This first tries an ad already loaded by AdManager. Passing false leaves the views alone
         // when no config is available.
         showLoadedNativeAd(false)
@@ -512,38 +522,38 @@ class AppSettingsActivity : BaseActivity() {
                 // isSettingNativeLoading keeps a second request from starting while one is in
                 // flight. It is cleared on both load and failure.
                 if (myModel.adsManager.settingNativeAd == null && !myModel.adsManager.isSettingNativeLoading) {
-                    AppUtilsKt.showRatingIfDue(this, "Setting Native Requested")
+                    showRatingIfDue(this, "Setting Native Requested")
                     myModel.adsManager.isSettingNativeLoading = true
-                    AppUtilsKt.logDebug("CHECK_AD", "Setting Native Requested")
+                    logDebug("CHECK_AD", "Setting Native Requested")
                     val adView = binding.uniformAbove
                     // Remote ad unit id, falling back to the bundled one when missing or blank
                     val adIds = settings.setting_screen_native?.adIds?.takeUnless { it.isBlank() }
                         ?: getString(R.string.setting_screen_native)
                     val onAdLoaded: (NativeAd) -> Unit = { nativeAD ->
-                        AppUtilsKt.showRatingIfDue(this, "Setting Native Loaded")
-                        AppUtilsKt.logDebug("CHECK_AD", "Setting Native Loaded")
+                        showRatingIfDue(this, "Setting Native Loaded")
+                        logDebug("CHECK_AD", "Setting Native Loaded")
                         myModel.adsManager.settingNativeAd = nativeAD
                         myModel.adsManager.isSettingNativeLoading = false
                         binding.shimmerIncludeContainer.root.visibiltyGone()
                         binding.uniformAbove.visibiltyVisible()
                         binding.cLSmallBanneer.visibiltyVisible()
                         myModel.adsManager.settingNativeAd?.let {
-                            AppUtilsKt.populateNativeAdViewWithShimmer(it, binding.uniformAbove, false)
+                            populateNativeAdViewWithShimmer(it, binding.uniformAbove, false)
                         }
                     }
                     val onADImpression: () -> Unit = {
-                        AppUtilsKt.showRatingIfDue(this, "Setting Native Showed")
-                        AppUtilsKt.isMemoryLogged = true
-                        AppUtilsKt.logDebug("CHECK_AD", "Setting Native Showed")
+                        showRatingIfDue(this, "Setting Native Showed")
+                        isMemoryLogged = true
+                        logDebug("CHECK_AD", "Setting Native Showed")
                     }
                     // On failure, the fallback runs with hide = true. The slot is hidden only if
                     // AdManager has no available config.
                     val onADFailed: () -> Unit = {
                         myModel.adsManager.isSettingNativeLoading = false
-                        AppUtilsKt.showRatingIfDue(this, "Setting Native Failed To Load")
+                        showRatingIfDue(this, "Setting Native Failed To Load")
                         showLoadedNativeAd(true)
                     }
-                    AppUtilsKt.logDebug("CHECK_AD", "adsID adsName SettingNative  key $adIds")
+                    logDebug("CHECK_AD", "adsID adsName SettingNative  key $adIds")
                     try {
                         TinyDB.getInstance(this).getBoolean(Constants.User_AD_CONSENT)
                         val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
@@ -567,14 +577,14 @@ class AppSettingsActivity : BaseActivity() {
                         e.printStackTrace()
                     }
                 } else {
-                    AppUtilsKt.logDebug("CHECK_AD", "Setting Native Already Loaded")
-                    AppUtilsKt.isMemoryLogged = true
+                    logDebug("CHECK_AD", "Setting Native Already Loaded")
+                    isMemoryLogged = true
                     val nativeAd = myModel.adsManager.settingNativeAd
                     if (nativeAd != null) {
                         binding.shimmerIncludeContainer.root.visibiltyGone()
                         binding.uniformAbove.visibiltyVisible()
                         binding.cLSmallBanneer.visibiltyVisible()
-                        AppUtilsKt.populateNativeAdViewWithShimmer(nativeAd, binding.uniformAbove, false)
+                        populateNativeAdViewWithShimmer(nativeAd, binding.uniformAbove, false)
                         return
                     }
                 }
@@ -598,7 +608,7 @@ class AppSettingsActivity : BaseActivity() {
         }
         // The switch shows whether MytextcopyingService is actually running, not the stored
         // "service_isStarted" value.
-        binding.switchClipboard.isChecked = AppUtilsKt.isServiceRunning(this, MytextcopyingService::class.java)
+        binding.switchClipboard.isChecked = isServiceRunning(this, MytextcopyingService::class.java)
     }
 
     /**
@@ -671,7 +681,7 @@ class AppSettingsActivity : BaseActivity() {
                     binding.cLSmallBanneer.visibiltyVisible()
                     val nativeAd = loadedAd as? NativeAd
                     if (nativeAd != null) {
-                        AppUtilsKt.populateNativeAdViewWithShimmer(nativeAd, adView, false)
+                        populateNativeAdViewWithShimmer(nativeAd, adView, false)
                         return
                     }
                 }
@@ -703,7 +713,7 @@ class AppSettingsActivity : BaseActivity() {
             RemoveAdsBottomSheet.callback = callback
             RemoveAdsBottomSheet.productDetails = productDetails
             bottomSheetRemoveAd = RemoveAdsBottomSheet()
-            AppUtilsKt.logAnalyticsEvent("remove_ad_dialog_shown", "remove_ad_dialog_shown")
+            logAnalyticsEvent("remove_ad_dialog_shown", "remove_ad_dialog_shown")
             bottomSheetRemoveAd?.show(supportFragmentManager, "BottomSheetRemoveAD")
         }
     }
@@ -721,7 +731,7 @@ class AppSettingsActivity : BaseActivity() {
             if (myModel.adsManager.splashInterstitial != null
                 && !myModel.adsManager.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
                 && !myModel.adsManager.prefs.getBoolean("is_premium")
-                && AppUtilsKt.isNetworkAvailable(this) && myModel.adsManager.isSplashInterstitialEnabled
+                && isNetworkAvailable(this) && myModel.adsManager.isSplashInterstitialEnabled
             ) {
                 myModel.adsManager.splashInterstitial?.show(this)
                 myModel.adsManager.splashInterstitial?.fullScreenContentCallback =
@@ -749,7 +759,7 @@ class AppSettingsActivity : BaseActivity() {
             } else if (myModel.adsManager.highFloorInterstitial != null
                 && !myModel.adsManager.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
                 && !myModel.adsManager.prefs.getBoolean("is_premium")
-                && AppUtilsKt.isNetworkAvailable(this)
+                && isNetworkAvailable(this)
             ) {
                 myModel.adsManager.highFloorInterstitial?.show(this)
                 myModel.adsManager.highFloorInterstitial?.fullScreenContentCallback =
@@ -772,7 +782,7 @@ class AppSettingsActivity : BaseActivity() {
             } else if (myModel.adsManager.mediumFloorInterstitial != null
                 && !myModel.adsManager.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
                 && !myModel.adsManager.prefs.getBoolean("is_premium")
-                && AppUtilsKt.isNetworkAvailable(this)
+                && isNetworkAvailable(this)
             ) {
                 myModel.adsManager.mediumFloorInterstitial?.show(this)
                 myModel.adsManager.mediumFloorInterstitial?.fullScreenContentCallback =
@@ -795,7 +805,7 @@ class AppSettingsActivity : BaseActivity() {
             } else if (myModel.adsManager.lowFloorInterstitial != null
                 && !myModel.adsManager.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
                 && !myModel.adsManager.prefs.getBoolean("is_premium")
-                && AppUtilsKt.isNetworkAvailable(this)
+                && isNetworkAvailable(this)
             ) {
                 myModel.adsManager.lowFloorInterstitial?.show(this)
                 myModel.adsManager.lowFloorInterstitial?.fullScreenContentCallback =
@@ -822,7 +832,7 @@ class AppSettingsActivity : BaseActivity() {
                 if (myModel.adsManager.defaultInterstitial == null
                     || myModel.adsManager.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
                     || myModel.adsManager.prefs.getBoolean("is_premium")
-                    || !AppUtilsKt.isNetworkAvailable(this)
+                    || !isNetworkAvailable(this)
                 ) {
                     myModel.adsManager.isInterstitialRecentlyShown = false
                     if (isMoveToHistory) {

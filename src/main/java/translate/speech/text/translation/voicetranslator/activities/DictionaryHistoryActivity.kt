@@ -50,7 +50,7 @@ import app.binding.HistoryListBinding
 import app.binding.ShimmerBinding
 import utils.ConnectivityUtils
 import app.viewmodel.AdSettingsViewModel
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.widget.ConstraintLayoutParams
 
 import translate.speech.text.translation.voicetranslator.R
@@ -129,77 +129,77 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
         // A lookup whose result is discarded still aborts the bind. Those views must exist in the
         // layout even though the binding never holds them.
         val inflated: HistoryListBinding? = run bind@{
-            ViewFinder.findChildViewById(R.id.ad_call_to_action1, view) as Button? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_call_to_action1) as Button? ?: return@bind null
             missingId = R.id.ad_headline1
-            ViewFinder.findChildViewById(R.id.ad_headline1, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_headline1) as TextView? ?: return@bind null
             missingId = R.id.ad_wrd_tv
-            ViewFinder.findChildViewById(R.id.ad_wrd_tv, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_wrd_tv) as TextView? ?: return@bind null
             missingId = R.id.bannerADContainer
-            ViewFinder.findChildViewById(R.id.bannerADContainer, view) as AdView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.bannerADContainer) as AdView? ?: return@bind null
             missingId = R.id.btnBack
-            val btnBack = ViewFinder.findChildViewById(R.id.btnBack, view) as ImageView? ?: return@bind null
+            val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView? ?: return@bind null
             missingId = R.id.cL_small_banneer
-            val smallBanner = ViewFinder.findChildViewById(R.id.cL_small_banneer, view) as ConstraintLayout?
+            val smallBanner = ViewBindings.findChildViewById(view, R.id.cL_small_banneer) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.checkbox_selectAll
-            val selectAll = ViewFinder.findChildViewById(R.id.checkbox_selectAll, view) as CheckBox?
+            val selectAll = ViewBindings.findChildViewById(view, R.id.checkbox_selectAll) as CheckBox?
                 ?: return@bind null
             missingId = R.id.cl_delete
-            val deleteLayout = ViewFinder.findChildViewById(R.id.cl_delete, view) as ConstraintLayout?
+            val deleteLayout = ViewBindings.findChildViewById(view, R.id.cl_delete) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.container2
-            val container2 = ViewFinder.findChildViewById(R.id.container2, view) as RelativeLayout?
+            val container2 = ViewBindings.findChildViewById(view, R.id.container2) as RelativeLayout?
                 ?: return@bind null
             missingId = R.id.delete_button
-            val deleteButton = ViewFinder.findChildViewById(R.id.delete_button, view) as ImageView?
+            val deleteButton = ViewBindings.findChildViewById(view, R.id.delete_button) as ImageView?
                 ?: return@bind null
             missingId = R.id.emptytext_history
-            val emptyText = ViewFinder.findChildViewById(R.id.emptytext_history, view) as TextView?
+            val emptyText = ViewBindings.findChildViewById(view, R.id.emptytext_history) as TextView?
                 ?: return@bind null
             missingId = R.id.his_ph
-            val historyPlaceholder = ViewFinder.findChildViewById(R.id.his_ph, view) as ImageView?
+            val historyPlaceholder = ViewBindings.findChildViewById(view, R.id.his_ph) as ImageView?
                 ?: return@bind null
             missingId = R.id.hist_subtxt
-            val historySubtext = ViewFinder.findChildViewById(R.id.hist_subtxt, view) as TextView?
+            val historySubtext = ViewBindings.findChildViewById(view, R.id.hist_subtxt) as TextView?
                 ?: return@bind null
             missingId = R.id.imageView
-            ViewFinder.findChildViewById(R.id.imageView, view) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.imageView) as ImageView? ?: return@bind null
             missingId = R.id.media_view
-            ViewFinder.findChildViewById(R.id.media_view, view) as MediaView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.media_view) as MediaView? ?: return@bind null
             missingId = R.id.ml_toolbar
-            val toolbarMotion = ViewFinder.findChildViewById(R.id.ml_toolbar, view) as MotionLayout?
+            val toolbarMotion = ViewBindings.findChildViewById(view, R.id.ml_toolbar) as MotionLayout?
                 ?: return@bind null
             missingId = R.id.rv_history
-            val historyList = ViewFinder.findChildViewById(R.id.rv_history, view) as RecyclerView?
+            val historyList = ViewBindings.findChildViewById(view, R.id.rv_history) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.shimmerBannerDictionary
-            val shimmerBannerView = ViewFinder.findChildViewById(R.id.shimmerBannerDictionary, view)
+            val shimmerBannerView = ViewBindings.findChildViewById(view, R.id.shimmerBannerDictionary)
                 ?: return@bind null
             val shimmerBanner = ShimmerBinding.bind(shimmerBannerView)
             missingId = R.id.shimmer_include_container
-            val shimmerIncludeView = ViewFinder.findChildViewById(R.id.shimmer_include_container, view)
+            val shimmerIncludeView = ViewBindings.findChildViewById(view, R.id.shimmer_include_container)
                 ?: return@bind null
             val shimmerInclude = androidx.webkit.internal.q_2.i(shimmerIncludeView)
             missingId = R.id.textView2
-            ViewFinder.findChildViewById(R.id.textView2, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.textView2) as TextView? ?: return@bind null
             missingId = R.id.toolbar_history
-            ViewFinder.findChildViewById(R.id.toolbar_history, view) as Toolbar? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.toolbar_history) as Toolbar? ?: return@bind null
             missingId = R.id.topBannerAD
-            val topBanner = ViewFinder.findChildViewById(R.id.topBannerAD, view) as RelativeLayout?
+            val topBanner = ViewBindings.findChildViewById(view, R.id.topBannerAD) as RelativeLayout?
                 ?: return@bind null
             missingId = R.id.tv_ads_dis
-            ViewFinder.findChildViewById(R.id.tv_ads_dis, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.tv_ads_dis) as TextView? ?: return@bind null
             missingId = R.id.tv_count_history
-            val countText = ViewFinder.findChildViewById(R.id.tv_count_history, view) as TextView?
+            val countText = ViewBindings.findChildViewById(view, R.id.tv_count_history) as TextView?
                 ?: return@bind null
             missingId = R.id.tv_history
-            val historyText = ViewFinder.findChildViewById(R.id.tv_history, view) as TextView?
+            val historyText = ViewBindings.findChildViewById(view, R.id.tv_history) as TextView?
                 ?: return@bind null
             missingId = R.id.tv_selectAll
-            val selectAllText = ViewFinder.findChildViewById(R.id.tv_selectAll, view) as TextView?
+            val selectAllText = ViewBindings.findChildViewById(view, R.id.tv_selectAll) as TextView?
                 ?: return@bind null
             missingId = R.id.uniform_above
-            val uniformAbove = ViewFinder.findChildViewById(R.id.uniform_above, view) as NativeAdView?
+            val uniformAbove = ViewBindings.findChildViewById(view, R.id.uniform_above) as NativeAdView?
                 ?: return@bind null
             // The arguments are positional, so their order must match the HistoryListBinding
             // constructor.

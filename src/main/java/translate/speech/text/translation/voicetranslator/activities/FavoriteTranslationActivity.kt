@@ -42,7 +42,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
 import translate.speech.text.translation.voicetranslator.appUntils.setSearchViewRtl
 import translate.speech.text.translation.voicetranslator.appUntils.setStatusBarColor2
 import translate.speech.text.translation.voicetranslator.model.AdsPriority
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.binding.ListFabBinding
 import app.ads4.HistoryDaoTask
 import app.viewmodel.RemoteConfigViewModel
@@ -105,48 +105,48 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
         // view that was not found. Views that are only null-checked must exist in the layout even
         // though the binding does not keep them.
         val newBinding = run bind@{
-            if ((ViewFinder.findChildViewById(R.id.ad_app_icon2, view) as ImageView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.ad_app_icon2) as ImageView?) == null) return@bind null
             missingId = R.id.ad_body2
-            if ((ViewFinder.findChildViewById(R.id.ad_body2, view) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.ad_body2) as TextView?) == null) return@bind null
             missingId = R.id.ad_call_to_action2
-            if ((ViewFinder.findChildViewById(R.id.ad_call_to_action2, view) as Button?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.ad_call_to_action2) as Button?) == null) return@bind null
             missingId = R.id.ad_headline2
-            if ((ViewFinder.findChildViewById(R.id.ad_headline2, view) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.ad_headline2) as TextView?) == null) return@bind null
             missingId = R.id.ad_media2
-            if ((ViewFinder.findChildViewById(R.id.ad_media2, view) as MediaView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.ad_media2) as MediaView?) == null) return@bind null
             missingId = R.id.btnBackFav
-            val btnBackFav = ViewFinder.findChildViewById(R.id.btnBackFav, view) as ImageView? ?: return@bind null
+            val btnBackFav = ViewBindings.findChildViewById(view, R.id.btnBackFav) as ImageView? ?: return@bind null
             missingId = R.id.emptytext
-            val emptytext = ViewFinder.findChildViewById(R.id.emptytext, view) as TextView? ?: return@bind null
+            val emptytext = ViewBindings.findChildViewById(view, R.id.emptytext) as TextView? ?: return@bind null
             missingId = R.id.fav_ph
-            val favPh = ViewFinder.findChildViewById(R.id.fav_ph, view) as ImageView? ?: return@bind null
+            val favPh = ViewBindings.findChildViewById(view, R.id.fav_ph) as ImageView? ?: return@bind null
             missingId = R.id.fav_subtxt
-            val favSubtxt = ViewFinder.findChildViewById(R.id.fav_subtxt, view) as TextView? ?: return@bind null
+            val favSubtxt = ViewBindings.findChildViewById(view, R.id.fav_subtxt) as TextView? ?: return@bind null
             missingId = R.id.floatingActionButton
             val floatingActionButton =
-                ViewFinder.findChildViewById(R.id.floatingActionButton, view) as FloatingActionButton?
+                ViewBindings.findChildViewById(view, R.id.floatingActionButton) as FloatingActionButton?
                     ?: return@bind null
             missingId = R.id.fov_contaiver
-            val fovContaiver = ViewFinder.findChildViewById(R.id.fov_contaiver, view) as RelativeLayout?
+            val fovContaiver = ViewBindings.findChildViewById(view, R.id.fov_contaiver) as RelativeLayout?
                 ?: return@bind null
             missingId = R.id.native_add_text
-            val nativeAddText = ViewFinder.findChildViewById(R.id.native_add_text, view) ?: return@bind null
+            val nativeAddText = ViewBindings.findChildViewById(view, R.id.native_add_text) ?: return@bind null
             s_2.e(nativeAddText)
             missingId = R.id.rec_favourite
-            val recFavourite = ViewFinder.findChildViewById(R.id.rec_favourite, view) as RecyclerView?
+            val recFavourite = ViewBindings.findChildViewById(view, R.id.rec_favourite) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.rslt_not_found_fav
-            val rsltNotFoundFav = ViewFinder.findChildViewById(R.id.rslt_not_found_fav, view) ?: return@bind null
+            val rsltNotFoundFav = ViewBindings.findChildViewById(view, R.id.rslt_not_found_fav) ?: return@bind null
             val emptyState = f_2.u(rsltNotFoundFav)
             // The layout root must be a RelativeLayout, or this cast throws before the binding is
             // built.
             val root = view as RelativeLayout
             missingId = R.id.toolbar_fav
-            val toolbarFav = ViewFinder.findChildViewById(R.id.toolbar_fav, view) as Toolbar? ?: return@bind null
+            val toolbarFav = ViewBindings.findChildViewById(view, R.id.toolbar_fav) as Toolbar? ?: return@bind null
             missingId = R.id.tv_favourite
-            if ((ViewFinder.findChildViewById(R.id.tv_favourite, view) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.tv_favourite) as TextView?) == null) return@bind null
             missingId = R.id.uniform2
-            if ((ViewFinder.findChildViewById(R.id.uniform2, view) as NativeAdView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById(view, R.id.uniform2) as NativeAdView?) == null) return@bind null
             ListFabBinding(
                 root, btnBackFav, emptytext, favPh, favSubtxt, floatingActionButton,
                 fovContaiver, recFavourite, emptyState, toolbarFav

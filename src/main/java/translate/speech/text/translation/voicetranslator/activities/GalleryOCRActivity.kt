@@ -22,7 +22,7 @@ import ads.AdManager
 import adapters.LanguageListAdapter
 import app.binding.ItemTextBinding
 import app.binding.SpinnerDialogBinding
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.adapters.CountryNameAdapter

@@ -54,7 +54,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.setStatusBarC
 import translate.speech.text.translation.voicetranslator.model.AdsPriority
 import translate.speech.text.translation.voicetranslator.repository.data.FirebaseRemoteConfigData
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import v4.BackgroundTasks
 import app.viewmodel.SettingsViewModel
 
@@ -551,80 +551,80 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
         // Every required child view is looked up in turn; the id of the last lookup is kept to report a missing view
         var missingId = R.id.ad_app_icon1
         _binding = run bind@{
-            ViewFinder.findChildViewById(R.id.ad_app_icon1, view) as RoundImageView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_app_icon1) as RoundImageView? ?: return@bind null
             missingId = R.id.ad_app_icon2
-            ViewFinder.findChildViewById(R.id.ad_app_icon2, view) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_app_icon2) as ImageView? ?: return@bind null
             missingId = R.id.ad_body2
-            ViewFinder.findChildViewById(R.id.ad_body2, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_body2) as TextView? ?: return@bind null
             missingId = R.id.ad_call_to_action1
-            ViewFinder.findChildViewById(R.id.ad_call_to_action1, view) as Button? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_call_to_action1) as Button? ?: return@bind null
             missingId = R.id.ad_call_to_action2
-            ViewFinder.findChildViewById(R.id.ad_call_to_action2, view) as Button? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_call_to_action2) as Button? ?: return@bind null
             missingId = R.id.ad_headline1
-            ViewFinder.findChildViewById(R.id.ad_headline1, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_headline1) as TextView? ?: return@bind null
             missingId = R.id.ad_headline2
-            ViewFinder.findChildViewById(R.id.ad_headline2, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_headline2) as TextView? ?: return@bind null
             missingId = R.id.ad_media2
-            ViewFinder.findChildViewById(R.id.ad_media2, view) as MediaView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_media2) as MediaView? ?: return@bind null
             missingId = R.id.ad_wrd_tv
-            ViewFinder.findChildViewById(R.id.ad_wrd_tv, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.ad_wrd_tv) as TextView? ?: return@bind null
             missingId = R.id.btnBack
-            val btnBack = ViewFinder.findChildViewById(R.id.btnBack, view) as ImageView? ?: return@bind null
+            val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as ImageView? ?: return@bind null
             missingId = R.id.cL_small_banneer
             val cLSmallBanneer =
-                ViewFinder.findChildViewById(R.id.cL_small_banneer, view) as ConstraintLayout? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.cL_small_banneer) as ConstraintLayout? ?: return@bind null
             missingId = R.id.checkbox_selectAll
             val checkboxSelectAll =
-                ViewFinder.findChildViewById(R.id.checkbox_selectAll, view) as CheckBox? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.checkbox_selectAll) as CheckBox? ?: return@bind null
             missingId = R.id.cl_delete
-            val clDelete = ViewFinder.findChildViewById(R.id.cl_delete, view) as ConstraintLayout? ?: return@bind null
+            val clDelete = ViewBindings.findChildViewById(view, R.id.cl_delete) as ConstraintLayout? ?: return@bind null
             missingId = R.id.container_history
-            ViewFinder.findChildViewById(R.id.container_history, view) as RelativeLayout? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.container_history) as RelativeLayout? ?: return@bind null
             missingId = R.id.delete_button
-            val deleteButton = ViewFinder.findChildViewById(R.id.delete_button, view) as ImageView? ?: return@bind null
+            val deleteButton = ViewBindings.findChildViewById(view, R.id.delete_button) as ImageView? ?: return@bind null
             missingId = R.id.emptytext_history
             val emptytextHistory =
-                ViewFinder.findChildViewById(R.id.emptytext_history, view) as TextView? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.emptytext_history) as TextView? ?: return@bind null
             missingId = R.id.his_ph
-            val hisPh = ViewFinder.findChildViewById(R.id.his_ph, view) as ImageView? ?: return@bind null
+            val hisPh = ViewBindings.findChildViewById(view, R.id.his_ph) as ImageView? ?: return@bind null
             missingId = R.id.hist_subtxt
-            val histSubtxt = ViewFinder.findChildViewById(R.id.hist_subtxt, view) as TextView? ?: return@bind null
+            val histSubtxt = ViewBindings.findChildViewById(view, R.id.hist_subtxt) as TextView? ?: return@bind null
             missingId = R.id.imageView
-            ViewFinder.findChildViewById(R.id.imageView, view) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.imageView) as ImageView? ?: return@bind null
             missingId = R.id.ml_toolbar
-            val mlToolbar = ViewFinder.findChildViewById(R.id.ml_toolbar, view) as MotionLayout? ?: return@bind null
+            val mlToolbar = ViewBindings.findChildViewById(view, R.id.ml_toolbar) as MotionLayout? ?: return@bind null
             missingId = R.id.native_add_text
-            val nativeAddText = ViewFinder.findChildViewById(R.id.native_add_text, view) ?: return@bind null
+            val nativeAddText = ViewBindings.findChildViewById(view, R.id.native_add_text) ?: return@bind null
             androidx.transition.s_2.e(nativeAddText)
             missingId = R.id.rv_history
-            val rvHistory = ViewFinder.findChildViewById(R.id.rv_history, view) as RecyclerView? ?: return@bind null
+            val rvHistory = ViewBindings.findChildViewById(view, R.id.rv_history) as RecyclerView? ?: return@bind null
             missingId = R.id.rv_parent
-            ViewFinder.findChildViewById(R.id.rv_parent, view) as RelativeLayout? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.rv_parent) as RelativeLayout? ?: return@bind null
             missingId = R.id.rv_root_history
             val rvRootHistory =
-                ViewFinder.findChildViewById(R.id.rv_root_history, view) as MotionLayout? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.rv_root_history) as MotionLayout? ?: return@bind null
             missingId = R.id.shimmer_include_container
             val shimmerIncludeContainer =
-                ViewFinder.findChildViewById(R.id.shimmer_include_container, view) ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.shimmer_include_container) ?: return@bind null
             ShimmerBinding.bind(shimmerIncludeContainer)
             missingId = R.id.textView2
-            ViewFinder.findChildViewById(R.id.textView2, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.textView2) as TextView? ?: return@bind null
             missingId = R.id.toolbar_history
-            ViewFinder.findChildViewById(R.id.toolbar_history, view) as Toolbar? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.toolbar_history) as Toolbar? ?: return@bind null
             missingId = R.id.tv_ads_dis
-            ViewFinder.findChildViewById(R.id.tv_ads_dis, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.tv_ads_dis) as TextView? ?: return@bind null
             missingId = R.id.tv_count_history
             val tvCountHistory =
-                ViewFinder.findChildViewById(R.id.tv_count_history, view) as TextView? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.tv_count_history) as TextView? ?: return@bind null
             missingId = R.id.tv_history
-            ViewFinder.findChildViewById(R.id.tv_history, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.tv_history) as TextView? ?: return@bind null
             missingId = R.id.tv_selectAll
-            val tvSelectAll = ViewFinder.findChildViewById(R.id.tv_selectAll, view) as TextView? ?: return@bind null
+            val tvSelectAll = ViewBindings.findChildViewById(view, R.id.tv_selectAll) as TextView? ?: return@bind null
             missingId = R.id.uniform2
-            ViewFinder.findChildViewById(R.id.uniform2, view) as NativeAdView? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.uniform2) as NativeAdView? ?: return@bind null
             missingId = R.id.uniform_above_history
             val uniformAboveHistory =
-                ViewFinder.findChildViewById(R.id.uniform_above_history, view) as NativeAdView? ?: return@bind null
+                ViewBindings.findChildViewById(view, R.id.uniform_above_history) as NativeAdView? ?: return@bind null
             SelectableListBinding(
                 view as ConstraintLayout,
                 btnBack, cLSmallBanneer, checkboxSelectAll, clDelete, deleteButton,

@@ -41,7 +41,7 @@ import java.util.Objects
 import app.binding.RelativeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.LanguageViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.CloseAdListener
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
@@ -254,19 +254,19 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
         val view = layoutInflater.inflate(R.layout.ocr_capture, null, false)
         // Every required child view has to be present in the inflated layout
         val missingId = when {
-            ViewLookup.findChildViewById<TextView>(R.id.captureBtn, view) == null -> R.id.captureBtn
-            ViewLookup.findChildViewById<RelativeLayout>(R.id.ctrlHolder, view) == null -> R.id.ctrlHolder
-            ViewLookup.findChildViewById<TextView>(R.id.from, view) == null -> R.id.from
-            ViewLookup.findChildViewById<TextView>(R.id.get_from_gallery, view) == null -> R.id.get_from_gallery
+            ViewBindings.findChildViewById<TextView>(view, R.id.captureBtn) == null -> R.id.captureBtn
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.ctrlHolder) == null -> R.id.ctrlHolder
+            ViewBindings.findChildViewById<TextView>(view, R.id.from) == null -> R.id.from
+            ViewBindings.findChildViewById<TextView>(view, R.id.get_from_gallery) == null -> R.id.get_from_gallery
             ViewLookup.findChildViewById<GraphicOverlay<*>>(R.id.graphicOverlay, view) == null -> R.id.graphicOverlay
-            ViewLookup.findChildViewById<Spinner>(R.id.ocrspinnerlan, view) == null -> R.id.ocrspinnerlan
-            ViewLookup.findChildViewById<RelativeLayout>(R.id.ocrviewHolder, view) == null -> R.id.ocrviewHolder
-            ViewLookup.findChildViewById<CameraSourcePreview>(R.id.preview, view) == null -> R.id.preview
-            ViewLookup.findChildViewById<Spinner>(R.id.spinnerfrom, view) == null -> R.id.spinnerfrom
-            ViewLookup.findChildViewById<TextView>(R.id.to, view) == null -> R.id.to
-            ViewLookup.findChildViewById<AppBarLayout>(R.id.toolHolder, view) == null -> R.id.toolHolder
-            ViewLookup.findChildViewById<Toolbar>(R.id.toolbar, view) == null -> R.id.toolbar
-            ViewLookup.findChildViewById<RelativeLayout>(R.id.top, view) == null -> R.id.top
+            ViewBindings.findChildViewById<Spinner>(view, R.id.ocrspinnerlan) == null -> R.id.ocrspinnerlan
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.ocrviewHolder) == null -> R.id.ocrviewHolder
+            ViewBindings.findChildViewById<CameraSourcePreview>(view, R.id.preview) == null -> R.id.preview
+            ViewBindings.findChildViewById<Spinner>(view, R.id.spinnerfrom) == null -> R.id.spinnerfrom
+            ViewBindings.findChildViewById<TextView>(view, R.id.to) == null -> R.id.to
+            ViewBindings.findChildViewById<AppBarLayout>(view, R.id.toolHolder) == null -> R.id.toolHolder
+            ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) == null -> R.id.toolbar
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.top) == null -> R.id.top
             else -> View.NO_ID
         }
         if (missingId != View.NO_ID) {

@@ -23,7 +23,7 @@ public final class BooleanCallbackCoroutine extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      org.conscrypt.i.u($result);
+      kotlin.ResultKt.throwOnFailure($result);
       this.$callback.invoke(this.$flag);
       return Unit.INSTANCE;
    }

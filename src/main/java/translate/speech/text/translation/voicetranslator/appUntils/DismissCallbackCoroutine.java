@@ -21,7 +21,7 @@ public final class DismissCallbackCoroutine extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      org.conscrypt.i.u($result);
+      kotlin.ResultKt.throwOnFailure($result);
       this.$callback.invoke(Boolean.FALSE);
       return Unit.INSTANCE;
    }

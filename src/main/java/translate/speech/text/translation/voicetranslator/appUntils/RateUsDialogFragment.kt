@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.callbacks.CallbackDispatcher
 import app.dialog2.DialogKeyListener
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import translate.speech.text.translation.voicetranslator.R
 
@@ -48,33 +48,30 @@ class RateUsDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_rate_layout, container, false)
         // Holds the ID currently being looked up, so the exception names the first missing view.
         var i = R.id.btnCancel
-        val textView = ViewFinder.findChildView(R.id.btnCancel, view) as TextView?
+        val textView = ViewBindings.findChildViewById(view, R.id.btnCancel) as TextView?
         if (textView != null) {
             i = R.id.btnExit
-            val textView2 = ViewFinder.findChildView(R.id.btnExit, view) as TextView?
+            val textView2 = ViewBindings.findChildViewById(view, R.id.btnExit) as TextView?
             if (textView2 != null) {
                 i = R.id.labelDescription
-                val textView3 = ViewFinder.findChildView(R.id.labelDescription, view) as TextView?
+                val textView3 = ViewBindings.findChildViewById(view, R.id.labelDescription) as TextView?
                 if (textView3 != null) {
                     i = R.id.ratingBar
-                    val relativeLayout = ViewFinder.findChildView(R.id.ratingBar, view) as SimpleRatingBar?
+                    val relativeLayout = ViewBindings.findChildViewById(view, R.id.ratingBar) as SimpleRatingBar?
                     if (relativeLayout != null) {
                         i = R.id.ratingBar_parent
                         val relativeLayout3 =
-                            ViewFinder.findChildView(R.id.ratingBar_parent, view) as ConstraintLayout?
+                            ViewBindings.findChildViewById(view, R.id.ratingBar_parent) as ConstraintLayout?
                         if (relativeLayout3 != null) {
                             i = R.id.tv_bad
-                            val tvb = ViewFinder.findChildView(R.id.tv_bad, view) as TextView?
+                            val tvb = ViewBindings.findChildViewById(view, R.id.tv_bad) as TextView?
                             if (tvb != null) {
                                 i = R.id.tvEDDescription
                                 // This view is required to exist but is not kept afterwards.
-                                if ((ViewFinder.findChildView(
-                                        R.id.tvEDDescription,
-                                        view
-                                    ) as AppCompatTextView?) != null
+                                if ((ViewBindings.findChildViewById(view, R.id.tvEDDescription) as AppCompatTextView?) != null
                                 ) {
                                     i = R.id.tv_good
-                                    val tvg = ViewFinder.findChildView(R.id.tv_good, view) as TextView?
+                                    val tvg = ViewBindings.findChildViewById(view, R.id.tv_good) as TextView?
                                     if (tvg != null) {
                                         // The layout root must be a RelativeLayout; otherwise this
                                         // cast throws ClassCastException.

@@ -21,7 +21,7 @@ public final class ResetCallbackCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      org.conscrypt.i.u($result);
+      kotlin.ResultKt.throwOnFailure($result);
       this.$callback.invoke(Boolean.FALSE);
       return Unit.INSTANCE;
    }

@@ -100,7 +100,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.showDebugToas
 import translate.speech.text.translation.voicetranslator.model.TranslationPair
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.viewmodel.TranslationViewModel
-import app.ui.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallback, TextToSpeech.OnInitListener,
     CoroutineScope, AdsFailListners {
@@ -488,98 +488,98 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         // presence and then dropped. A new lookup must set missingId before it searches, or the
         // error below will name the wrong view.
         val binding = run bind@{
-            ViewFinder.findChildView(missingId, viewCard) as RoundImageView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as RoundImageView? ?: return@bind null
             missingId = R.id.ad_call_to_action1
-            ViewFinder.findChildView(missingId, viewCard) as Button? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as Button? ?: return@bind null
             missingId = R.id.ad_headline1
-            ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.adView_translation
-            ViewFinder.findChildView(missingId, viewCard) as AdView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as AdView? ?: return@bind null
             missingId = R.id.ad_wrd_tv
-            ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.bpTranslateScreen
-            val bpTranslateScreen = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val bpTranslateScreen = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.btnNewTranslate
-            val btnNewTranslate = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val btnNewTranslate = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.btnTranslate
-            val btnTranslate = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val btnTranslate = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.cL_small_banneer
-            ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.cancle_text_new_dialog
-            val cancleTextNewDialog = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val cancleTextNewDialog = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.cl_ads_root
-            val clAdsRoot = ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            val clAdsRoot = ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.constraint_main
-            ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             // The inflated layout itself is used as the binding root, so the cast throws
             // ClassCastException if the layout's top element is not a ConstraintLayout.
             val root = viewCard as ConstraintLayout
             missingId = R.id.contione_translate
-            val contioneTranslate = ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            val contioneTranslate = ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.copyclipboard
-            val copyclipboard = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val copyclipboard = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.fav_fromtranslatedbar
-            ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.from_to_frag
-            val fromToFrag = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val fromToFrag = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.langua_container
-            ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.language_from
-            val languageFrom = ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            val languageFrom = ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.language_to
-            val languageTo = ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            val languageTo = ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.mImageSpeak
-            val mImageSpeak = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val mImageSpeak = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.native_add_parent
-            ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.record_voice_input_dialog
-            val recordVoiceInputDialog = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val recordVoiceInputDialog = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.rv_top_banner_root
-            val rvTopBannerRoot = ViewFinder.findChildView(missingId, viewCard) as RelativeLayout? ?: return@bind null
+            val rvTopBannerRoot = ViewBindings.findChildViewById(viewCard, missingId) as RelativeLayout? ?: return@bind null
             missingId = R.id.scroll_view
-            ViewFinder.findChildView(missingId, viewCard) as ScrollView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ScrollView? ?: return@bind null
             missingId = R.id.share
-            ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.shimmer_include_container
-            val shimmerView = ViewFinder.findChildView(missingId, viewCard) ?: return@bind null
+            val shimmerView = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
             val shimmerIncludeContainer = ShimmerBinding.bind(shimmerView)
             missingId = R.id.shimmer_include_container_native
-            val shimmerNativeView = ViewFinder.findChildView(missingId, viewCard) ?: return@bind null
+            val shimmerNativeView = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
             ShimmerBinding.bind(shimmerNativeView)
             missingId = R.id.speak_anim_new_fragment
-            val speakAnimNewFragment = ViewFinder.findChildView(missingId, viewCard) as LottieAnimationView? ?: return@bind null
+            val speakAnimNewFragment = ViewBindings.findChildViewById(viewCard, missingId) as LottieAnimationView? ?: return@bind null
             missingId = R.id.text_paste_frag
-            val textPasteFrag = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val textPasteFrag = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.toolbar_dialog_home
-            ViewFinder.findChildView(missingId, viewCard) as Toolbar? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as Toolbar? ?: return@bind null
             missingId = R.id.trans_dd
-            ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.trans_from_frag
-            val transFromFrag = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val transFromFrag = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.trans_to_frag
-            val transToFrag = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val transToFrag = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.translate_to
-            ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.translate_to_view_new3
-            val translateToViewNew3 = ViewFinder.findChildView(missingId, viewCard) as CardView? ?: return@bind null
+            val translateToViewNew3 = ViewBindings.findChildViewById(viewCard, missingId) as CardView? ?: return@bind null
             missingId = R.id.translated_title_new
-            val translatedTitleNew = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val translatedTitleNew = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.translated_title_parent
-            ViewFinder.findChildView(missingId, viewCard) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.translateview
-            val translateview = ViewFinder.findChildView(missingId, viewCard) ?: return@bind null
+            val translateview = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
             missingId = R.id.tv_ads_dis
-            ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.tv_translated_view_new_two
-            val tvTranslatedViewNewTwo = ViewFinder.findChildView(missingId, viewCard) as TextView? ?: return@bind null
+            val tvTranslatedViewNewTwo = ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.uniform_above
-            val uniformAbove = ViewFinder.findChildView(missingId, viewCard) as NativeAdView? ?: return@bind null
+            val uniformAbove = ViewBindings.findChildViewById(viewCard, missingId) as NativeAdView? ?: return@bind null
             missingId = R.id.view_full_screen
-            val viewFullScreen = ViewFinder.findChildView(missingId, viewCard) as ImageView? ?: return@bind null
+            val viewFullScreen = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.view_line
-            val viewLine = ViewFinder.findChildView(missingId, viewCard) ?: return@bind null
+            val viewLine = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
             missingId = R.id.write_something_diloag
-            val writeSomethingDiloag = ViewFinder.findChildView(missingId, viewCard) as CrashFreeEditText? ?: return@bind null
+            val writeSomethingDiloag = ViewBindings.findChildViewById(viewCard, missingId) as CrashFreeEditText? ?: return@bind null
             TextEnterBinding(
                 root, bpTranslateScreen, btnNewTranslate, btnTranslate,
                 cancleTextNewDialog, clAdsRoot, contioneTranslate, copyclipboard, fromToFrag,
