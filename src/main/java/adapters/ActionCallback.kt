@@ -15,7 +15,7 @@ import app.dialog2.DeferredAction
 import app.dialog2.FragmentAction
 import app.dialog2.TextEnterTranslateAction
 import app.dialog2.TextTranslationDialog
-import app.network.ConnectivityUtils
+import network.ConnectivityUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd

@@ -1,6 +1,8 @@
 package billing
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -69,7 +71,7 @@ class BillingManager(context: Application) : PurchasesUpdatedListener, ProductDe
     val isPremium: Any = premiumState.asStateFlow()
 
     /** The purchases, under the name the splash reads; empty until Google Play reports some. */
-    val purchases: StateFlow<List<Purchase?>?> get() = purchasesFlow
+    val purchases: Flow<List<Purchase>> get() = purchasesFlow.map { it.orEmpty().filterNotNull() }
 
     val billingClient = BillingClient.newBuilder(context)
         .setListener(this)

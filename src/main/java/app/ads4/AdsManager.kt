@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.android.billingclient.api.ProductDetails
+import billing.IAPPurchaseEntity
 import com.github.torlevel.naraeimagepicker.Constants
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -575,6 +576,34 @@ class AdsManager(
         // Clearing this lets loadDictionaryNativeAd issue a new request after release.
         dictionarynativeRequested = false
 
+    }
+
+    /** Where purchases are recorded; the repository records them itself. */
+    fun purchaseHelper(): AdsManager = this
+
+    /**
+     * Records what Google Play reports: Pro sets "is_premium", RemoveAds the ad removal. When
+     * [updateAds] is set and the purchase is active, the ads kept for the screens are released.
+     */
+    fun updatePurchaseState(type: IAPPurchaseEntity.IAPPurchaseTypes, purchased: Boolean, updateAds: Boolean) {
+        when (type) {
+            IAPPurchaseEntity.IAPPurchaseTypes.Pro -> tinyDB.putBoolean("is_premium", purchased)
+            IAPPurchaseEntity.IAPPurchaseTypes.RemoveAds -> tinyDB.putBoolean("remove_ads_one_time_purchase_inter_close", purchased)
+        }
+        if (updateAds && purchased) releaseAds()
+    }
+
+    /** Leaving the splash drops its ads and request flags, so the next start requests anew. */
+    fun onSplashBackPressed() {
+        splashBannerAdView?.destroy()
+        splashBannerAdView = null
+        splashAppOpenAd = null
+        splashInterstitialAd = null
+        isSplashAdRequested = false
+        isSplashAppOpenRequested = false
+        isSplashInterstitialRequested = false
+        isSplashBannerLoading = false
+        isSplashBannerDone = false
     }
 
     fun updateHistoryStatus(status: Int, id: Int, date: String) {

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.binding.LiveCameraBinding
 import app.gesture.LiveCameraGestureListener
-import app.network.ConnectivityUtils
+import network.ConnectivityUtils
 import app.viewmodel.TranslationViewModel2
 
 import translate.speech.text.translation.voicetranslator.R

@@ -20,6 +20,11 @@ class TranslationViewModel(val db: AdsManager) : ViewModel() {
     val inters: AdsManager get() = db
 
     val translatedText: MutableLiveData<String> = MutableLiveData<String>()
+
+    /** Whether a translation is under way; the splash clears it at start. */
+    class TranslationState(var isActive: Boolean = false)
+
+    val translationState = TranslationState()
     /**
      * This is the same LiveData as db.homeLiveData, so every holder of that AdsManager sees the
      * same updates.

@@ -6,7 +6,7 @@ import http.HttpResponseBody
 import java.io.IOException
 import jsonformat.JsonFormat
 import kotlin.reflect.KType
-import utils.ConnectivityUtils
+import network.ConnectivityUtils
 
 class JsonResponseConverter(private val kType: KType) : Converter<HttpResponseBody, Any?> {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 
 var showRewardedAD = false
 
@@ -28,14 +28,14 @@ private fun openPermissionSettings(activity: Activity, di: DialogInterface, i: I
 }
 
 /**
- * Only builds and returns the j_2; nothing is displayed here.
+ * Only builds and returns the dialog builder; nothing is displayed here.
  */
-fun Activity.showPermissionDialog(title: String, message: String): j_2 {
-    val dialogBuilder = j_2(this).apply {
-        a.d = title
-        a.f = message
-        c("Ok") { di, i -> openPermissionSettings(this@showPermissionDialog, di, i) }
-        b("Cancel") { di, i -> dismissDialog(di, i) }
+fun Activity.showPermissionDialog(title: String, message: String): AlertDialog.Builder {
+    val dialogBuilder = AlertDialog.Builder(this).apply {
+        setTitle(title)
+        setMessage(message)
+        setPositiveButton("Ok") { di, i -> openPermissionSettings(this@showPermissionDialog, di, i) }
+        setNegativeButton("Cancel") { di, i -> dismissDialog(di, i) }
     }
     return dialogBuilder
 }

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import config.ConfigHolder
-import connectivity.ConnectivityUtils
+import network.ConnectivityUtils
 import app.binding.ActivityAppSettingsBinding
 import databinding.ChooseThemeDialogBinding
 import app.ads4.AdsManager

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads4.AdsManager
 import app.dialog.AdLoadTimer
@@ -56,7 +57,8 @@ open class BaseActivity : AppCompatActivity()
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState,persistentState)
         LocaleHelper.onAttach(this)
-        androidx.activity.r_2.a(this)
+        // Edge to edge: the content is laid out behind the system bars.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
 
     }

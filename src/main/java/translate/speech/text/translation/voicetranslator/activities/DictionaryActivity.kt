@@ -32,7 +32,7 @@ import adapters.PartOfSpeechAdapter
 import app.binding.ActivityDictionaryBinding
 import app.dialog.RemoveAdsBottomSheet
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
-import app.ui.util.ConnectivityUtils
+import network.ConnectivityUtils
 import app.ui.util.KoinViewModelFactory
 import config.RemoteConfigHolder
 import app.viewmodel.AdSettingsViewModel

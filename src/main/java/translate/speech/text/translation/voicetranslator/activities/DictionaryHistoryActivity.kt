@@ -48,7 +48,7 @@ import adapters.HistoryListItem
 import app.binding.ConfirmDialogBinding
 import app.binding.HistoryListBinding
 import app.binding.ShimmerBinding
-import utils.ConnectivityUtils
+import network.ConnectivityUtils
 import app.viewmodel.AdSettingsViewModel
 import androidx.viewbinding.ViewBindings
 import app.widget.ConstraintLayoutParams

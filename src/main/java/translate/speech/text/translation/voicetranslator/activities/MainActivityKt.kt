@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 fun Context.gotoMainActivity(){
-    val intent = v4.b.a(this, MainActivity::class.java, arrayOf())
+    val intent = Intent(this, MainActivity::class.java)
     // NEW_TASK with CLEAR_TASK discards the current task, so Back cannot return here.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.preference.PreferenceManager
 import android.text.Spannable
 import android.text.SpannableString
@@ -61,7 +62,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 import app.ads3.AdConfigManager
-import admanager.AdManager
+import app.ads3.AdManager
 import app.ads4.AdsManager
 import billing.BillingViewModel
 import billing.IAPItems
@@ -285,13 +286,7 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
         }
 
         // Show the pending update message, if one was stored
-        var updateManager = org.greenrobot.eventbus.g_2.c
-        if (updateManager == null) {
-            updateManager = org.greenrobot.eventbus.g_2(26, false)
-            updateManager.b = PreferenceManager.getDefaultSharedPreferences(this)
-            org.greenrobot.eventbus.g_2.c = updateManager
-        }
-        val updatePrefs = updateManager.b as SharedPreferences
+        val updatePrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         if (updatePrefs.getString("update_msg", "") != null) {
             val storedMsg = updatePrefs.getString("update_msg", "")!!
             // The update dialog appears only when a non-empty "update_msg" is stored.
@@ -306,7 +301,13 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                 }
                 val updateMsg = updatePrefs.getString("update_msg", "")!!
                 val cancelable = !updatePrefs.getBoolean("is_cancelable", false)
-                val positiveListener = com.applovin.mediation.nativeAds.a_2(updateManager, 13)
+                // The button opens the app's store page, where the update is.
+                val positiveListener = View.OnClickListener {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                    } catch (ex: Exception) {
+                    }
+                }
                 val dialog = Dialog(this)
                 val inflater = LayoutInflater.from(this)
                 val dialogView = inflater.inflate(R.layout.dlg_update_app, null)
@@ -568,23 +569,23 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
         if (!TinyDB.getInstance(this).getBoolean(MainActivity.isLangScrnShownFromSplash)) {
             val adType = AdConfigManager.SPLASH_LANGUAGE_SCREEN_NATIVE_AD
 
-            val adConfig = AdConfigManager.fetchAdConfigFromRemoteNew("SPLASH_LANGUAGE_SCREEN_NATIVE_AD")
+            val adConfig = adType.configLoader.fetchAdConfigFromRemoteNew("SPLASH_LANGUAGE_SCREEN_NATIVE_AD")
 
             if (adConfig != null && adConfig.isAdShow) {
                 AdManager.loadNativeAd(
-                    activity = this,
-                    adType = adType,
-                    onAdLoadedCallback = {
-                        org.conscrypt.i.n("AppAdsLog SPLASH_LANGUAGE_SCREEN_NATIVE_AD onAdLoaded")
+                    lifecycleOwner = this,
+                    adConfigManager = adType,
+                    onAdLoaded = {
+                        Log.i("TESTING", "AppAdsLog SPLASH_LANGUAGE_SCREEN_NATIVE_AD onAdLoaded")
                     },
-                    onAdFailedCallback = { reason ->
+                    onAdFailed = { reason ->
                         repository.isLanguageAdFailed = true
-                        org.conscrypt.i.n("AppAdsLog SPLASH_LANGUAGE_SCREEN_NATIVE_AD onAdFailed")
+                        Log.i("TESTING", "AppAdsLog SPLASH_LANGUAGE_SCREEN_NATIVE_AD onAdFailed")
 
                     },
-                    onAdImpressionCallback = { },
-                    onAdRequestDeniedNewCallback = {
-                        org.conscrypt.i.n("AppAdsLog SPLASH_LANGUAGE_SCREEN_NATIVE_AD onAdRequestDenied")
+                    onAdFinished = { },
+                    onAdNotShown = {
+                        Log.i("TESTING", "AppAdsLog SPLASH_LANGUAGE_SCREEN_NATIVE_AD onAdRequestDenied")
 
                     }
                 )

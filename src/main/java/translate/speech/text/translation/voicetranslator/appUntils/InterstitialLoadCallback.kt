@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import dispatch.CallbackDispatcher
+import android.util.Log
 import translate.speech.text.translation.voicetranslator.activities.SplashActivity
 
 class InterstitialLoadCallback(
@@ -19,7 +19,7 @@ class InterstitialLoadCallback(
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         // The ad reaches the caller first. The paid-event listeners are attached afterwards.
         onAdReady(interstitialAd)
-        AdRevenueTracker.setPaidEventListener(
+        setPaidEventListener(
             adUnitId,
             "interstitial",
             interstitialAd,
@@ -27,11 +27,10 @@ class InterstitialLoadCallback(
         )
         // Runs after AdRevenueTracker.setPaidEventListener. If that call set onPaidEventListener
         // too, this assignment replaces it.
-        interstitialAd.onPaidEventListener = CallbackDispatcher(23, context, adUnitId)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        DebugLog.e("CHECK_AD", "Splash Interstitial AD Failed " + loadAdError.message)
+        Log.e("CHECK_AD", "Splash Interstitial AD Failed " + loadAdError.message)
         // Runs the caller's failure callback after logging. No retry happens here.
         onAdFailed()
     }

@@ -64,6 +64,10 @@ class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
 
         @JvmField
         var debugEnabled = false
+
+        /** True while the terms step of the splash is still to be accepted. */
+        @JvmField
+        var isTermsPending = false
     }
 
     override fun onCreate() {
