@@ -21,7 +21,6 @@ import translate.speech.text.translation.voicetranslator.appUntils.memoryCounter
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 import app.callbacks.CallbackDispatcher
 import app.dialog.CallbackAdapter
-import app.logging.AnalyticsLogger
 
 /**
  * One listener serves every view on the text entry screen, and mode picks the action. Modes 0 to 8

@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import translate.speech.text.translation.voicetranslator.appUntils.disableViewTemporarily
 import translate.speech.text.translation.voicetranslator.appUntils.isMemoryLogged
 import translate.speech.text.translation.voicetranslator.appUntils.isNetworkAvailable
@@ -47,7 +49,6 @@ import databinding.ChooseThemeDialogBinding
 import app.ads4.AdsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.EventLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import translate.speech.text.translation.voicetranslator.R
@@ -274,7 +275,7 @@ class AppSettingsActivity : BaseActivity() {
         }, 500)
         try {
             if (isChecked) {
-                EventLog.tag("SettingA_service_start").d("Setting Activity Service is start")
+                Timber.tag("SettingA_service_start").d("Setting Activity Service is start")
                 try {
 
                     Toast.makeText(this, getString(R.string.clip_board_service_enable), Toast.LENGTH_SHORT).show()
@@ -287,7 +288,7 @@ class AppSettingsActivity : BaseActivity() {
                     translate.speech.text.translation.voicetranslator.appUntils.TinyDB.getInstance(this).putString("service_isStarted", "1")
                 }
             } else {
-                EventLog.tag("SettingA_service_stop").d("Setting Activity Service is stop")
+                Timber.tag("SettingA_service_stop").d("Setting Activity Service is stop")
                 Toast.makeText(this, getString(R.string.clip_board_service_desable), Toast.LENGTH_SHORT).show()
                 this.stopLocationService(this)
                 translate.speech.text.translation.voicetranslator.appUntils.TinyDB.getInstance(this).putString("service_isStarted", " 0")
@@ -366,7 +367,7 @@ class AppSettingsActivity : BaseActivity() {
             val uri = Uri.parse(ConfigHolder.privacyPolicyUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
-            EventLog.tag("MainA_policy_btn_click").d("Main Activity Privacy Policy option clicked")
+            Timber.tag("MainA_policy_btn_click").d("Main Activity Privacy Policy option clicked")
         } catch (ex: Exception) {
         }
     }
@@ -660,7 +661,7 @@ class AppSettingsActivity : BaseActivity() {
             "\n" + getString(R.string.share_app_link_message) + "\n\n" + "https://app-share.example/translator"
         )
         startActivity(Intent.createChooser(intent, "choose one"))
-        EventLog.tag("MainA_share_app_clck").d("Share App With others Button clicked")
+        Timber.tag("MainA_share_app_clck").d("Share App With others Button clicked")
     }
 
     /**

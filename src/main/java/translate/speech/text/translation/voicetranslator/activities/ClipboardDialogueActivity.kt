@@ -1,7 +1,8 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import adapters.LanguageListAdapter
-import analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
@@ -112,14 +113,14 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
             languageSelection= TO_LANG_SELECTION
             val langCode = TinyDB.getInstance(this).getString("tolangname_clicp_board")
             languageDialogue(langCode)
-            AnalyticsLogger.tag("ClipA_transt_lang_clck")
+            Timber.tag("ClipA_transt_lang_clck")
                 .d("ClipActivity translate optting is Selected ")
         }
         binding.cbInputTextLang.setOnClickListener {
             languageSelection= FROM_LANG_SELECTION
             val langCode = TinyDB.getInstance(this).getString("from_langname_cb")
             languageDialogue(langCode)
-            AnalyticsLogger.tag("ClipA_transt_lang_clck")
+            Timber.tag("ClipA_transt_lang_clck")
                 .d("ClipActivity translate optting is Selected ")
         }
         // This icon also finishes the dialogue. dIcon2 and titledi open MainActivity without
@@ -208,7 +209,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         }
                     }
             }
-            AnalyticsLogger.tag("ClipA_specking_btn_clck")
+            Timber.tag("ClipA_specking_btn_clck")
                 .d("Clip Activity Specking button is clicked ")
         }
         binding.cbSpeakTextInput.setOnClickListener {
@@ -249,7 +250,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         }
                     }
             }
-            AnalyticsLogger.tag("ClipA_specking_btn_clck")
+            Timber.tag("ClipA_specking_btn_clck")
                 .d("Clip Activity Specking button is clicked ")
         }
     }
@@ -512,7 +513,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
 
     override fun finish() {
         try {
-            AnalyticsLogger.tag("ClipBoardA_Exit").d("ClipBoardA Activity Exit")
+            Timber.tag("ClipBoardA_Exit").d("ClipBoardA Activity Exit")
         } catch (e: Exception) {
         }
         super.finish()
@@ -548,7 +549,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         window.setBackgroundDrawableResource(R.color.trans)
         fromlanguage = TinyDB.getInstance(this).getString("from_langname_cb")
         tolanguage = TinyDB.getInstance(this).getString("tolangname_clicp_board")
-        AnalyticsLogger.tag("ClipA_Started").d("ClipBoardActivity is started")
+        Timber.tag("ClipA_Started").d("ClipBoardActivity is started")
 
         // check tolanguage and set code and Name from Tinydb
         if (TinyDB.getInstance(this).getString("tolangname_clicp_board").equals("")) {
@@ -613,11 +614,11 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         binding.turnoff.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 startService(this)
-                AnalyticsLogger.tag("ClipA_Service_started").d("ClipActivity service is started")
+                Timber.tag("ClipA_Service_started").d("ClipActivity service is started")
                 TinyDB.getInstance(applicationContext).putString("service_isStarted", "1")
             } else {
                 stopLocationService(this)
-                AnalyticsLogger.tag("ClipA_Service_stoped").d("ClipActivity service is stoped")
+                Timber.tag("ClipA_Service_stoped").d("ClipActivity service is stoped")
                 TinyDB.getInstance(applicationContext).putString("service_isStarted", "0")
             }
         }
@@ -926,7 +927,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
             TinyDB.getInstance(this).putString("tolangname_clicp_board", tolanguage)
             TinyDB.getInstance(this).putString("to_clicp_board", languagecode)
             binding.cbOutputTextLang.text = getLangSubstring(tolanguage!!)
-            AnalyticsLogger.tag("ClipA_transt_lang_selct")
+            Timber.tag("ClipA_transt_lang_selct")
                 .d("ClipActivity translate language $tolanguage" + "is selected")
         }else if (languageSelection==FROM_LANG_SELECTION) {
             fromlanguage = item!!.countryName

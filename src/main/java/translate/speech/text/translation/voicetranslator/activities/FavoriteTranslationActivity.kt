@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import analytics.AnalyticsLogger
+import timber.log.Timber
+
 import onSettingNativeFailed.FontLoader
 import android.annotation.SuppressLint
 import android.content.Context
@@ -72,7 +73,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
 
     override fun finish() {
         // Analytics failures are swallowed so that super.finish() always runs.
-        try { AnalyticsLogger.event("FavoriteA_Exit").log("Favorite Activity Exit")}catch (ignored:Exception){}
+        try { Timber.tag("FavoriteA_Exit").d("Favorite Activity Exit")}catch (ignored:Exception){}
         super.finish()
     }
 
@@ -174,7 +175,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
                 isAdsAllowed = true
         }
 
-        AnalyticsLogger.event("FavoriteA_stared").log("FavoriteA is Started")
+        Timber.tag("FavoriteA_stared").d("FavoriteA is Started")
         // The title is cleared so that only the toolbar's own views are shown.
         setSupportActionBar(findViewById(R.id.toolbar_fav))
         supportActionBar?.title = null
@@ -208,7 +209,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
             // the container's visibility to catch up.
             searchItem?.isVisible = false
             binding.fovContaiver.visibility = View.GONE
-            AnalyticsLogger.event("FavoriteA_isEmpty").log("Favorite Activity is Empty")
+            Timber.tag("FavoriteA_isEmpty").d("Favorite Activity is Empty")
             binding.favPh.visibility = View.VISIBLE
             binding.emptytext.visibility = View.VISIBLE
             binding.favSubtxt.visibility = View.VISIBLE
@@ -226,7 +227,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
                 translationTables, isItemDeleted,
                 ActivityUtils.isEnabled(this),
                 nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval!!,isAdsAllowed)
-            AnalyticsLogger.event("FavoriteA_Is_Not_Empty").log("Favorite Activity is Not Empty")
+            Timber.tag("FavoriteA_Is_Not_Empty").d("Favorite Activity is Not Empty")
             // Cleared only after a non-empty submit. If a deletion empties the list, the flag
             // stays true until the next non-empty update.
             isItemDeleted = false
@@ -337,7 +338,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
     }
 
     override fun onItemClick(item: HistoryTable, pos: Int) {
-        try { AnalyticsLogger.event("FavoritA_select_to_main").log("Favorite Activity Translation Selected to Show In Mian Activity")}catch (ignored:Exception){}
+        try { Timber.tag("FavoritA_select_to_main").d("Favorite Activity Translation Selected to Show In Mian Activity")}catch (ignored:Exception){}
         // The result carries different extra keys depending on API level: Q and above use
         // translation_text/title/language_*, older versions use fav_* plus isfromfav. The receiver
         // has to read the set that matches.
@@ -381,7 +382,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
             Toast.makeText(this, getString(R.string.translate_removed), Toast.LENGTH_SHORT).show()
         } catch (ignored: Exception) {
         }
-        AnalyticsLogger.event("FavortA_Delet_item_clck").log("Favorite Activity Delete Single items click")
+        Timber.tag("FavortA_Delet_item_clck").d("Favorite Activity Delete Single items click")
 
     }
 

@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import analytics.AnalyticsLogger
+import timber.log.Timber
+
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -486,7 +487,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
     override fun deletehistory(id: Int, pos: Int) {
         conformation_delete_item()
         try {
-            AnalyticsLogger.tag("HistryA_delet_item_clck").d("History Activity Delet item click ")
+            Timber.tag("HistryA_delet_item_clck").d("History Activity Delet item click ")
         } catch (ignored: Exception) {
         }
     }
@@ -519,7 +520,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            AnalyticsLogger.tag("HistryA_Fov_item_clck").d("History Activity Make  item favorite")
+            Timber.tag("HistryA_Fov_item_clck").d("History Activity Make  item favorite")
         } catch (ignored: Exception) {
         }
     }
@@ -530,7 +531,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
      */
     override fun finish() {
         try {
-            AnalyticsLogger.tag("HistoryA_Exit").d("History Activity Exit")
+            Timber.tag("HistoryA_Exit").d("History Activity Exit")
         } catch (ignored: Exception) {
         }
         super.finish()
@@ -684,7 +685,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                     }
                 }
                 canDelete = true
-                AnalyticsLogger.tag("HistoryA_delet_all_clck")
+                Timber.tag("HistoryA_delet_all_clck")
                     .d("History Activity Delete all option click ")
             }
 
@@ -816,7 +817,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                         }
                     }
                 } catch (e: Exception) {
-                    AnalyticsLogger.logException(e)
+                    Timber.e(e)
                 }
             }
 
@@ -845,7 +846,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                     } catch (_: Exception) {
 
                     }
-                    AnalyticsLogger.tag("HistoryA_list_empty")
+                    Timber.tag("HistoryA_list_empty")
                         .d("History Activity list is empty")
                 } else if (!isFavHistItem) {
                     // A non-empty list is applied 500 ms later. Collections.reverse reorders the
@@ -912,7 +913,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             finish()
         }
         try {
-            AnalyticsLogger.tag("HistryA_move_to_main")
+            Timber.tag("HistryA_move_to_main")
                 .d("History Activity Translation Selected to Show In Mian Activity ")
         } catch (ignored: Exception) {
         }

@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -22,7 +24,6 @@ import compat.WindowFlagHelper
 import app.binding.PremiumBaseBinding
 import app.appopen.AppLifecycleObserver
 import app.appopen.DurationParser
-import logging.AnalyticsLogger
 import config.RemoteConfigHolder
 import app.viewmodel.TranslationViewModel
 
@@ -102,7 +103,7 @@ class PreHowFreeOldActivity : BaseActivity() {
                                     yearlyPlan,
                                     yearlyPlan
                                 )
-                                AnalyticsLogger.tag("Premium")
+                                Timber.tag("Premium")
                                     .d("premium_purchased_yearly")
                             }
                             "Monthly" -> {
@@ -110,7 +111,7 @@ class PreHowFreeOldActivity : BaseActivity() {
                                     monthlyPlan,
                                     monthlyPlan
                                 )
-                                AnalyticsLogger.tag("Premium")
+                                Timber.tag("Premium")
                                     .d("premium_purchased_monthly")
                             }
 
@@ -119,7 +120,7 @@ class PreHowFreeOldActivity : BaseActivity() {
                                     lifePlan,
                                     lifePlan
                                 )
-                                AnalyticsLogger.tag("Premium")
+                                Timber.tag("Premium")
                                     .d("premium_purchased_monthly")
                             }
                         }

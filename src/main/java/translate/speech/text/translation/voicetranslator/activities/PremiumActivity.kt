@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads4.AdsManager
-import app.analytics.AnalyticsLogger
 import app.appopen.AppLifecycleObserver
 import app.appopen.DurationParser
 import app.binding.ResultBaseBinding
@@ -58,7 +59,7 @@ class PremiumActivity : BaseActivity() {
                                 yearlyPlan,
                                 yearlyPlan
                             )
-                            AnalyticsLogger.tag("Premium").d("premium_purchased_yearly")
+                            Timber.tag("Premium").d("premium_purchased_yearly")
                         }
 
                         "Monthly" -> {
@@ -66,7 +67,7 @@ class PremiumActivity : BaseActivity() {
                                 monthlyPlan,
                                 monthlyPlan
                             )
-                            AnalyticsLogger.tag("Premium").d("premium_purchased_monthly")
+                            Timber.tag("Premium").d("premium_purchased_monthly")
 
                         }
 
@@ -75,7 +76,7 @@ class PremiumActivity : BaseActivity() {
                                 lifePlan,
                                 lifePlan
                             )
-                            AnalyticsLogger.tag("Premium").d("premium_purchased_monthly")
+                            Timber.tag("Premium").d("premium_purchased_monthly")
 
                         }
                     }

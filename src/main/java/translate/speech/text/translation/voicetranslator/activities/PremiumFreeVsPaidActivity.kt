@@ -1,7 +1,8 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import app.ads4.AdsManager
-import analytics.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -84,21 +85,21 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
                     when (currentPlan) {
                         "Monthly" -> {
                             logAnalyticsEvent(monthlyPlan, monthlyPlan)
-                            AnalyticsLogger.forCategory( "Premium").logEvent(
+                            Timber.tag( "Premium").d(
                                 "premium_purchased_monthly"
                             )
                         }
 
                         "Yearly" -> {
                             logAnalyticsEvent(yearlyPlan, yearlyPlan)
-                            AnalyticsLogger.forCategory( "Premium").logEvent(
+                            Timber.tag( "Premium").d(
                                 "premium_purchased_yearly"
                             )
                         }
 
                         "LifeTime" -> {
                             logAnalyticsEvent(lifePlan, lifePlan)
-                            AnalyticsLogger.forCategory( "Premium").logEvent(
+                            Timber.tag( "Premium").d(
                                 "premium_purchased_monthly"
                             )
                         }

@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -21,7 +23,6 @@ import app.dialog.BottomSheetDiscountPremium
 import app.viewmodel.TranslationViewModel
 import billing.BillingViewModel
 import config.RemoteConfigHolder
-import logging.Logger
 
 import com.android.billingclient.api.ProductDetails
 import com.example.magictranslator.magicUtils.OncePerDayManager
@@ -92,17 +93,17 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
                             when (currentPlan) {
                                 "Monthly" -> {
                                     logAnalyticsEvent(monthlyPlan, monthlyPlan)
-                                    Logger.tag("Premium").d("premium_purchased_monthly")
+                                    Timber.tag("Premium").d("premium_purchased_monthly")
                                 }
 
                                 "Yearly" -> {
                                     logAnalyticsEvent(yearlyPlan, yearlyPlan)
-                                    Logger.tag("Premium").d("premium_purchased_yearly")
+                                    Timber.tag("Premium").d("premium_purchased_yearly")
                                 }
 
                                 "LifeTime" -> {
                                     logAnalyticsEvent(lifePlan, lifePlan)
-                                    Logger.tag("Premium").d("premium_purchased_monthly")
+                                    Timber.tag("Premium").d("premium_purchased_monthly")
                                 }
                             }
 

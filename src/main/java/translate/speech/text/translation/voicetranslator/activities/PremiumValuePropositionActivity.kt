@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,7 +22,6 @@ import app.dialog.BottomSheetDiscountPremium
 import app.ads4.AdsManager
 import app.viewmodel.TranslationViewModel
 import billing.BillingViewModel
-import analytics.AnalyticsLogger
 import config.RemoteConfigHolder
 import windowutils.WindowFlagHelper
 
@@ -126,15 +127,15 @@ class PremiumValuePropositionActivity : BaseActivity() {
                     when (currentPlan) {
                         "Monthly" -> {
                             logAnalyticsEvent(monthlyPlan, monthlyPlan)
-                            AnalyticsLogger.forScreen("Premium").logEvent("premium_purchased_monthly")
+                            Timber.tag("Premium").d("premium_purchased_monthly")
                         }
                         "LifeTime" -> {
                             logAnalyticsEvent(lifePlan, lifePlan)
-                            AnalyticsLogger.forScreen("Premium").logEvent("premium_purchased_monthly")
+                            Timber.tag("Premium").d("premium_purchased_monthly")
                         }
                         "Yearly" -> {
                             logAnalyticsEvent(yearlyPlan, yearlyPlan)
-                            AnalyticsLogger.forScreen("Premium").logEvent("premium_purchased_yearly")
+                            Timber.tag("Premium").d("premium_purchased_yearly")
                         }
                     }
 

@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import analytics.AnalyticsLogger
+import timber.log.Timber
+
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.FlowCollector
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
@@ -12,15 +13,15 @@ internal class PurchasesCollector(private val simple: PremiumActivitySimple) : F
             when (simple.currentPlan) {
                 "Yearly" -> {
                     logAnalyticsEvent(simple.yearlyPlan, simple.yearlyPlan)
-                    AnalyticsLogger.forScreen("Premium").logEvent("premium_purchased_yearly")
+                    Timber.tag("Premium").d("premium_purchased_yearly")
                 }
                 "Monthly" -> {
                     logAnalyticsEvent(simple.monthlyPlan, simple.monthlyPlan)
-                    AnalyticsLogger.forScreen("Premium").logEvent("premium_purchased_monthly")
+                    Timber.tag("Premium").d("premium_purchased_monthly")
                 }
                 "LifeTime" -> {
                     logAnalyticsEvent(simple.lifePlan, simple.lifePlan)
-                    AnalyticsLogger.forScreen("Premium").logEvent("premium_purchased_monthly")
+                    Timber.tag("Premium").d("premium_purchased_monthly")
                 }
             }
             simple.repository.editor.putBoolean("is_premium", purchases.isNotEmpty())

@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import timber.log.Timber
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.ActivitySettingBinding
 import app.binding.SpinnerDialogBinding
-import logging.EventLog
 import app.viewmodel.SettingViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +46,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
 
     override fun finish() {
         try {
-            EventLog.tag("SettingA_Exit").d("Setting Activity Exit")
+            Timber.tag("SettingA_Exit").d("Setting Activity Exit")
         } catch (e: Exception) {
         }
         super.finish()
@@ -64,7 +65,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
             }, 500)
             try {
                 if (isChecked) {
-                    EventLog.tag("SettingA_service_start").d("Setting Activity Service is start")
+                    Timber.tag("SettingA_service_start").d("Setting Activity Service is start")
                     try {
                         Toast.makeText(
                             this, getString(R.string.clip_board_service_enable), Toast.LENGTH_SHORT
@@ -83,7 +84,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
                         )
                     }
                 } else {
-                    EventLog.tag("SettingA_service_stop").d("Setting Activity Service is stop")
+                    Timber.tag("SettingA_service_stop").d("Setting Activity Service is stop")
                     Toast.makeText(
                         this, getString(R.string.clip_board_service_desable), Toast.LENGTH_SHORT
                     ).show()
@@ -206,7 +207,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
         } catch (e: java.lang.Exception) {
         }
 
-        EventLog.tag("SettingA_start").d("Setting Activity Start")
+        Timber.tag("SettingA_start").d("Setting Activity Start")
 
         setSupportActionBar(findViewById(R.id.toolbar_setting))
         supportActionBar?.title = null
@@ -241,7 +242,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
                 this
             ).getString("tolangname_clicp_board")
             languageDialogue(langTo)
-            EventLog.tag("SettingA_lang_btn_clck").d("Setting Activity Language Button click")
+            Timber.tag("SettingA_lang_btn_clck").d("Setting Activity Language Button click")
         }
     }
 
@@ -267,7 +268,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
                     dialog.dismiss()
                 }
             }
-            EventLog.tag("SettingA_lang_selected")
+            Timber.tag("SettingA_lang_selected")
                 .d("Setting Activity " + item.countryName + "language is selected")
         } catch (e: java.lang.Exception) {
         }

@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
-import analytics.Analytics
+import timber.log.Timber
+
 import android.content.DialogInterface
 import android.view.KeyEvent
 import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
@@ -22,7 +23,7 @@ class BackKeyExitListener(private val activity: LanguageSelectionActivity) :
                 if (!activity.isFinishing) {
                     dialog.cancel()
                     activity.finish()
-                    Analytics.tag("MainA_Exit").d("Main Activity Exit")
+                    Timber.tag("MainA_Exit").d("Main Activity Exit")
                 }
                 true
             }

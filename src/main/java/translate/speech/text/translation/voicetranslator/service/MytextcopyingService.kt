@@ -1,5 +1,7 @@
 package translate.speech.text.translation.voicetranslator.service
 
+import timber.log.Timber
+
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -12,11 +14,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.RemoteException
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.load.engine.bitmap_recycle.i
-import compat.ForegroundServiceCompat
-import listener.CopiedTextListener
-import logging.AnalyticsLogger
-import retrofit2.F_2
+import translate.speech.text.translation.voicetranslator.activities.CopiedTextListener
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.ActionReceiver
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
@@ -32,6 +30,7 @@ class MytextcopyingService : Service() {
 
     companion object {
         const val ZERO = 0
+        const val CHANNEL_ID = "copy_to_translate"
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -62,9 +61,7 @@ class MytextcopyingService : Service() {
         // Notification channels exist only from API 26, and the channel must be registered before
         // a notification using it is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            i.l()
-            val channel: NotificationChannel = F_2.b()
-            i.B(channel)
+            val channel = NotificationChannel(CHANNEL_ID, getString(R.string.tap_to_transalate), NotificationManager.IMPORTANCE_LOW)
             getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
         }
         val intent = Intent(this, ActionReceiver::class.java)
@@ -78,7 +75,7 @@ class MytextcopyingService : Service() {
         )
         // Below API 26 the channel-less constructor is the only option.
         val notificationBuilder: Notification.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            F_2.a(baseContext)
+            Notification.Builder(baseContext, CHANNEL_ID)
         } else {
             Notification.Builder(baseContext)
         }
@@ -112,8 +109,8 @@ class MytextcopyingService : Service() {
             // From API 29 the start goes through ForegroundServiceCompat with a service type. API
             // 29 itself passes type ZERO.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ForegroundServiceCompat.startForeground(
-                    this, notification, if (Build.VERSION.SDK_INT >= 30) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else ZERO
+                startForeground(
+                    11, notification, if (Build.VERSION.SDK_INT >= 30) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else ZERO
                 )
             } else {
                 // The notification id must be nonzero, because startForeground rejects id 0.
@@ -127,7 +124,7 @@ class MytextcopyingService : Service() {
     }
 
     override fun onDestroy() {
-        AnalyticsLogger.instance.log("aiksdnxas-")
+        Timber.d("aiksdnxas-")
         // true also removes the notification.
         stopForeground(true)
         stopSelf()
@@ -142,7 +139,7 @@ class MytextcopyingService : Service() {
         } catch (e: Exception) {
         }
         try {
-            AnalyticsLogger.tag("TextCopy_Service_start").d("TextCopy Service is Started")
+            Timber.tag("TextCopy_Service_start").d("TextCopy Service is Started")
         } catch (c: Exception) {
         }
         // START_STICKY asks the system to recreate the service after it is killed, calling this
@@ -152,7 +149,7 @@ class MytextcopyingService : Service() {
 
     override fun stopService(view: Intent?): Boolean {
         try {
-            AnalyticsLogger.tag("TextCopy_Service_stop").d("TextCopy Service is Stoped")
+            Timber.tag("TextCopy_Service_stop").d("TextCopy Service is Stoped")
         } catch (c: Exception) {
         }
         return super.stopService(view)
