@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
   * constructor. Subclasses must pass them in the constructor's parameter order, because several
   * parameters share a type and a swap would still compile.
   */
- public abstract class AbstractPremiumBinding extends androidx.databinding.e_2 {
+ public abstract class AbstractPremiumBinding extends ViewDataBinding {
     /**
      * This field is assigned in a static block, so it is not a compile-time constant. Other
      * classes read the field itself rather than an inlined 0.
@@ -50,7 +52,7 @@ import com.google.android.material.textview.MaterialTextView;
     public AbstractPremiumBinding(DataBindingComponent component, View view, MaterialTextView btnContinue, TextView cancelAnytime, ImageView closePremium, ImageView imgMonthlySelected, ImageView imgYearlySelected, ProgressBar loadingMonthly, ProgressBar loadingYearly, ConstraintLayout mainLayout, TextView monthLifeTextView, ConstraintLayout packageMonthly, ConstraintLayout packageYearly, TextView tvMonthly, TextView tvMonthlyPrice, TextView tvPerMonthValue, TextView tvPrivacyPolicy, TextView tvTermsOfUse, TextView tvYearly, TextView tvYearlyPrice, View lineView1, View lineView2, TextView yearlyTextView) {
         // The superclass takes the view first and the component second, the reverse of this
         // constructor's order.
-        super(view, component);
+        super(component, view, 0);
         this.btnContinue = btnContinue;
         this.cancelAnytime = cancelAnytime;
         this.closePremium = closePremium;

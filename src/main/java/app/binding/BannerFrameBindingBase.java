@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Data-binding base for a banner frame: an ads container, two background images, a cancel button
  * and pricing text.
  */
-public abstract class BannerFrameBindingBase extends androidx.databinding.e_2 {
+public abstract class BannerFrameBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public final AppCompatImageView btnCancel;
@@ -32,7 +34,7 @@ public abstract class BannerFrameBindingBase extends androidx.databinding.e_2 {
      * swapped call still compiles.
      */
     public BannerFrameBindingBase(DataBindingComponent component, View root, FrameLayout adsContainer, AppCompatImageView bgMain, AppCompatImageView bgFront, AppCompatImageView btnCancel, MaterialTextView tvGoodNight, ConstraintLayout linearPricing, MaterialTextView tvPriceVal) {
-        super(root, component);
+        super(component, root, 0);
         this.adsContainer = adsContainer;
         this.bgMain = bgMain;
         this.bgFront = bgFront;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Data-binding base for a card with a Lottie animation, premium and watch-ad buttons, and status
  * texts.
  */
-public abstract class LottieCardBindingBase extends androidx.databinding.e_2 {
+public abstract class LottieCardBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public final LottieAnimationView animMagicTool;
@@ -33,7 +35,7 @@ public abstract class LottieCardBindingBase extends androidx.databinding.e_2 {
      * in any order, so keep the names aligned with their views.
      */
     public LottieCardBindingBase(DataBindingComponent component, View root, LottieAnimationView animMagicTool, AppCompatImageView bgMain, AppCompatImageView btnCancel, LinearLayout btnGoPremium, LinearLayout btnWatchAD, MaterialTextView tvGoodNight, MaterialTextView tvMobileNote, MaterialTextView tvTryAgain, MaterialTextView tvWatchAD) {
-        super(root, component);
+        super(component, root, 0);
         this.animMagicTool = animMagicTool;
         this.bgMain = bgMain;
         this.btnCancel = btnCancel;

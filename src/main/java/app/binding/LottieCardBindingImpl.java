@@ -36,7 +36,7 @@ public final class LottieCardBindingImpl extends LottieCardBindingBase {
     public LottieCardBindingImpl(DataBindingComponent component, View root) {
         // The count 10 is slot 0 plus the nine mapped ids. Adding an id to sViewsWithIds needs
         // this count raised to match.
-        this(component, root, androidx.databinding.e_2.D(root, 10, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 10, null, sViewsWithIds));
     }
 
     // Takes the views mapped from the root by their ids.
@@ -47,18 +47,18 @@ public final class LottieCardBindingImpl extends LottieCardBindingBase {
         // All bits are set while the base class and views are being set up.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        F(root);
+        setRootTag(root);
         // After setup the flags drop to the single value 1, so A() reports a pending change when
         // E() runs.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public final boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,9 +69,28 @@ public final class LottieCardBindingImpl extends LottieCardBindingBase {
 
     // Clears the dirty flags.
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // These layouts bind no variables and observe no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -81,7 +81,7 @@ public final class PremiumActivityBinding extends PremiumBaseBinding {
     ) {
         // 45 is one more than the highest index in sViewsWithIds (44). The private constructor
         // reads up to bindings[44].
-        this(bindingComponent, root, e_2.D(root, 45, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, null, sViewsWithIds));
     }
 
     private PremiumActivityBinding(
@@ -118,14 +118,14 @@ public final class PremiumActivityBinding extends PremiumBaseBinding {
         );
         // rootView is only set once super returns, so this line must stay after the super call.
         rootView.setTag(null);
-        F(root);
+        setRootTag(root);
         // Uses the same lock as A() and z(). A plain long write is not guaranteed atomic across
         // threads in Java.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         // The dirty bit is set before E() runs, so A() reports true from here until z() clears it.
-        E();
+        requestRebind();
     }
 
 
@@ -133,7 +133,7 @@ public final class PremiumActivityBinding extends PremiumBaseBinding {
      * Returns true while any dirty bit is set. The read is done under the lock.
      */
     @Override
-    public final boolean A() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -149,10 +149,29 @@ public final class PremiumActivityBinding extends PremiumBaseBinding {
      * constructor.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // These layouts bind no variables and observe no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

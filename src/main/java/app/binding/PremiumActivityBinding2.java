@@ -93,7 +93,7 @@ public final class PremiumActivityBinding2 extends PremiumOptionsBindingBase {
     public PremiumActivityBinding2(DataBindingComponent component, View view) {
         // The array size of 58 is one more than the highest index, 57, so that slots 0 to 57 all
         // fit. The size must grow if an id with a higher index is added.
-        this(component, view, androidx.databinding.e_2.D(view, 58, sViewIdToIndex));
+        this(component, view, mapBindings(component, view, 58, null, sViewIdToIndex));
     }
 
     // objects holds the layout's views, indexed as in sViewIdToIndex (0 is the root)
@@ -143,7 +143,7 @@ public final class PremiumActivityBinding2 extends PremiumOptionsBindingBase {
         // mainLayout is objects[0], the root view. Its tag is cleared after the views have been
         // collected.
         this.mainLayout.setTag(null);
-        this.F(view);
+        setRootTag(view);
         // The flag is written under the same lock that z() and A() use. Setting it to 1 makes A()
         // return true until z() clears it.
         synchronized (this) {
@@ -154,7 +154,7 @@ public final class PremiumActivityBinding2 extends PremiumOptionsBindingBase {
 
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clears every bit at once. A() then returns false until a bit is set again.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -162,7 +162,7 @@ public final class PremiumActivityBinding2 extends PremiumOptionsBindingBase {
     }
 
     @Override
-    public final boolean A() {
+    public boolean hasPendingBindings() {
         // Reads the flags under the same lock z() writes them under. The lock is released before
         // returning.
         synchronized (this) {
@@ -170,6 +170,25 @@ public final class PremiumActivityBinding2 extends PremiumOptionsBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // These layouts bind no variables and observe no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -80,7 +80,7 @@ import translate.speech.text.translation.voicetranslator.R;
     }
 
     @Override
-    public final boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -90,7 +90,7 @@ import translate.speech.text.translation.voicetranslator.R;
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clearing to 0 makes A() return false.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -104,5 +104,24 @@ import translate.speech.text.translation.voicetranslator.R;
      */
     public PremiumAltBinding(DataBindingComponent component, View view, MaterialTextView btnContinue, TextView cancelAnytime, ImageView closePremium, ImageView imgMonthlySelected, ImageView imgYearlySelected, ProgressBar loadingMonthly, ProgressBar loadingYearly, ConstraintLayout mainLayout, TextView monthLifeTextView, ConstraintLayout packageMonthly, ConstraintLayout packageYearly, TextView tvMonthly, TextView tvMonthlyPrice, TextView tvPerMonthValue, TextView tvPrivacyPolicy, TextView tvTermsOfUse, TextView tvYearly, TextView tvYearlyPrice, View lineView1, View lineView2, TextView yearlyTextView) {
         super(component, view, btnContinue, cancelAnytime, closePremium, imgMonthlySelected, imgYearlySelected, loadingMonthly, loadingYearly, mainLayout, monthLifeTextView, packageMonthly, packageYearly, tvMonthly, tvMonthlyPrice, tvPerMonthValue, tvPrivacyPolicy, tvTermsOfUse, tvYearly, tvYearlyPrice, lineView1, lineView2, yearlyTextView);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // These layouts bind no variables and observe no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

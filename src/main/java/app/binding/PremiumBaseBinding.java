@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract base for premium screens. A subclass supplies every view through the constructor, and
  * the fields are fixed once it returns.
  */
-public abstract class PremiumBaseBinding extends e_2 {
+public abstract class PremiumBaseBinding extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final MaterialTextView btnContinue;
@@ -70,7 +72,7 @@ public abstract class PremiumBaseBinding extends e_2 {
     ) {
         // Java requires super to run first. Until it returns, every field below is still null, so
         // nothing reached from the super constructor can see these views.
-        super(root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.btnContinue = btnContinue;
         this.closePremium = closePremium;

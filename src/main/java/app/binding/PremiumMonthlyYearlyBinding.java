@@ -70,7 +70,7 @@ public final class PremiumMonthlyYearlyBinding extends ResultBaseBinding {
     public PremiumMonthlyYearlyBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 32 slots because the highest index in VIEW_IDS is 31. Adding a higher slot
         // means raising this size.
-        this(bindingComponent, root, D(root, 32, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, VIEW_IDS));
     }
 
     // Takes the views resolved once from the layout, indexed as in VIEW_IDS.
@@ -79,16 +79,16 @@ public final class PremiumMonthlyYearlyBinding extends ResultBaseBinding {
         // class in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, ((MaterialTextView) bindings[25]), ((TextView) bindings[24]), ((ImageView) bindings[1]), ((ImageView) bindings[11]), ((ImageView) bindings[17]), ((ProgressBar) bindings[16]), ((ProgressBar) bindings[10]), ((ConstraintLayout) bindings[0]), ((ConstraintLayout) bindings[9]), ((ConstraintLayout) bindings[15]), ((TextView) bindings[14]), ((TextView) bindings[31]), ((TextView) bindings[12]), ((TextView) bindings[13]), ((TextView) bindings[29]), ((TextView) bindings[27]), ((TextView) bindings[18]), ((TextView) bindings[19]), ((View) bindings[28]), ((View) bindings[30]));
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         // The write is made under the same lock that z() and A() take, so those calls see it.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears every pending bit at once. No variables exist, so there is nothing else to
             // evaluate.
@@ -99,7 +99,7 @@ public final class PremiumMonthlyYearlyBinding extends ResultBaseBinding {
     }
 
     @Override
-    public final boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending. For example, the value is 1 right after construction
             // until z() runs.
@@ -111,5 +111,22 @@ public final class PremiumMonthlyYearlyBinding extends ResultBaseBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
 
+    // These layouts bind no variables and observe no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -80,7 +80,7 @@ public final class PremiumPlanBinding extends PremiumPlanBindingBase {
     public PremiumPlanBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 44 slots because the highest index is 43 (detailText). A new id with a
         // higher slot needs this size raised.
-        this(bindingComponent, root, D(root, 44, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, null, VIEW_IDS));
     }
 
     // Takes the views resolved once from the layout, indexed as in VIEW_IDS.
@@ -90,16 +90,16 @@ public final class PremiumPlanBinding extends PremiumPlanBindingBase {
         // must match the layout's view class.
         super(bindingComponent, root, ((MaterialTextView) bindings[36]), ((TextView) bindings[35]), ((ImageView) bindings[4]), ((ImageView) bindings[22]), ((ImageView) bindings[28]), ((ProgressBar) bindings[21]), ((ProgressBar) bindings[27]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[25]), ((ConstraintLayout) bindings[20]), ((ConstraintLayout) bindings[26]), ((TextView) bindings[23]), ((TextView) bindings[24]), ((TextView) bindings[32]), ((TextView) bindings[40]), ((TextView) bindings[38]), ((TextView) bindings[29]), ((TextView) bindings[30]), ((View) bindings[39]), ((View) bindings[41]), ((View) bindings[10]), ((View) bindings[13]), ((View) bindings[16]), ((View) bindings[18]), ((TextView) bindings[31]));
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         // Written under the lock shared with z() and A().
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resets the whole mask, so A() reports false until a bit is set again.
             dirtyFlags = 0;
@@ -109,7 +109,7 @@ public final class PremiumPlanBinding extends PremiumPlanBindingBase {
     }
 
     @Override
-    public final boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero mask means pending, such as 1 after construction.
             if (dirtyFlags != 0) {
@@ -120,5 +120,22 @@ public final class PremiumPlanBinding extends PremiumPlanBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
 
+    // These layouts bind no variables and observe no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Data-binding base for the price banner. It only holds the views its subclass hands in and sets
  * nothing on them.
  */
-public abstract class PriceBannerBindingBase extends androidx.databinding.e_2 {
+public abstract class PriceBannerBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public final AppCompatImageView btnCancel;
@@ -32,7 +34,7 @@ public abstract class PriceBannerBindingBase extends androidx.databinding.e_2 {
      * arguments share the MaterialTextView type, so swapping them still compiles.
      */
     public PriceBannerBindingBase(DataBindingComponent component, View root, TextView tvTop, AppCompatImageView btnCancel, MaterialTextView tvPrice, TextView tvDiscountValue, ConstraintLayout parentLayout, View viewBG, MaterialTextView originalPrice) {
-        super(root, component);
+        super(component, root, 0);
         this.tvTop = tvTop;
         this.btnCancel = btnCancel;
         this.tvPrice = tvPrice;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract base for result screens. A subclass supplies every view, and the fields are fixed once
  * the constructor returns.
  */
-public abstract class ResultBaseBinding extends e_2 {
+public abstract class ResultBaseBinding extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final MaterialTextView contentTitle;
@@ -86,7 +88,7 @@ public abstract class ResultBaseBinding extends e_2 {
     ) {
         // Fields stay null until super returns, so nothing reached from the super constructor can
         // use them.
-        super(root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentTitle = contentTitle;
         this.contentDescription = contentDescription;
         this.dummyImg1 = dummyImg1;

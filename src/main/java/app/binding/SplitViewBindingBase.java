@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Data-binding base holding a ConstraintLayout and two divider views.
  */
-public abstract class SplitViewBindingBase extends androidx.databinding.e_2 {
+public abstract class SplitViewBindingBase extends ViewDataBinding {
     public final ConstraintLayout parentLayout;
     public final View topDivider, bottomDivider;
 
     public SplitViewBindingBase(DataBindingComponent component, View root, ConstraintLayout parentLayout, View topDivider, View bottomDivider) {
-        super(root, component);
+        super(component, root, 0);
         this.parentLayout = parentLayout;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
