@@ -1,0 +1,382 @@
+package translate.speech.text.translation.voicetranslator.activities
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.MutableLiveData
+import app.ads4.AdsManager
+import app.binding.PremiumTimerBinding
+import app.dialog2.AppUtils
+import app.dialog2.ExitBottomSheetFragment
+import com.github.torlevel.naraeimagepicker.activity.NaraePickerActivity
+import com.google.android.gms.ads.nativead.NativeAd
+import config.RemoteConfigHolder
+import org.koin.android.ext.android.inject
+import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.RateUsDialogFragment
+import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachHelper
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
+import translate.speech.text.translation.voicetranslator.appUntils.isServiceRunning
+import translate.speech.text.translation.voicetranslator.appUntils.shareText
+import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
+import translate.speech.text.translation.voicetranslator.service.MytextcopyingService
+
+/**
+ * The home screen: the language bar, the text panel's entry, a card for every feature and the
+ * drawer. Every card and drawer item opens the real screen of its feature; the static handlers
+ * below are what the click holders (MainActivitySupplier, MainActivityCallback, ...) call.
+ */
+class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
+
+    private val repository: AdsManager by inject()
+
+    /** The open text panel, while one is shown. */
+    var text_enter_fragment: TextEnterFragment? = null
+    var transFromTV: TextView? = null
+    private var transToTV: TextView? = null
+    private var textToSpeech: TextToSpeachHelper? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        transFromTV = findViewById(R.id.transFromTV)
+        transToTV = findViewById(R.id.transToTV)
+        showLanguages()
+
+        val cards = mapOf(
+            R.id.cardCamera to 0, R.id.cardConversation to 1, R.id.cardDictionary to 2,
+            R.id.cardPhraseBook to 3, R.id.cardFavorites to 4, R.id.cardHistory to 5,
+            R.id.drawerSettings to 6, R.id.cardMagic to 7, R.id.cardClipboard to 8,
+            R.id.entr_txt_parent to 9, R.id.cardVoice to 10, R.id.cardImage to 11,
+            R.id.drawerLanguage to 12, R.id.btnPremium to 13, R.id.transFromTV to 14,
+            R.id.transToTV to 15
+        )
+        for ((id, type) in cards) {
+            findViewById<View>(id).setOnClickListener { MainActivitySupplier(this, type).invoke() }
+        }
+        findViewById<View>(R.id.imgSwap).setOnClickListener { MainActivityCallback(this, 17).invoke(it) }
+        val drawerItems = mapOf(
+            R.id.btnMenu to 0, R.id.drawerPremium to 1, R.id.drawerClose to 2, R.id.drawerRate to 3,
+            R.id.drawerShare to 4, R.id.drawerPrivacy to 5, R.id.drawerExit to 6
+        )
+        for ((id, type) in drawerItems) {
+            findViewById<View>(id).setOnClickListener(MainActivityClickListener(this, type))
+        }
+        handleExtras(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleExtras(intent)
+    }
+
+    /** Text handed over by the dictionary, the clipboard dialog or the on-screen translator. */
+    private fun handleExtras(intent: Intent?) {
+        intent ?: return
+        val dictionaryText = intent.getStringExtra("DictionaryText")
+        val clipboardText = intent.getStringExtra("ClipBoardText")
+        val magicText = intent.getStringExtra("MagicText")
+        when {
+            !dictionaryText.isNullOrEmpty() -> openTextPanel(dictionaryText, "", false)
+            !clipboardText.isNullOrEmpty() -> openTextPanel(clipboardText, "", false)
+            !magicText.isNullOrEmpty() -> openTextPanel(magicText, intent.getStringExtra("MagicTransText") ?: "", false)
+            intent.getBooleanExtra("isWantToChangeLang", false) -> openLanguageSelection(languagesTo)
+            intent.getBooleanExtra("moveToMagicTool", false) -> startActivity(Intent(this, MagicTranslatorActivity::class.java))
+        }
+    }
+
+    private fun showLanguages() {
+        val db = TinyDB.getInstance(this)
+        transFromTV?.text = db.getString("fromlangname").ifEmpty { "English" }
+        transToTV?.text = db.getString("tolangname").ifEmpty { "French" }
+    }
+
+    private fun openTextPanel(input: String, translated: String, fromMic: Boolean) {
+        val toName = TinyDB.getInstance(this).getString("tolangname")
+        text_enter_fragment = AppUtils.showTextEnterFragment(this, input, translated, toName, fromMic)
+    }
+
+    private fun openLanguageSelection(requestCode: Int) {
+        val key = if (requestCode == languagesFrom) "from" else "to"
+        val intent = Intent(this, LanguageSelectionActivity::class.java)
+            .putExtra("GetLangType", if (requestCode == languagesFrom) 1 else 2)
+            .putExtra("selecteeLangCode", TinyDB.getInstance(this).getString(key))
+        startActivityForResult(intent, requestCode)
+    }
+
+    private fun openPremiumScreen() {
+        val screen = when (RemoteConfigHolder.mainPaywall.layout_variant) {
+            0 -> PreHowFreeOldActivity::class.java
+            1 -> PremiumActivitySimple::class.java
+            3 -> PremiumHowFreeTrailWorkActivity::class.java
+            4 -> PremiumFreeVsPaidActivity::class.java
+            5 -> PremiumValuePropositionActivity::class.java
+            else -> PremiumActivity::class.java
+        }
+        startActivity(Intent(this, screen))
+    }
+
+    @Deprecated("The screens answer through results")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK || data == null) return
+        val db = TinyDB.getInstance(this)
+        when (requestCode) {
+            languagesFrom, languagesTo -> {
+                val prefix = if (requestCode == languagesFrom) "from" else "to"
+                db.putString(prefix, data.getStringExtra("code"))
+                db.putString(prefix + "langname", data.getStringExtra("name"))
+                showLanguages()
+            }
+            REQUEST_SPEECH -> {
+                val spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+                if (!spoken.isNullOrEmpty()) onSpeechRecognized(this, spoken)
+            }
+            REQUEST_SAVED -> {
+                // History and favourites hand back an item; below API Q favourites use fav_* keys.
+                val input = data.getStringExtra("title") ?: data.getStringExtra("fav_input")
+                val output = data.getStringExtra("translation_text") ?: data.getStringExtra("fav_output")
+                (data.getStringExtra("language_from") ?: data.getStringExtra("fav_inputcode"))?.let { db.putString("from", it) }
+                (data.getStringExtra("language_to") ?: data.getStringExtra("fav_outputcode"))?.let { db.putString("to", it) }
+                if (!input.isNullOrEmpty()) openTextPanel(input, output ?: "", false)
+            }
+        }
+    }
+
+    fun setTranFragment(fragment: TextEnterFragment?) {
+        text_enter_fragment = fragment
+    }
+
+    /** The text panel's mic: speech recognition in the source language. */
+    fun voiceToTextFromFragment() {
+        isSpeakingMicShown = true
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, TinyDB.getInstance(this).getString("from").ifEmpty { "en" })
+        try {
+            startActivityForResult(intent, REQUEST_SPEECH)
+        } catch (e: Exception) {
+            Toast.makeText(this, "Speech recognition is not available", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Back on the expanded result: true keeps the dialog (a rating prompt took the press). */
+    fun ratingdialoguee(source: String): Boolean = false
+
+    fun speackFromFragment(text: String, isTranslated: Boolean) {
+        val language = TinyDB.getInstance(this).getString(if (isTranslated) "to" else "from")
+        if (textToSpeech == null) textToSpeech = TextToSpeachHelper(this, this)
+        textToSpeech?.setLangAndSpeakOut(language.ifEmpty { "en" }, text)
+    }
+
+    fun stopSpeakingFormLongTextFragment() {
+        textToSpeech?.stopSpeaking()
+    }
+
+    fun textToSpeechEnd() {
+        text_enter_fragment?.stopSpeakingUi()
+    }
+
+    fun textAddedOrRemoveFromFav() {
+        Toast.makeText(this, "Favourites updated", Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        /** TinyDB keys: the app-language screen was shown from the splash; the paywall after it. */
+        const val isLangScrnShownFromSplash = "isLangScrnShownFromSplash"
+        const val IsLangScrnShownFromSplash = isLangScrnShownFromSplash
+        const val isAfterLangScrnShowIAP = "isAfterLangScrnShowIAP"
+
+        /** Request codes of the language picker for the source and target language. */
+        const val languagesFrom = 101
+        const val languagesTo = 102
+        private const val REQUEST_SPEECH = 103
+        private const val REQUEST_SAVED = 104
+
+        @JvmField
+        val observerTextTranslation = MutableLiveData<Boolean>()
+
+        /** Whether a translation progress dialog is on screen; callers spell it several ways. */
+        @JvmStatic
+        @set:JvmName("assignProgressDialogShow")
+        var progressDialogShow = false
+        var isProgressDialogShow: Boolean
+            @JvmName("readProgressDialogShow") get() = progressDialogShow
+            @JvmName("writeProgressDialogShow") set(value) { progressDialogShow = value }
+
+        @JvmStatic
+        fun isProgressDialogShow(): Boolean = progressDialogShow
+
+        @JvmStatic
+        fun setProgressDialogShow(value: Boolean) {
+            progressDialogShow = value
+        }
+
+        private var permissionDialShown = false
+        private var isSpeakingMicShown = false
+        private var inAppUpdateDialShown = false
+
+        @JvmStatic
+        fun isPermissionDialShown(): Boolean = permissionDialShown
+
+        @JvmStatic
+        fun isSpeakingMicShown(): Boolean = isSpeakingMicShown
+
+        @JvmStatic
+        fun isInAppUpdateDialShow(): Boolean = inAppUpdateDialShown
+
+        val isInAppUpdateDialShow: Boolean
+            @JvmName("readInAppUpdateDialShow") get() = inAppUpdateDialShown
+
+        // The screens each card and drawer item opens (MainActivitySupplier cases 0-15).
+        @JvmStatic
+        fun openCameraTranslation(a: MainActivity): Any = a.startActivity(Intent(a, CamraTranslationActivity::class.java))
+        @JvmStatic
+        fun openConversation(a: MainActivity): Any = a.startActivity(Intent(a, ConversationActivity::class.java))
+        @JvmStatic
+        fun openDictionary(a: MainActivity): Any = a.startActivity(Intent(a, DictionaryActivity::class.java))
+        @JvmStatic
+        fun openPhraseBook(a: MainActivity): Any = a.startActivity(Intent(a, PhraseBookHomeActivity::class.java))
+        @JvmStatic
+        fun openFavorites(a: MainActivity): Any = a.startActivityForResult(Intent(a, FavoriteTranslationActivity::class.java), REQUEST_SAVED)
+        @JvmStatic
+        fun openHistory(a: MainActivity): Any = a.startActivityForResult(Intent(a, HistoryTranslationActivity::class.java), REQUEST_SAVED)
+        @JvmStatic
+        fun openSettings(a: MainActivity): Any = a.startActivityForResult(Intent(a, AppSettingsActivity::class.java), REQUEST_SAVED)
+        @JvmStatic
+        fun openMagicTranslator(a: MainActivity): Any = a.startActivity(Intent(a, MagicTranslatorActivity::class.java))
+        @JvmStatic
+        fun openClipboardTranslator(a: MainActivity): Any {
+            if (!isServiceRunning(a, MytextcopyingService::class.java)) {
+                a.startService(Intent(a, MytextcopyingService::class.java))
+            }
+            return Toast.makeText(a, a.getString(R.string.tap_to_transalate), Toast.LENGTH_SHORT).show()
+        }
+        @JvmStatic
+        fun openTextTranslation(a: MainActivity): Any = a.openTextPanel("", "", false)
+        @JvmStatic
+        fun openVoiceTranslation(a: MainActivity): Any = a.voiceToTextFromFragment()
+        @JvmStatic
+        fun openImageTranslation(a: MainActivity): Any = a.startActivity(Intent(a, NaraePickerActivity::class.java))
+        @JvmStatic
+        fun openAppLanguage(a: MainActivity): Any =
+            a.startActivity(Intent(a, AppLanguageSelectionActivity::class.java).putExtra("startFromSplash", false))
+        @JvmStatic
+        fun openPremium(a: MainActivity): Any = a.openPremiumScreen()
+        @JvmStatic
+        fun openSourceLanguageSelection(a: MainActivity): Any = a.openLanguageSelection(languagesFrom)
+        @JvmStatic
+        fun openTargetLanguageSelection(a: MainActivity): Any = a.openLanguageSelection(languagesTo)
+
+        // Card and panel clicks (MainActivityCallback).
+        @JvmStatic fun onCameraCardClick(a: MainActivity, v: View): Any = openCameraTranslation(a)
+        @JvmStatic fun onConversationCardClick(a: MainActivity, v: View): Any = openConversation(a)
+        @JvmStatic fun onDictionaryCardClick(a: MainActivity, v: View): Any = openDictionary(a)
+        @JvmStatic fun onPhraseBookCardClick(a: MainActivity, v: View): Any = openPhraseBook(a)
+        @JvmStatic fun onFavoritesCardClick(a: MainActivity, v: View): Any = openFavorites(a)
+        @JvmStatic fun onHistoryCardClick(a: MainActivity, v: View): Any = openHistory(a)
+        @JvmStatic fun onSettingsClick(a: MainActivity, v: View): Any = openSettings(a)
+        @JvmStatic fun onMagicTranslatorClick(a: MainActivity, v: View): Any = openMagicTranslator(a)
+        @JvmStatic fun onClipboardClick(a: MainActivity, v: View): Any = openClipboardTranslator(a)
+        @JvmStatic fun onVoiceInputClick(a: MainActivity, v: View): Any = openVoiceTranslation(a)
+        @JvmStatic fun onTranslateClick(a: MainActivity, v: View): Any = openTextTranslation(a)
+        @JvmStatic fun onFromLanguageClick(a: MainActivity, v: View): Any = openSourceLanguageSelection(a)
+        @JvmStatic fun onToLanguageClick(a: MainActivity, v: View): Any = openTargetLanguageSelection(a)
+        @JvmStatic fun onClearTextClick(a: MainActivity, v: View): Any = a.setTranFragment(null)
+        @JvmStatic fun onCopyClick(a: MainActivity, v: View): Any = openTextTranslation(a)
+        @JvmStatic fun onShareClick(a: MainActivity, v: View): Any = onShareAppClick(a, v)
+        @JvmStatic fun onSpeakClick(a: MainActivity, v: View): Any = a.speackFromFragment(a.transFromTV?.text.toString(), false)
+
+        /** Swaps the source and target language, codes and names. */
+        @JvmStatic
+        fun onSwapLanguagesClick(a: MainActivity, v: View): Any {
+            val db = TinyDB.getInstance(a)
+            val from = db.getString("from")
+            val fromName = db.getString("fromlangname")
+            db.putString("from", db.getString("to"))
+            db.putString("fromlangname", db.getString("tolangname"))
+            db.putString("to", from)
+            db.putString("tolangname", fromName)
+            return a.showLanguages()
+        }
+
+        @JvmStatic
+        fun onSpeechRecognized(a: MainActivity, text: String): Any = a.openTextPanel(text, "", true)
+
+        @JvmStatic
+        fun onTranslationReceived(a: MainActivity, text: String): Any = a.openTextPanel("", text, false)
+
+        @JvmStatic
+        fun onImagePicked(a: MainActivity, result: Any?): Any =
+            a.startActivity(Intent(a, CamraTranslationActivity::class.java))
+
+        @JvmStatic
+        fun onRemoveAdsOption(a: MainActivity, action: Any?): Any = openPremium(a)
+
+        @JvmStatic
+        fun onPremiumStateChanged(a: MainActivity, premium: Boolean): Any =
+            a.findViewById<View>(R.id.btnPremium).setVisibility(if (premium) View.GONE else View.VISIBLE)
+
+        @JvmStatic
+        fun onNativeAdLoaded(a: MainActivity, ad: NativeAd): Any = Unit
+
+        // Drawer (MainActivityClickListener).
+        @JvmStatic fun onMenuClick(a: MainActivity, v: View) = a.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        @JvmStatic fun onDrawerCloseClick(a: MainActivity, v: View) = a.findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
+        @JvmStatic fun onPremiumClick(a: MainActivity, v: View) { openPremium(a) }
+        @JvmStatic fun onRateClick(a: MainActivity, v: View) = RateUsDialogFragment().show(a.supportFragmentManager, "rate")
+        @JvmStatic fun onShareAppClick(a: MainActivity, v: View) = shareText(a, "Translate anything: https://play.google.com/store/apps/details?id=${a.packageName}")
+        @JvmStatic fun onPrivacyPolicyClick(a: MainActivity, v: View) =
+            a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfigHolder.privacyPolicyLink)))
+        @JvmStatic fun onExitClick(a: MainActivity, v: View) = ExitBottomSheetFragment().show(a.supportFragmentManager, "exit")
+
+        // Rate and exit dialogs (MainActivityDialogClickListener, MainActivityDialogListener).
+        @JvmStatic fun onRateStarClick(stars: Int, a: MainActivity, dialog: Dialog, v: View) {
+            TinyDB.getInstance(a).putInt("rate_stars", stars)
+        }
+        @JvmStatic fun onRateSubmitClick(stars: Int, a: MainActivity, dialog: Dialog, v: View) {
+            dialog.dismiss()
+            if (stars >= 4) a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${a.packageName}")))
+        }
+        @JvmStatic fun onExitDialogConfirm(a: MainActivity, dialog: DialogInterface, which: Int) = a.finishAffinity()
+        @JvmStatic fun onExitDialogCancel(a: MainActivity, dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        // Timers (MainActivityLongCallback): the banner counts down the 24-hour offer.
+        @JvmStatic fun onPremiumTimerTick(binding: PremiumTimerBinding, a: MainActivity, millis: Long): Any = onOfferTimerTick(binding, a, millis)
+        @JvmStatic fun onOfferTimerTick(binding: PremiumTimerBinding, a: MainActivity, millis: Long): Any {
+            val seconds = millis / 1000
+            binding.tvHours.text = "%02d".format(seconds / 3600)
+            binding.tvMinutes.text = "%02d".format(seconds / 60 % 60)
+            binding.tvSeconds.text = "%02d".format(seconds % 60)
+            return Unit
+        }
+
+        // MainActivityRunnable.
+        @JvmStatic fun showRateDialog(a: MainActivity) = onRateClick(a, a.window.decorView)
+        @JvmStatic fun requestNotificationPermission(a: MainActivity) {
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                permissionDialShown = true
+                a.requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 105)
+            }
+        }
+
+        /** The home native ad goes into its slot, as the in-screen loader serves it. */
+        @JvmStatic fun loadNativeAd(a: MainActivity) {
+            app.ads3.AdManager.loadNativeAd(a, app.ads3.AdConfigManager.EXIT_NATIVE_AD, a.findViewById(R.id.nativeAdContainer))
+        }
+
+        /** Text waiting on the clipboard opens in the text panel. */
+        @JvmStatic fun checkClipboard(a: MainActivity) {
+            val text = translate.speech.text.translation.voicetranslator.appUntils.getClipboardText(a)
+            if (text.isNotBlank()) a.openTextPanel(text, "", false)
+        }
+    }
+}
