@@ -30,6 +30,13 @@ public abstract class LottieCardBindingBase extends ViewDataBinding {
     public final AppCompatImageView bgMain;
     public final AppCompatImageView btnCancel;
 
+    // The same views, under the names the loading countdown uses.
+    public final LottieAnimationView animationView;
+    public final MaterialTextView titleText;
+    public final MaterialTextView messageText;
+    public final MaterialTextView loadingText;
+    public final MaterialTextView loadingIndicator;
+
     /**
      * The argument order is not the field order. Four MaterialTextView arguments in a row compile
      * in any order, so keep the names aligned with their views.
@@ -45,5 +52,10 @@ public abstract class LottieCardBindingBase extends ViewDataBinding {
         this.tvMobileNote = tvMobileNote;
         this.tvTryAgain = tvTryAgain;
         this.tvWatchAD = tvWatchAD;
+        this.animationView = animMagicTool;
+        this.titleText = tvGoodNight;
+        this.messageText = tvMobileNote;
+        this.loadingText = tvWatchAD;
+        this.loadingIndicator = tvTryAgain;
     }
 }

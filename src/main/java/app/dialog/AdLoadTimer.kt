@@ -42,7 +42,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
             val sheet = payload as RewardedAdBottomSheet
             if (sheet.isAdded && !sheet.isRemoving) {
                 animationView.setAnimation(R.raw.ads_fail_animation2)
-                animationView.c()
+                animationView.playAnimation()
                 binding.titleText.text = "Oops! Timed Out"
                 binding.messageText.text = "Sorry for inconvenience, No Ad available at this time. Please try again later."
                 binding.tvTryAgain.show()

@@ -44,7 +44,7 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
             RewardedAdBottomSheet.callback?.invoke(AdLoadResult.TRY_AGAIN)
             RewardedAdBottomSheet.remainingTime = RewardedAdBottomSheet.loadingDuration
             binding.animationView.setAnimation(R.raw.reward_dialogue_animation2)
-            binding.animationView.c()
+            binding.animationView.playAnimation()
             binding.titleText.text = "Reward Yourself !"
             binding.messageText.text = "Unlock Magic Translation tool for 24 hours by watching an Ad or upgrade to premium."
             binding.tvTryAgain.hide()
