@@ -93,7 +93,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
     private var mLanguageCodeTo = "en"
     var text_fromtextchange: String? = null
     private var mInputMethodManager: InputMethodManager? = null
-    internal var itemLists: LanguageCatalog = LanguageCatalog()
+    internal var itemLists: LanguageCatalog = LanguageCatalog
 
     /**
      * Empty until a language button is tapped. onItemClickCountery then updates nothing but still

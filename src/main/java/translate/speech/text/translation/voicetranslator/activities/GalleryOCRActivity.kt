@@ -39,7 +39,7 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
      * Throws if read before onCreate has set _binding.
      */
     private val binding get() = _binding!!
-    var itemLists = LanguageCatalog()
+    var itemLists = LanguageCatalog
     var view: View? = null
     var dialog: Dialog? = null
 

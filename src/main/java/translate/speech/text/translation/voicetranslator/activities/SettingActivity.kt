@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.ActivitySettingBinding
 import app.binding.SpinnerDialogBinding
-import app.viewmodel.SettingViewModel
+import app.viewmodel.SettingsViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,7 +34,7 @@ import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
 import translate.speech.text.translation.voicetranslator.service.MytextcopyingService
 
 class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
-    val myModel: SettingViewModel by viewModel()
+    val myModel: SettingsViewModel by viewModel()
     lateinit var view: View
     lateinit var dialog: Dialog
     private var _binding: ActivitySettingBinding? = null
@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
      * Throws if used before onCreate inflates the layout.
      */
     private val binding get() = _binding!!
-    var itemLists = LanguageCatalog()
+    var itemLists = LanguageCatalog
 
     override fun finish() {
         try {
@@ -113,10 +113,10 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
     }
 
     private fun languageDialogue(countryName: String) {
-        val dialog = Dialog(this)
+        dialog = Dialog(this)
         val spinnerDialogBinding: SpinnerDialogBinding =
             SpinnerDialogBinding.inflate(this.layoutInflater)
-        val recyclerView = spinnerDialogBinding.recyclerView
+        val recyclerView = spinnerDialogBinding.rec
         dialog.setContentView(spinnerDialogBinding.root)
         if (dialog.window != null) {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

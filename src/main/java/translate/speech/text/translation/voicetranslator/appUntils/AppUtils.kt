@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -154,6 +155,11 @@ fun Context.getClipboardText(): String = getClipboardText(this)
 fun shareText(context: Context, text: String) {
     val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** Colours the status bar; callers pass either "#rrggbb" or a colour int as text. */
+fun setStatusBarColor2(activity: Activity, color: String) {
+    activity.window.statusBarColor = color.toIntOrNull() ?: Color.parseColor(color)
 }
 
 /**
