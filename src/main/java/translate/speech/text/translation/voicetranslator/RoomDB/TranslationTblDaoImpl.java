@@ -97,37 +97,10 @@ public final class TranslationTblDaoImpl implements TranslationTblDao {
         this.db.assertNotSuspendingTransaction();
         final Cursor query = this.db.query(roomQuery, null);
         try {
-            final int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int inputLanguageIndex = CursorUtil.getColumnIndexOrThrow(query, "inputLanguage");
-            final int outputLanguageIndex = CursorUtil.getColumnIndexOrThrow(query, "outputLanguage");
-            final int inputStrIndex = CursorUtil.getColumnIndexOrThrow(query, "inputStr");
-            final int outputStrIndex = CursorUtil.getColumnIndexOrThrow(query, "outputStr");
-            final int chatModeIndex = CursorUtil.getColumnIndexOrThrow(query, "chatMode");
-            final int sourceLanCodeIndex = CursorUtil.getColumnIndexOrThrow(query, "sourceLanCode");
-            final int destLanCodeIndex = CursorUtil.getColumnIndexOrThrow(query, "destLanCode");
-            final int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
-            TranslationTable translationTable = null;
-            // Only the first row is read. With no match the method returns null rather than
-            // throwing.
-            if (query.moveToFirst()) {
-                translationTable = new TranslationTable();
-                translationTable.id = query.getInt(idIndex);
-                translationTable.inputLanguage = query.getString(inputLanguageIndex);
-                translationTable.outputLanguage = query.getString(outputLanguageIndex);
-                translationTable.inputStr = query.getString(inputStrIndex);
-                translationTable.outputStr = query.getString(outputStrIndex);
-                // The isNull check keeps a NULL chatMode as null instead of reading it as an int.
-                if (query.isNull(chatModeIndex)) {
-                    translationTable.chatMode = null;
-                }
-                else {
-                    translationTable.chatMode = query.getInt(chatModeIndex);
-                }
-                translationTable.setSourceLanCode(query.getString(sourceLanCodeIndex));
-                translationTable.setDestLanCode(query.getString(destLanCodeIndex));
-                translationTable.setDate(query.getString(dateIndex));
-            }
-            return translationTable;
+            // id is the primary key, so at most one row matches. With no match the method returns
+            // null rather than throwing.
+            final List<TranslationTable> rows = readAll(query);
+            return rows.isEmpty() ? null : rows.get(0);
         }
         finally {
             query.close();
@@ -203,7 +176,7 @@ public final class TranslationTblDaoImpl implements TranslationTblDao {
         }
     }
 
-    /** Maps every row of a TranslationTable query, as getTranslationRecord maps one. */
+    /** Maps every row of a TranslationTable query. */
     static List<TranslationTable> readAll(final Cursor query) {
         final int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
         final int inputLanguageIndex = CursorUtil.getColumnIndexOrThrow(query, "inputLanguage");
@@ -214,8 +187,7 @@ public final class TranslationTblDaoImpl implements TranslationTblDao {
         final int sourceLanCodeIndex = CursorUtil.getColumnIndexOrThrow(query, "sourceLanCode");
         final int destLanCodeIndex = CursorUtil.getColumnIndexOrThrow(query, "destLanCode");
         final int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
-        // Same mapping as getTranslationRecord, applied to every row. An empty result gives an
-        // empty list.
+        // An empty result gives an empty list.
         final ArrayList<TranslationTable> list = new ArrayList<TranslationTable>(query.getCount());
         while (query.moveToNext()) {
             final TranslationTable table = new TranslationTable();
