@@ -25,7 +25,7 @@ class BillingViewModel(application: Application) :
     AndroidViewModel(application) {
 
     val billingManager = BillingManager(application)
-    val purchases = billingManager.purchasesFlow
+    val purchases = billingManager.purchases
 
 init {
     val additionalProductsFlows = listOf(

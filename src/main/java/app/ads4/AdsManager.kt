@@ -182,10 +182,10 @@ class AdsManager(
     private var dictionaryBannerAdView: AdView? = null
     private var cameraBannerAdView: AdView? = null
     var isSubscriptionChecked = false
-    private var homeAdCount = 0
+    var homeAdCount = 0
     private var translateAdCount = 0
     private var historyAdCount = 0
-    private var cameraAdCount = 0
+    var cameraAdCount = 0
     val adLogList = ArrayList<String?>()
     var hideAd: Boolean = true
     var isBackPressEnabled: Boolean = false

@@ -24,56 +24,60 @@ import com.google.android.material.textview.MaterialTextView;
      */
     public static final int DEFAULT_VALUE;
     public final MaterialTextView btnContinue;
-    public final TextView cancelAnytime;
+    public final TextView cancelAnytimeMonthly;
      public final ImageView closePremium;
     public final ImageView imgMonthlySelected;
     public final ImageView imgYearlySelected;
-     public final ProgressBar loadingMonthly;
-     public final ProgressBar loadingYearly;
+     public final ProgressBar loadingValue;
+     public final ProgressBar loadingValue2;
     public final ConstraintLayout mainLayout;
-    public final TextView monthLifeTextView;
+    public final TextView premiumTextView;
     public final ConstraintLayout packageMonthly;
     public final ConstraintLayout packageYearly;
-    public final TextView tvMonthly;
-    public final TextView tvMonthlyPrice;
-    public final TextView tvPerMonthValue;
+    public final TextView tvStep1Title;
+    public final TextView tvStep2Title;
+    public final TextView tvStep3Title;
     public final TextView tvPrivacyPolicy;
     public final TextView tvTermsOfUse;
-    public final TextView tvYearly;
-    public final TextView tvYearlyPrice;
+    public final TextView tvStep33Title;
+    public final TextView tvStep44Title;
      public final View lineView1;
      public final View lineView2;
-    public final TextView yearlyTextView;
+    public final TextView tvDetails;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractPremiumBinding(DataBindingComponent component, View view, MaterialTextView btnContinue, TextView cancelAnytime, ImageView closePremium, ImageView imgMonthlySelected, ImageView imgYearlySelected, ProgressBar loadingMonthly, ProgressBar loadingYearly, ConstraintLayout mainLayout, TextView monthLifeTextView, ConstraintLayout packageMonthly, ConstraintLayout packageYearly, TextView tvMonthly, TextView tvMonthlyPrice, TextView tvPerMonthValue, TextView tvPrivacyPolicy, TextView tvTermsOfUse, TextView tvYearly, TextView tvYearlyPrice, View lineView1, View lineView2, TextView yearlyTextView) {
+    public AbstractPremiumBinding(DataBindingComponent component, View view, MaterialTextView btnContinue, TextView cancelAnytimeMonthly, ImageView closePremium, ImageView imgMonthlySelected, ImageView imgYearlySelected, ProgressBar loadingValue, ProgressBar loadingValue2, ConstraintLayout mainLayout, TextView premiumTextView, ConstraintLayout packageMonthly, ConstraintLayout packageYearly, TextView tvStep1Title, TextView tvStep2Title, TextView tvStep3Title, TextView tvPrivacyPolicy, TextView tvTermsOfUse, TextView tvStep33Title, TextView tvStep44Title, View lineView1, View lineView2, TextView tvDetails) {
         // The superclass takes the view first and the component second, the reverse of this
         // constructor's order.
         super(component, view, 0);
         this.btnContinue = btnContinue;
-        this.cancelAnytime = cancelAnytime;
+        this.cancelAnytimeMonthly = cancelAnytimeMonthly;
         this.closePremium = closePremium;
         this.imgMonthlySelected = imgMonthlySelected;
         this.imgYearlySelected = imgYearlySelected;
-        this.loadingMonthly = loadingMonthly;
-        this.loadingYearly = loadingYearly;
+        this.loadingValue = loadingValue;
+        this.loadingValue2 = loadingValue2;
         this.mainLayout = mainLayout;
-        this.monthLifeTextView = monthLifeTextView;
+        this.premiumTextView = premiumTextView;
         this.packageMonthly = packageMonthly;
         this.packageYearly = packageYearly;
-        this.tvMonthly = tvMonthly;
-        this.tvMonthlyPrice = tvMonthlyPrice;
-        this.tvPerMonthValue = tvPerMonthValue;
+        this.tvStep1Title = tvStep1Title;
+        this.tvStep2Title = tvStep2Title;
+        this.tvStep3Title = tvStep3Title;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
         this.tvTermsOfUse = tvTermsOfUse;
-        this.tvYearly = tvYearly;
-        this.tvYearlyPrice = tvYearlyPrice;
+        this.tvStep33Title = tvStep33Title;
+        this.tvStep44Title = tvStep44Title;
         this.lineView1 = lineView1;
         this.lineView2 = lineView2;
-        this.yearlyTextView = yearlyTextView;
+        this.tvDetails = tvDetails;
     }
 
+
+    public static AbstractPremiumBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, translate.speech.text.translation.voicetranslator.R.layout.activity_premium_value_prepos, null, false);
+    }
 }

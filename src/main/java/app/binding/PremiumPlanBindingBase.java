@@ -31,27 +31,27 @@ public abstract class PremiumPlanBindingBase extends ViewDataBinding {
  * yearlyTextView come after view2, so callers must pass them last in that order.
  */
 public PremiumPlanBindingBase(DataBindingComponent bindingComponent, View root
- ,MaterialTextView btnContinue,TextView cancelAnytime,ImageView closePremium,ImageView img_MonthlySelected,ImageView img_YearlySelected,ProgressBar loadingValue,ProgressBar loadingValue2,ConstraintLayout rootLayout,TextView monthLifeTextView,ConstraintLayout package_Monthly,ConstraintLayout package_Yearly,TextView tvMonthly,TextView tvMonthlyPrice,TextView tvPerMonthValue,TextView tvPrivacyPolicy,TextView tvTermsOfUse,TextView tvYearly,TextView tvYearlyPrice,View view1,View view2,View view4,View view5,View view6,View view8,TextView yearlyTextView) {
+ ,MaterialTextView btnContinue,TextView cancelAnytimeText,ImageView closePremium,ImageView monthlyCheckIcon,ImageView yearlyCheckIcon,ProgressBar loadingValue,ProgressBar loadingValue2,ConstraintLayout rootLayout,TextView monthlyPackage,ConstraintLayout packageMonthly,ConstraintLayout packageYearly,TextView billedMonthlyText,TextView detailsText,TextView monthlyTitleText,TextView tvPrivacyPolicy,TextView tvTermsOfUse,TextView billedYearlyText,TextView yearlyText,View view1,View view2,View view4,View view5,View view6,View view8,TextView yearlyTextView) {
 
-     super(root, bindingComponent);
+     super(bindingComponent, root, 0);
     this.btnContinue = btnContinue;
-    this.cancelAnytime = cancelAnytime;
+    this.cancelAnytimeText = cancelAnytimeText;
     this.closePremium = closePremium;
-    this.img_MonthlySelected = img_MonthlySelected;
-    this.img_YearlySelected = img_YearlySelected;
+    this.monthlyCheckIcon = monthlyCheckIcon;
+    this.yearlyCheckIcon = yearlyCheckIcon;
     this.loadingValue = loadingValue;
     this.loadingValue2 = loadingValue2;
     this.rootLayout = rootLayout;
-    this.monthLifeTextView = monthLifeTextView;
-    this.package_Monthly = package_Monthly;
-    this.package_Yearly = package_Yearly;
-    this.tvMonthly = tvMonthly;
-    this.tvMonthlyPrice = tvMonthlyPrice;
-    this.tvPerMonthValue = tvPerMonthValue;
+    this.monthlyPackage = monthlyPackage;
+    this.packageMonthly = packageMonthly;
+    this.packageYearly = packageYearly;
+    this.billedMonthlyText = billedMonthlyText;
+    this.detailsText = detailsText;
+    this.monthlyTitleText = monthlyTitleText;
     this.tvPrivacyPolicy = tvPrivacyPolicy;
     this.tvTermsOfUse = tvTermsOfUse;
-    this.tvYearly = tvYearly;
-    this.tvYearlyPrice = tvYearlyPrice;
+    this.billedYearlyText = billedYearlyText;
+    this.yearlyText = yearlyText;
     this.view1 = view1;
     this.view2 = view2;
     this.view4 = view4;
@@ -64,23 +64,23 @@ public PremiumPlanBindingBase(DataBindingComponent bindingComponent, View root
      * Public and final: each field is set once per binding and never reassigned.
      */
     public final MaterialTextView btnContinue;
-    public final TextView cancelAnytime;
+    public final TextView cancelAnytimeText;
     public final ImageView closePremium;
-    public final ImageView img_MonthlySelected;
-    public final ImageView img_YearlySelected;
+    public final ImageView monthlyCheckIcon;
+    public final ImageView yearlyCheckIcon;
     public final ProgressBar loadingValue;
     public final ProgressBar loadingValue2;
     public final ConstraintLayout rootLayout;
-    public final TextView monthLifeTextView;
-    public final ConstraintLayout package_Monthly;
-    public final ConstraintLayout package_Yearly;
-    public final TextView tvMonthly;
-    public final TextView tvMonthlyPrice;
-    public final TextView tvPerMonthValue;
+    public final TextView monthlyPackage;
+    public final ConstraintLayout packageMonthly;
+    public final ConstraintLayout packageYearly;
+    public final TextView billedMonthlyText;
+    public final TextView detailsText;
+    public final TextView monthlyTitleText;
     public final TextView tvPrivacyPolicy;
     public final TextView tvTermsOfUse;
-    public final TextView tvYearly;
-    public final TextView tvYearlyPrice;
+    public final TextView billedYearlyText;
+    public final TextView yearlyText;
     public final View view1;
     public final View view2;
     public final View view4;
@@ -91,4 +91,8 @@ public PremiumPlanBindingBase(DataBindingComponent bindingComponent, View root
 
 
 
+
+    public static PremiumPlanBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, translate.speech.text.translation.voicetranslator.R.layout.activity_premium_free_vs_paid, null, false);
+    }
 }

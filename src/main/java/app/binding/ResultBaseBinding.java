@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.e_2;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -20,96 +19,100 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ResultBaseBinding extends ViewDataBinding {
     public static final int NONE = 0;
 
-    public final MaterialTextView contentTitle;
-    public final TextView contentDescription;
-    public final ImageView dummyImg1;
-    public final ImageView dummyImg2;
-    public final ImageView dummyImg3;
-    public final ProgressBar historyProgressId;
+    public final MaterialTextView btnContinue;
+    public final TextView subtitleText;
+    public final ImageView closePremium;
+    public final ImageView iconTwo;
+    public final ImageView iconThree;
+    public final ProgressBar loadingValue2;
 
-    public final ProgressBar progressBar2;
+    public final ProgressBar loadingValue;
     public final ConstraintLayout rootView;
 
-    public final ConstraintLayout tvAbout;
+    public final ConstraintLayout packageMonthly;
 
-    public final ConstraintLayout tvChat;
+    public final ConstraintLayout packageYearly;
 
     /**
-     * The text fields are tvWord, tvWord2 to tvWord7 and tvWord10. This class has no tvWord8 or
+     * The text fields are labelOne, labelThree to labelEight and tvDetails. This class has no tvWord8 or
      * tvWord9.
      */
-    public final TextView tvWord;
+    public final TextView labelOne;
 
-    public final TextView tvWord10;
+    public final TextView tvDetails;
 
-    public final TextView tvWord2;
+    public final TextView labelThree;
 
-    public final TextView tvWord3;
+    public final TextView labelFour;
 
-    public final TextView tvWord4;
+    public final TextView tvPrivacyPolicy;
 
-    public final TextView tvWord5;
+    public final TextView tvTermsOfUse;
 
-    public final TextView tvWord6;
+    public final TextView labelSeven;
 
-    public final TextView tvWord7;
+    public final TextView labelEight;
 
-    public final View viewLine;
+    public final View view1;
 
-    public final View viewLine2;
+    public final View view2;
     /**
-     * Parameter order differs from the field order. progressBar2 comes before historyProgressId,
-     * and tvWord10 follows tvWord directly, so a swap of same-type arguments compiles but wires
+     * Parameter order differs from the field order. loadingValue comes before loadingValue2,
+     * and tvDetails follows labelOne directly, so a swap of same-type arguments compiles but wires
      * the wrong views.
      */
     public ResultBaseBinding(
             DataBindingComponent bindingComponent,
             View root,
-            MaterialTextView contentTitle,
-            TextView contentDescription,
-            ImageView dummyImg1,
-            ImageView dummyImg2,
-            ImageView dummyImg3,
-            ProgressBar progressBar2,
-            ProgressBar historyProgressId,
+            MaterialTextView btnContinue,
+            TextView subtitleText,
+            ImageView closePremium,
+            ImageView iconTwo,
+            ImageView iconThree,
+            ProgressBar loadingValue,
+            ProgressBar loadingValue2,
             ConstraintLayout rootView,
-            ConstraintLayout tvAbout,
-            ConstraintLayout tvChat,
-            TextView tvWord,
-            TextView tvWord10,
-            TextView tvWord2,
-            TextView tvWord3,
-            TextView tvWord4,
-            TextView tvWord5,
-            TextView tvWord6,
-            TextView tvWord7,
-            View viewLine,
-            View viewLine2
+            ConstraintLayout packageMonthly,
+            ConstraintLayout packageYearly,
+            TextView labelOne,
+            TextView tvDetails,
+            TextView labelThree,
+            TextView labelFour,
+            TextView tvPrivacyPolicy,
+            TextView tvTermsOfUse,
+            TextView labelSeven,
+            TextView labelEight,
+            View view1,
+            View view2
     ) {
         // Fields stay null until super returns, so nothing reached from the super constructor can
         // use them.
         super(bindingComponent, root, 0);
-        this.contentTitle = contentTitle;
-        this.contentDescription = contentDescription;
-        this.dummyImg1 = dummyImg1;
-        this.dummyImg2 = dummyImg2;
-        this.dummyImg3 = dummyImg3;
-        this.progressBar2 = progressBar2;
-        this.historyProgressId = historyProgressId;
+        this.btnContinue = btnContinue;
+        this.subtitleText = subtitleText;
+        this.closePremium = closePremium;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.loadingValue = loadingValue;
+        this.loadingValue2 = loadingValue2;
         this.rootView = rootView;
 
-        this.tvAbout = tvAbout;
-        this.tvChat = tvChat;
-        this.tvWord = tvWord;
-        this.tvWord10 = tvWord10;
-        this.tvWord2 = tvWord2;
-        this.tvWord3 = tvWord3;
-        this.tvWord4 = tvWord4;
-        this.tvWord5 = tvWord5;
-        this.tvWord6 = tvWord6;
-        this.tvWord7 = tvWord7;
-        this.viewLine = viewLine;
-        this.viewLine2 = viewLine2;
+        this.packageMonthly = packageMonthly;
+        this.packageYearly = packageYearly;
+        this.labelOne = labelOne;
+        this.tvDetails = tvDetails;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.tvPrivacyPolicy = tvPrivacyPolicy;
+        this.tvTermsOfUse = tvTermsOfUse;
+        this.labelSeven = labelSeven;
+        this.labelEight = labelEight;
+        this.view1 = view1;
+        this.view2 = view2;
 
+    }
+
+    public static ResultBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, translate.speech.text.translation.voicetranslator.R.layout.activity_premium, null, false);
     }
 }

@@ -20,6 +20,8 @@ class TranslationViewModel(val db: AdsManager) : ViewModel() {
     val inters: AdsManager get() = db
 
     val translatedText: MutableLiveData<String> = MutableLiveData<String>()
+    /** Set once a paywall has its products and shows the plans. */
+    val showSubscriptionTab: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /** Whether a translation is under way; the splash clears it at start. */
     class TranslationState(var isActive: Boolean = false)

@@ -703,7 +703,7 @@ class AppSettingsActivity : BaseActivity() {
         if (fragment == null || !fragment.isAdded) {
             val callback: (RemoveAdsAction) -> Unit = { action ->
                 when (action) {
-                    RemoveAdsAction.REMOVE_ADS_CLICKED -> {
+                    RemoveAdsAction.PURCHASE_LIFETIME -> {
                         // A purchase is only launched when a remove-ads product is available.
                         repository.removeAdProduct?.let { billingViewModel.launchPurchase(it, this) }
                     }

@@ -95,7 +95,7 @@ open class BaseActivity : AppCompatActivity()
         super.startActivity(intent)
         try {
             // No slide animation while the permission dialog or share view is showing.
-            if (!MainActivity.isPermissionDialShown() && !AppSettingsActivity.isShareViewShown()) {
+            if (!MainActivity.isPermissionDialShown() && !AppSettingsActivity.isShareViewShown) {
                 overridePendingTransition(R.anim.right_slide_in,R.anim.left_slide_out)
 
             }
@@ -110,7 +110,7 @@ open class BaseActivity : AppCompatActivity()
         super.startActivityForResult(intent, requestCode)
         try {
             // Also skipped while the speaking mic is showing.
-            if (!MainActivity.isPermissionDialShown() && !MainActivity.isSpeakingMicShown() && !AppSettingsActivity.isShareViewShown()) {
+            if (!MainActivity.isPermissionDialShown() && !MainActivity.isSpeakingMicShown() && !AppSettingsActivity.isShareViewShown) {
                 overridePendingTransition(R.anim.right_slide_in,R.anim.left_slide_out)
 
             }

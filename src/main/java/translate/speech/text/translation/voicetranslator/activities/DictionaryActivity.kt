@@ -552,7 +552,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 this,
                 { action ->
                     when (action) {
-                        RemoveAdsAction.REMOVE_ADS_CLICKED -> {
+                        RemoveAdsAction.PURCHASE_LIFETIME -> {
                             // A purchase is launched only when product details are present;
                             // otherwise the tap does nothing.
                             myModel.inters.productDetailsObject?.let {

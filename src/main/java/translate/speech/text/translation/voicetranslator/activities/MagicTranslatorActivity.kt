@@ -926,7 +926,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
         if (fragment == null || !fragment.isAdded) {
             val callback = { action: RemoveAdsAction ->
                 when (action) {
-                    RemoveAdsAction.REMOVE_ADS_CLICKED -> {
+                    RemoveAdsAction.PURCHASE_LIFETIME -> {
                         // Without loaded product details the tap does nothing.
                         repository.removeAdsProductDetails?.let { productDetails ->
                             billingViewModel.launchBillingFlow(productDetails, this@MagicTranslatorActivity)

@@ -443,7 +443,7 @@ class PhraseBookHomeActivity : BaseActivity(),
 
     private fun onRemoveAdsAction(it: RemoveAdsAction) {
         when (it) {
-            RemoveAdsAction.REMOVE_ADS_CLICKED -> {
+            RemoveAdsAction.PURCHASE_LIFETIME -> {
                 myModel.db.lifetimeProductDetails?.let { it1 ->
                     billingViewModel.launchProduct(it1,this)
                 }

@@ -146,7 +146,7 @@ class PreHowFreeOldActivity : BaseActivity() {
             // This runs again on every productState emission. The price fields are refreshed and
             // the highlighted plan is re-selected each time. That can switch the selection back
             // after the user has picked the other package.
-            viewModel.billingManager.productState.collect { productMap ->
+            viewModel.billingManager.productDetailsFlow.collect { productMap ->
                 if (isMonthly){
                     productMap[monthlyPlan]?.let { monthlyDetail ->
                         binding.loadingValue.gone()
@@ -726,7 +726,7 @@ class PreHowFreeOldActivity : BaseActivity() {
      */
     fun handleNavigation() {
         if (repository.isSubscriptionChecked){
-            gotoMainActivity(this)
+            gotoMainActivity()
         }
         else{
             finish()
@@ -763,12 +763,12 @@ class PreHowFreeOldActivity : BaseActivity() {
             binding.tvTrialEndNote.show()
             currentPlan="Monthly"
             binding.loadingValue.gone()
-            binding.priceText.text= "$monthlyPrice${getString(R.string.month_slash)}"
+            binding.tvPrice.text= "$monthlyPrice${getString(R.string.month_slash)}"
             // With a trial offer, the copy gives the trial day count and the first billing date.
             // For example, a 3-day trial shows "Day 3" and a date 3 days from today.
             if (hasMonthlyOffer){
-                    binding.trialEndDayDescriptionText.text = "${getString(R.string.subscription_will_start_on)} ${getFutureDateString(monthlyFreeTrialDuration)}"
-                    binding.trialEndDayText.text = "${getString(R.string.day)} $monthlyFreeTrialDuration: ${getString(R.string.trial_ends)}"
+                    binding.tvTrialEndDayDescription.text = "${getString(R.string.subscription_will_start_on)} ${getFutureDateString(monthlyFreeTrialDuration)}"
+                    binding.tvTrialEndDay.text = "${getString(R.string.day)} $monthlyFreeTrialDuration: ${getString(R.string.trial_ends)}"
                     binding.tvTrialEndNote.text = " $monthlyFreeTrialDuration ${getString(R.string.days_free_trial_automatically_renew_for)}"
                     continueButton.text=lifeMonthlyTextCtx
                     withoutFreeTrial.gone()
@@ -783,7 +783,7 @@ class PreHowFreeOldActivity : BaseActivity() {
                 trialEnds.gone()
                 freeTrial.gone()
             }
-            binding.cancelAnytimeText.text=getString(R.string.no_commitment)
+            binding.tvCancelAnytime.text=getString(R.string.no_commitment)
         }
         else{
             binding.premiumText.text=getString(R.string.premium_benifits)
@@ -791,11 +791,11 @@ class PreHowFreeOldActivity : BaseActivity() {
             binding.freeTrialCL.gone()
             currentPlan="LifeTime"
             binding.loadingValue.gone()
-            binding.priceText.text= "$lifeTimePrice${getString(R.string.lifetime)}"
+            binding.tvPrice.text= "$lifeTimePrice${getString(R.string.lifetime)}"
             trialEnds.gone()
             // The one-time price is read again from monthlyProductDetails, which holds the
             // lifetime product on this path.
-            binding.cancelAnytimeText.text= "${monthlyProductDetails?.oneTimePurchaseOfferDetails?.formattedPrice}${getString(R.string.one_time_purchase)}"
+            binding.tvCancelAnytime.text= "${monthlyProductDetails?.oneTimePurchaseOfferDetails?.formattedPrice}${getString(R.string.one_time_purchase)}"
             continueButton.text=getString(R.string.continus)
         }
     }
@@ -819,17 +819,17 @@ class PreHowFreeOldActivity : BaseActivity() {
         monthlyText.backgroundTintList= ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white))
         binding.loadingValue.gone()
         val yearlyPreText="$yearlyPrice${getString(R.string.year_slash)}"
-        binding.priceText.text= yearlyPreText
-        binding.cancelAnytimeText.text=getString(R.string.no_commitment)
+        binding.tvPrice.text= yearlyPreText
+        binding.tvCancelAnytime.text=getString(R.string.no_commitment)
         // The yearly text always shows yearlyPrice per year. Trial copy appears only when the
         // yearly product had an offer with an offerId.
         if (hasYearlyOffer) {
             withoutFreeTrial.gone()
             trialEnds.show()
             freeTrial.show()
-            binding.trialEndDayDescriptionText.text = "${getString(R.string.subscription_will_start_on)} ${getFutureDateString(yearlyFreeTrialDuration)}"
+            binding.tvTrialEndDayDescription.text = "${getString(R.string.subscription_will_start_on)} ${getFutureDateString(yearlyFreeTrialDuration)}"
             binding.tvTrialEndNote.text = " $yearlyFreeTrialDuration ${getString(R.string.days_free_trial_automatically_renew_for)}"
-            binding.trialEndDayText.text = "${getString(R.string.day)} $yearlyFreeTrialDuration: ${getString(R.string.trial_ends)}"
+            binding.tvTrialEndDay.text = "${getString(R.string.day)} $yearlyFreeTrialDuration: ${getString(R.string.trial_ends)}"
             binding.premiumText.text=getString(R.string.how_free_trial_works)
             continueButton.text=yearlyTextCtx
         } else {

@@ -20,7 +20,7 @@ import app.binding.ResultBaseBinding
 import app.dialog.BottomSheetDiscountPremium
 import config.RemoteConfigHolder
 import app.viewmodel.TranslationViewModel
-import app.window.WindowFlagHelper
+import compat.WindowFlagHelper
 import billing.BillingViewModel
 import com.android.billingclient.api.ProductDetails
 import com.example.magictranslator.magicUtils.OncePerDayManager
@@ -94,14 +94,14 @@ class PremiumActivity : BaseActivity() {
 
     private fun fetchValues() {
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.billingManager.productDetails.collect { map ->
+            viewModel.billingManager.productDetailsFlow.collect { map ->
                 if (isMonthly) {
                     map[monthlyPlan]?.let {
 
                         with(it) {
 
-                            gone(binding.loadingValue)
-                            gone(binding.loadingValue2)
+                            binding.loadingValue.gone()
+                            binding.loadingValue2.gone()
 
                             monthlyProductDetails = it
 
@@ -157,8 +157,8 @@ class PremiumActivity : BaseActivity() {
 
                         with(it) {
 
-                            gone(binding.loadingValue)
-                            gone(binding.loadingValue2)
+                            binding.loadingValue.gone()
+                            binding.loadingValue2.gone()
 
                             logDebug("PREMIUM_HOME","Lifetime Price "+ oneTimePurchaseOfferDetails?.formattedPrice)
 
@@ -183,8 +183,8 @@ class PremiumActivity : BaseActivity() {
 
                     yearlyProductDetails = it
 
-                    gone(binding.loadingValue)
-                    gone(binding.loadingValue2)
+                    binding.loadingValue.gone()
+                    binding.loadingValue2.gone()
 
                     val offerAvailable =
                         it.subscriptionOfferDetails?.count { offer -> offer.offerId != null } ?: 0
@@ -458,7 +458,7 @@ class PremiumActivity : BaseActivity() {
     private var oncePerDayManager: OncePerDayManager? = null
     private fun handleNavigation() {
         if (repository.isSubscriptionChecked)
-            gotoMainActivity(this)
+            gotoMainActivity()
         else finish()
     }
 
@@ -482,7 +482,7 @@ class PremiumActivity : BaseActivity() {
                 }
                 DiscountSheetAction.CONTINUE -> {
                     yearlyDiscountProductDetails?.let {
-                        viewModel.purchaseSubscription(
+                        viewModel.launchSubscriptionOffer(
                             it,
                             this,
                             ""
@@ -674,7 +674,7 @@ class PremiumActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ResultBaseBinding.inflate(layoutInflater)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            window?.attributes?.let { WindowFlagHelper.applyCutoutMode(it) }
+            window?.attributes?.let { WindowFlagHelper.applyAttributes(it) }
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         actionBar?.hide()
@@ -768,7 +768,7 @@ class PremiumActivity : BaseActivity() {
                         Toast.makeText(this, "Purchase value error", Toast.LENGTH_SHORT).show()
                     } else {
                         yearlyProductDetails?.let { it1 ->
-                            viewModel.purchaseSubscription(
+                            viewModel.launchSubscriptionOffer(
                                 it1,
                                 this,
                                 "annualexp"
@@ -783,7 +783,7 @@ class PremiumActivity : BaseActivity() {
                     } else if (isMonthly) {
 
                         monthlyProductDetails?.let { it1 ->
-                            viewModel.purchaseSubscription(
+                            viewModel.launchSubscriptionOffer(
                                 it1,
                                 this,
                                 "monthly"
@@ -799,7 +799,7 @@ class PremiumActivity : BaseActivity() {
                     } else if (isMonthly) {
 
                         monthlyProductDetails?.let { it1 ->
-                            viewModel.purchaseSubscription(
+                            viewModel.launchSubscriptionOffer(
                                 it1,
                                 this,
                                 "monthly"
@@ -809,7 +809,7 @@ class PremiumActivity : BaseActivity() {
                     } else {
 
                         monthlyProductDetails?.let { it1 ->
-                            viewModel.purchaseOneTime(
+                            viewModel.launchProduct(
                                 it1,
                                 this
                             )

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.appopen.AppLifecycleObserver
+import app.appopen.DurationParser
 import app.ads4.AdsManager
 import app.binding.ActivityPremiumBinding
 import app.dialog.BottomSheetDiscountPremium
@@ -23,7 +24,7 @@ import com.android.billingclient.api.ProductDetails
 import com.example.magictranslator.magicUtils.OncePerDayManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import display.WindowFlagHelper
+import compat.WindowFlagHelper
 import config.RemoteConfigHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -140,7 +141,7 @@ class PremiumActivitySimple : BaseActivity() {
     private fun handleDiscountSheetAction(action: DiscountSheetAction) {
         when (action) {
             DiscountSheetAction.BS_DISCOUNT_DISMISSED -> onBackPress()
-            DiscountSheetAction.GO_PREMIUM -> {
+            DiscountSheetAction.CONTINUE -> {
                 yearlyDiscountProductDetails?.let { productDetails ->
                     viewModel.launchSubscriptionOffer(productDetails, this@PremiumActivitySimple, "")
                 }
@@ -289,6 +290,10 @@ class PremiumActivitySimple : BaseActivity() {
     }
 
 
+    /** A free-trial or intro offer is any offer beside the base plan (whose offerId is null). */
+    private fun isOfferPresent(offers: List<ProductDetails.SubscriptionOfferDetails>?): Boolean =
+        offers?.any { it.offerId != null } == true
+
     private fun updateSelection(selected: ConstraintLayout) {
         val isYearlySelected = selected.id != binding.packageMonthly.id
         with(binding) {
@@ -342,19 +347,19 @@ class PremiumActivitySimple : BaseActivity() {
         val eventScope: LifecycleCoroutineScope = this.lifecycleScope
 
         eventScope.launch(Dispatchers.Main) {
-            viewModel.billingManager.purchases.collect { purchases ->
+            viewModel.billingManager.productDetailsFlow.collect { purchases ->
                 if (purchases.isNotEmpty()) {
-                    yearlyProductDetails = viewModel.billingManager.yearlyProductDetails
-                    yearlyDiscountProductDetails = viewModel.billingManager.yearlyDiscountProductDetails
-                    monthlyProductDetails = viewModel.billingManager.monthlyProductDetails
-                    if (viewModel.billingManager.yearlyProductDetails != null) {
-                        isOfferAvailable = isOfferPresent(viewModel.billingManager.yearlyProductDetails?.subscriptionOfferDetails)
-                        val yearlyPlan = viewModel.billingManager.yearlyProductDetails?.subscriptionOfferDetails
+                    yearlyProductDetails = purchases[yearlyPlan]
+                    yearlyDiscountProductDetails = purchases[discountYearlyPlan]
+                    monthlyProductDetails = purchases[monthlyPlan]
+                    if (yearlyProductDetails != null) {
+                        isOfferAvailable = isOfferPresent(yearlyProductDetails?.subscriptionOfferDetails)
+                        val yearlyPlan = yearlyProductDetails?.subscriptionOfferDetails
                         if (yearlyPlan != null) {
                             for (offer in yearlyPlan) {
                                 for (phase in offer.pricingPhases.pricingPhaseList) {
                                     if (phase.priceAmountMicros == 0L) {
-                                        yearlyFreeTrialDuration = parseDuration(phase.billingPeriod).first
+                                        yearlyFreeTrialDuration = DurationParser.parseDays(phase.billingPeriod)
                                         hasYearlyOffer = true
                                         break
                                     }
@@ -366,13 +371,13 @@ class PremiumActivitySimple : BaseActivity() {
                         yearlyPrice = "NA"
                         isOfferAvailable = false
                     }
-                    if (viewModel.billingManager.monthlyProductDetails != null) {
-                        val monthlyPlan = viewModel.billingManager.monthlyProductDetails?.subscriptionOfferDetails
+                    if (monthlyProductDetails != null) {
+                        val monthlyPlan = monthlyProductDetails?.subscriptionOfferDetails
                         if (monthlyPlan != null) {
                             for (offer in monthlyPlan) {
                                 for (phase in offer.pricingPhases.pricingPhaseList) {
                                     if (phase.priceAmountMicros == 0L) {
-                                        monthlyFreeTrialDuration = parseDuration(phase.billingPeriod).first
+                                        monthlyFreeTrialDuration = DurationParser.parseDays(phase.billingPeriod)
                                         hasMonthlyOffer = true
                                         break
                                     }
@@ -382,7 +387,7 @@ class PremiumActivitySimple : BaseActivity() {
                     }
                     val formattedLifePrice = monthlyProductDetails?.oneTimePurchaseOfferDetails?.formattedPrice
                     monthlyPrice = if (isMonthly) {
-                        viewModel.billingManager.monthlyProductDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
+                        monthlyProductDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     } else {
                         formattedLifePrice
                     }
@@ -404,7 +409,7 @@ class PremiumActivitySimple : BaseActivity() {
 
     private fun handleNavigation() {
         if (repository.isSubscriptionChecked) {
-            gotoMainActivity(this@PremiumActivitySimple)
+            gotoMainActivity()
         } else {
             finish()
         }
@@ -499,7 +504,7 @@ class PremiumActivitySimple : BaseActivity() {
             if (window != null) {
                 val layoutParams = window.attributes
                 if (layoutParams != null) {
-                    WindowFlagHelper.applyFlags(layoutParams)
+                    WindowFlagHelper.applyAttributes(layoutParams)
                 }
             }
         }

@@ -120,7 +120,7 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
             // Every emission of the product map is applied again, so the labels and selection
             // follow the latest product details. Ids missing from the map leave their tiles as
             // they were.
-            viewModel.billingManager.purchases.collect { purchases ->
+            viewModel.billingManager.productDetailsFlow.collect { purchases ->
                 if (isMonthly) {
                     purchases[monthlyPlan]?.let {productDetails->
                         binding.loadingValue.gone()
@@ -414,7 +414,7 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
         // activity just finishes and returns to whatever launched it. onDestroy resets the flag to
         // false.
         if(repository.isSubscriptionChecked){
-            gotoMainActivity(this)
+            gotoMainActivity()
             return
         }
         finish()
@@ -538,11 +538,11 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
     private fun showDiscountBottomSheet() {
         val callback: (DiscountSheetAction) -> Unit = { it: DiscountSheetAction ->
             when (it) {
-                DiscountSheetAction.CONTINUE_CLICK ->
+                DiscountSheetAction.CONTINUE ->
                     if (yearlyDiscountProductDetails != null) {
                         // The discount subscription is started with an empty offer tag. If the
                         // discount product has not loaded yet, "continue" does nothing.
-                        viewModel.subscribeProduct(
+                        viewModel.launchSubscriptionOffer(
                             yearlyDiscountProductDetails!!,
                             this,""
                         )
@@ -717,7 +717,7 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
                             if (isMonthly) {
                                 monthlyProductDetails.toString()
                                 monthlyProductDetails?.let { it1 ->
-                                    viewModel.subscribeProduct(
+                                    viewModel.launchSubscriptionOffer(
                                         it1,
                                         this@PremiumFreeVsPaidActivity, "monthly"
                                     )
@@ -726,11 +726,11 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
                         }
                     }
                     "Yearly" -> {
-                        if (yearlyPlanText.text == "--") {
+                        if (billedYearlyText.text == "--") {
                             Toast.makeText(this@PremiumFreeVsPaidActivity, "Purchase value error", Toast.LENGTH_SHORT).show()
                         }else{
                             yearlyProductDetails?.let { it1 ->
-                                viewModel.subscribeProduct(
+                                viewModel.launchSubscriptionOffer(
                                     it1,
                                     this@PremiumFreeVsPaidActivity, "annualexp"
                                 )
@@ -747,7 +747,7 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
                             if (isMonthly) {
                                 monthlyProductDetails.toString()
                                 monthlyProductDetails?.let { it1 ->
-                                    viewModel.subscribeProduct(
+                                    viewModel.launchSubscriptionOffer(
                                         it1,
                                         this@PremiumFreeVsPaidActivity, "monthly"
                                     )
@@ -755,7 +755,7 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
                             } else {
                                 monthlyProductDetails.toString()
                                 monthlyProductDetails?.let { it1 ->
-                                    viewModel.purchaseLifetime(
+                                    viewModel.launchProduct(
                                         it1,
                                         this@PremiumFreeVsPaidActivity
                                     )

@@ -109,7 +109,7 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
 
                             it.toString()
                             repository.tinyDB.putBoolean("is_premium", it.isNotEmpty())
-                            repository.updatePremiumStatus()
+                            repository.releaseAds()
                             handleNavigation()
                         }
                     }
@@ -120,7 +120,7 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
 
     private fun fetchValues() {
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.billingManager.productDetailsMap.collect {
+            viewModel.billingManager.productDetailsFlow.collect {
                 if (isMonthly) {
                     binding.tvBillingInfo.text = getString(R.string.recurring_billing_cancel_anytime)
                     //monthly plan
@@ -516,11 +516,10 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
 
     private fun showDiscountBottomSheet() {
         bottomSheetDiscountPremium = BottomSheetDiscountPremium.newInstance({ action: DiscountSheetAction ->
-            // ordinal 2 leaves the screen, ordinal 3 buys the discounted yearly plan
-            when (action.ordinal) {
-                2 -> onBackPress()
-                3 -> yearlyDiscountProductDetails?.let { it1 ->
-                    viewModel.purchaseSubscription(it1, this, "")
+            when (action) {
+                DiscountSheetAction.BS_DISCOUNT_DISMISSED -> onBackPress()
+                DiscountSheetAction.CONTINUE -> yearlyDiscountProductDetails?.let { it1 ->
+                    viewModel.launchSubscriptionOffer(it1, this, "")
                 }
             }
         }, yearlyDiscountProductDetails)
@@ -586,7 +585,7 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
                     if (isMonthly) {
                         monthlyProductDetails.toString()
                         monthlyProductDetails?.let { it1 ->
-                            viewModel.purchaseSubscription(it1, this, "monthly")
+                            viewModel.launchSubscriptionOffer(it1, this, "monthly")
                         }
                     }
                 }
@@ -598,7 +597,7 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
                         .show()
                 } else {
                     yearlyProductDetails?.let { it1 ->
-                        viewModel.purchaseSubscription(it1, this, "annualexp")
+                        viewModel.launchSubscriptionOffer(it1, this, "annualexp")
                     }
                 }
             }
@@ -611,12 +610,12 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
                     if (isMonthly) {
                         monthlyProductDetails.toString()
                         monthlyProductDetails?.let { it1 ->
-                            viewModel.purchaseSubscription(it1, this, "monthly")
+                            viewModel.launchSubscriptionOffer(it1, this, "monthly")
                         }
                     } else {
                         monthlyProductDetails.toString()
                         monthlyProductDetails?.let { it1 ->
-                            viewModel.purchaseOneTime(it1, this)
+                            viewModel.launchProduct(it1, this)
                         }
                     }
                 }

@@ -87,7 +87,7 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Runs again on every emission, overwriting the stored details and the yearly texts
             // each time.
-            viewModel.billingManager.productState.collect { values ->
+            viewModel.billingManager.productDetailsFlow.collect { values ->
                 var sum = 0
                 values["month_sub"]?.also {
                     monthlyProductDetails = it
@@ -444,7 +444,7 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
             (View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) window?.attributes?.apply { WindowFlagHelper.apply(this) }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) window?.attributes?.apply { WindowFlagHelper.applyAttributes(this) }
 
         oncePerDayManager = OncePerDayManager(this)
         // The daily view is recorded only when isSubscriptionChecked is true.

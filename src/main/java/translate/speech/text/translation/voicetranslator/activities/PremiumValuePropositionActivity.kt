@@ -23,7 +23,7 @@ import app.ads4.AdsManager
 import app.viewmodel.TranslationViewModel
 import billing.BillingViewModel
 import config.RemoteConfigHolder
-import windowutils.WindowFlagHelper
+import compat.WindowFlagHelper
 
 import com.android.billingclient.api.ProductDetails
 import com.example.magictranslator.magicUtils.OncePerDayManager
@@ -88,7 +88,7 @@ class PremiumValuePropositionActivity : BaseActivity() {
         binding = AbstractPremiumBinding.inflate(layoutInflater)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window?.attributes?.let {
-                WindowFlagHelper.applyLayoutParams(it)
+                WindowFlagHelper.applyAttributes(it)
             }
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -151,11 +151,11 @@ class PremiumValuePropositionActivity : BaseActivity() {
 
     private fun fetchValues() {
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.billingManager.purchases.collect { products ->
+            viewModel.billingManager.productDetailsFlow.collect { products ->
                 if (isMonthly) {
                     products[monthlyPlan]?.let { it ->
-                    gone(binding.loadingValue)
-                    gone(binding.loadingValue2)
+                    binding.loadingValue.gone()
+                    binding.loadingValue2.gone()
                     monthlyProductDetails = it
                     val offerCount = it.subscriptionOfferDetails?.count { offer ->
                         offer.offerId != null
@@ -196,8 +196,8 @@ class PremiumValuePropositionActivity : BaseActivity() {
                     }
                 }} else {
                     products[lifePlan]?.let {
-                        gone(binding.loadingValue)
-                        gone(binding.loadingValue2)
+                        binding.loadingValue.gone()
+                        binding.loadingValue2.gone()
                         logDebug("PREMIUM_HOME", "Lifetime Price ${it.oneTimePurchaseOfferDetails?.formattedPrice}")
                         monthlyProductDetails = it
                         monthlyPrice = it.oneTimePurchaseOfferDetails?.formattedPrice
@@ -209,8 +209,8 @@ class PremiumValuePropositionActivity : BaseActivity() {
                 }
 
                 products[yearlyPlan]?.let {
-                        gone(binding.loadingValue)
-                        gone(binding.loadingValue2)
+                        binding.loadingValue.gone()
+                        binding.loadingValue2.gone()
                         yearlyProductDetails = it
                         val offerCount = it.subscriptionOfferDetails?.count { offer ->
                             offer.offerId != null
@@ -293,13 +293,13 @@ class PremiumValuePropositionActivity : BaseActivity() {
         }
         when(isComingFrom){
             0 -> {
-                delayInSeconds =  RemoteConfigHolder.instance.getOnBoardingPaywall().getSplash_onboarding_paywall_screen_x_button_delay_sec()
-                yearlyTextCtx =  RemoteConfigHolder.instance.getOnBoardingPaywall().getSplash_onboarding_paywall_screen_cta_button_text()
-                lifeMonthlyTextCtx =  RemoteConfigHolder.instance.getOnBoardingPaywall().getSplash_onboarding_paywall_screen_cta_button_text()
-                planType =  RemoteConfigHolder.instance.getOnBoardingPaywall().getSplash_onboarding_paywall_screen_plan_type()
+                delayInSeconds =  RemoteConfigHolder.instance.onBoardingPaywall.splash_onboarding_paywall_screen_x_button_delay_sec
+                yearlyTextCtx =  RemoteConfigHolder.instance.onBoardingPaywall.splash_onboarding_paywall_screen_cta_button_text
+                lifeMonthlyTextCtx =  RemoteConfigHolder.instance.onBoardingPaywall.splash_onboarding_paywall_screen_cta_button_text
+                planType =  RemoteConfigHolder.instance.onBoardingPaywall.splash_onboarding_paywall_screen_plan_type
                 yearlyPlan = "annual_onboarding_sub"
 
-                if(!RemoteConfigHolder.instance.getOnBoardingPaywall().getSplash_onboarding_paywall_discount_popup_display()){
+                if(!RemoteConfigHolder.instance.onBoardingPaywall.splash_onboarding_paywall_discount_popup_display){
                     isShowDiscountPopup = false
                 } else {
                     discountYearlyPlan = "annual_onboarding_sub_discount_popup"
@@ -314,30 +314,30 @@ class PremiumValuePropositionActivity : BaseActivity() {
                     isMonthly = false
                     binding.tvStep1Title.setText("LifeTime")
                 }
-                highlightPlan = RemoteConfigHolder.instance.getOnBoardingPaywall().getSplash_onboarding_paywall_screen_highlighted_plan() //  monthly , annual , lifetime
+                highlightPlan = RemoteConfigHolder.instance.onBoardingPaywall.splash_onboarding_paywall_screen_highlighted_plan //  monthly , annual , lifetime
             }
             1 -> {
-                delayInSeconds =  RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_screen_x_button_delay_sec()
+                delayInSeconds =  RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_screen_x_button_delay_sec
                if(repository.isSubscriptionChecked){
                    oncePerDayManager?.premiumScreenViewedOnce()
                }
-                delayInSeconds =  RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_screen_x_button_delay_sec()
-                yearlyTextCtx =  RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_screen_cta_button_text()
-                lifeMonthlyTextCtx =  RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_screen_cta_button_text()
-                planType =  RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_screen_plan_type()
+                delayInSeconds =  RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_screen_x_button_delay_sec
+                yearlyTextCtx =  RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_screen_cta_button_text
+                lifeMonthlyTextCtx =  RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_screen_cta_button_text
+                planType =  RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_screen_plan_type
                 yearlyPlan = "annual_splash_sub"
-                if(RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_discount_popup_display().toInt() == 0){
+                if(RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_discount_popup_display.toInt() == 0){
                     isShowDiscountPopup = false
                 } else {
                     oncePerDayManager?.canShowPopupScreenSplash()
-                    if(RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_discount_popup_display().toInt() == -2){
+                    if(RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_discount_popup_display.toInt() == -2){
                         if (oncePerDayManager?.canShowPopupScreenSplash() == true) {
                             oncePerDayManager?.premiumPopupSplashShow()
                             isShowDiscountPopup = true
                         }
-                    }else if(RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_discount_popup_display().toInt() == -1){
+                    }else if(RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_discount_popup_display.toInt() == -1){
                         isShowDiscountPopup = true
-                    }else if(RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_discount_popup_display().toInt() <= repository.homeAdCount){
+                    }else if(RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_discount_popup_display.toInt() <= repository.homeAdCount){
                         isShowDiscountPopup = true
                     }else{
                         repository.homeAdCount = repository.homeAdCount + 1
@@ -353,25 +353,25 @@ class PremiumValuePropositionActivity : BaseActivity() {
                     isMonthly = false
                     binding.tvStep1Title.setText("LifeTime")
                 }
-                highlightPlan = RemoteConfigHolder.instance.getSplashPayWall().getSplash_home_paywall_screen_highlighted_plan()
+                highlightPlan = RemoteConfigHolder.instance.splashPayWall.splash_home_paywall_screen_highlighted_plan
             }
             else -> {
                 delayInSeconds = 0
-                yearlyTextCtx =  RemoteConfigHolder.instance.getMainPaywall().getMain_paywall_screen_cta_button_text()
-                lifeMonthlyTextCtx =  RemoteConfigHolder.instance.getMainPaywall().getMain_paywall_screen_cta_button_text()
-                planType =  RemoteConfigHolder.instance.getMainPaywall().getPaywall_screen_plan_type()
+                yearlyTextCtx =  RemoteConfigHolder.instance.mainPaywall.main_paywall_screen_cta_button_text
+                lifeMonthlyTextCtx =  RemoteConfigHolder.instance.mainPaywall.main_paywall_screen_cta_button_text
+                planType =  RemoteConfigHolder.instance.mainPaywall.paywall_screen_plan_type
                 yearlyPlan = "annual_main_sub"
-                if(RemoteConfigHolder.instance.getMainPaywall().getMain_paywall_discount_popup_display().toInt() == 0){
+                if(RemoteConfigHolder.instance.mainPaywall.main_paywall_discount_popup_display.toInt() == 0){
                     isShowDiscountPopup = false
                 } else {
-                    if(RemoteConfigHolder.instance.getMainPaywall().getMain_paywall_discount_popup_display().toInt() == -2){
+                    if(RemoteConfigHolder.instance.mainPaywall.main_paywall_discount_popup_display.toInt() == -2){
                      if (oncePerDayManager?.canShowPopupScreenHome() == true) {
                             oncePerDayManager?.premiumPopupHomeHomeShow()
                          isShowDiscountPopup = true
                         }
-                    }else if(RemoteConfigHolder.instance.getMainPaywall().getMain_paywall_discount_popup_display().toInt() == -1){
+                    }else if(RemoteConfigHolder.instance.mainPaywall.main_paywall_discount_popup_display.toInt() == -1){
                         isShowDiscountPopup = true
-                    }else if(RemoteConfigHolder.instance.getMainPaywall().getMain_paywall_discount_popup_display().toInt() <= repository.homeAdCount){
+                    }else if(RemoteConfigHolder.instance.mainPaywall.main_paywall_discount_popup_display.toInt() <= repository.homeAdCount){
                         isShowDiscountPopup = true
                     }else{
                         repository.homeAdCount = repository.homeAdCount + 1
@@ -387,7 +387,7 @@ class PremiumValuePropositionActivity : BaseActivity() {
                     isMonthly = false
                     binding.tvStep1Title.setText("LifeTime")
                 }
-                highlightPlan = RemoteConfigHolder.instance.getMainPaywall().getPaywall_screen_highlighted_plan()
+                highlightPlan = RemoteConfigHolder.instance.mainPaywall.paywall_screen_highlighted_plan
             }
         }
         lifecycleScope.launch {
@@ -406,7 +406,7 @@ class PremiumValuePropositionActivity : BaseActivity() {
 
     fun handleNavigation(){
         if(repository.isSubscriptionChecked){
-            gotoMainActivity(this)
+            gotoMainActivity()
         }else{
                 finish()
         }
@@ -564,7 +564,7 @@ class PremiumValuePropositionActivity : BaseActivity() {
         private fun onDiscountSheetResult(activity: PremiumValuePropositionActivity, it: DiscountSheetAction) {
            when (it) {
                 DiscountSheetAction.BS_DISCOUNT_DISMISSED -> activity.onBackPress()
-                DiscountSheetAction.POSITIVE_BUTTON -> activity.yearlyDiscountProductDetails?.let { product -> activity.viewModel.launchSubscriptionOffer(product, activity, "") }
+                DiscountSheetAction.CONTINUE -> activity.yearlyDiscountProductDetails?.let { product -> activity.viewModel.launchSubscriptionOffer(product, activity, "") }
                 else -> {}
             }
         }

@@ -309,7 +309,7 @@ class TrialEncouragementActivity : BaseActivity() {
                     Toast.makeText(this, "Purchase value error", Toast.LENGTH_SHORT).show()
                 } else {
                     monthlyProductDetails?.let {
-                        viewModel.startPurchase(it, this, "")
+                        viewModel.launchSubscriptionOffer(it, this, "")
 
                     }
                 }
@@ -317,7 +317,7 @@ class TrialEncouragementActivity : BaseActivity() {
                 if (binding.tvPrice?.text == "--") {
                     Toast.makeText(this, "Purchase value error", Toast.LENGTH_SHORT).show()
                 } else {
-                    yearlyProductDetails?.let { viewModel.startPurchase(it, this, "") }
+                    yearlyProductDetails?.let { viewModel.launchSubscriptionOffer(it, this, "") }
                 }
 
             }
@@ -369,7 +369,7 @@ class TrialEncouragementActivity : BaseActivity() {
 
 
     private fun handleNavigation() {
-        gotoMainActivity(this)
+        gotoMainActivity()
     }
 
     private fun showInterstitialOrGotoMain() {

@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.github.torlevel.naraeimagepicker.Constants
+import translate.speech.text.translation.voicetranslator.R
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.ktx.analytics
@@ -180,4 +181,17 @@ fun requestGdprConsent(activity: Activity, onResult: (Boolean) -> Unit) {
         },
         { onResult(false) }
     )
+}
+
+/** The element at [index] of a billing list (offers, pricing phases), or null past its end. */
+fun <T> List<T>.elementAtOrNull(index: Int): T? = getOrNull(index)
+
+/** Explains how the subscription renews and how to cancel it; the paywalls' "details" link. */
+fun showSubscriptionDetailsDialog(context: Context, activity: Activity? = null) {
+    if (activity?.isFinishing == true) return
+    androidx.appcompat.app.AlertDialog.Builder(activity ?: context)
+        .setTitle(R.string.subscription_details)
+        .setMessage(R.string.subscription_details_message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
 }
