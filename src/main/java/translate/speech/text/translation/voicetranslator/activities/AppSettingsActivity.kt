@@ -10,8 +10,8 @@ import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsE
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.populateNativeAdViewWithShimmer
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
-import translate.speech.text.translation.voicetranslator.appUntils.setSafeOnClickListener
-import translate.speech.text.translation.voicetranslator.appUntils.showRatingIfDue
+import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
+import translate.speech.text.translation.voicetranslator.appUntils.logAdEvent
 
 import app.ads3.AdManager
 import android.app.Activity
@@ -42,7 +42,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import config.ConfigHolder
+import config.RemoteConfigHolder
 import network.ConnectivityUtils
 import app.binding.ActivityAppSettingsBinding
 import databinding.ChooseThemeDialogBinding
@@ -96,7 +96,7 @@ class AppSettingsActivity : BaseActivity() {
      */
     private fun bindObservers() {
         lifecycleScope.launch(Dispatchers.Main) {
-            billingViewModel.billingState.collect {
+            billingViewModel.purchases.collect {
                 if (myModel.adsManager.prefs.getBoolean("is_premium")) {
                     binding.mainIAP.gone()
                     binding.uniformAbove.visibiltyGone()
@@ -175,7 +175,7 @@ class AppSettingsActivity : BaseActivity() {
         _binding = ActivityAppSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarAppSetting)
-        binding.root.applySystemBarsPadding()
+        applySystemBarsPadding(binding.root)
         supportActionBar?.setTitle(null)
         eventsLogFirebase = AnalyticsLogger(this)
 
@@ -208,11 +208,11 @@ class AppSettingsActivity : BaseActivity() {
         binding.clLang.setOnClickListener {
             onCreateLanguage()
         }
-        setSafeOnClickListener(binding.clSubs) {
+        setOnClickCallback(binding.clSubs) {
             onSubscriptionsClick()
         }
         Objects.toString(repository.removeAdProduct)
-        setSafeOnClickListener(binding.clHist) {
+        setOnClickCallback(binding.clHist) {
             onHistoryClick()
         }
         binding.clFav.setOnClickListener {
@@ -247,7 +247,7 @@ class AppSettingsActivity : BaseActivity() {
      */
     private fun isGoodInternetConnection(isAvailable: Boolean) {
         if (isAvailable) {
-            val settings = myModel.remoteAdSettings()
+            val settings = myModel.getRemoteAdSettings()
             val intent = if (settings?.show_old_premium?.show == true) {
                 Intent(this, PremiumActivitySimple::class.java)
             } else {
@@ -302,7 +302,7 @@ class AppSettingsActivity : BaseActivity() {
         onBackPressed()
     }
     private fun onCreateLanguage() {
-        eventsLogFirebase.logEvent("App_languages_click")
+        eventsLogFirebase.trackEvent("App_languages_click")
         disableViewTemporarily(binding.clLang)
 
         startActivity(
@@ -326,14 +326,14 @@ class AppSettingsActivity : BaseActivity() {
     }
     private fun onHistoryClick() {
         showSplashAdsHomeScreen(true) {
-            eventsLogFirebase.logEvent("History_butn_click")
+            eventsLogFirebase.trackEvent("History_butn_click")
             startActivityForResult(Intent(this, HistoryTranslationActivity::class.java), REQ_CODE_For_HISTORY)
         }
     }
     private fun onFavouriteClick() {
         disableViewTemporarily(binding.clFav)
         showSplashAdsHomeScreen(false) {
-            eventsLogFirebase.logEvent("Favourite_butn_click")
+            eventsLogFirebase.trackEvent("Favourite_butn_click")
             startActivityForResult(Intent(this, FavoriteTranslationActivity::class.java),REQ_CODE_For_HISTORY)
         }
     }
@@ -364,7 +364,7 @@ class AppSettingsActivity : BaseActivity() {
     private fun onPrivacyClick() {
         try {
             disableViewTemporarily(binding.clPrvPol)
-            val uri = Uri.parse(ConfigHolder.privacyPolicyUrl)
+            val uri = Uri.parse(RemoteConfigHolder.privacyPolicyUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
             Timber.tag("MainA_policy_btn_click").d("Main Activity Privacy Policy option clicked")
@@ -379,11 +379,11 @@ class AppSettingsActivity : BaseActivity() {
      * showRatingIfDue instead.
      */
     private fun openSubscription() {
-        eventsLogFirebase.logEvent("Premium_click")
+        eventsLogFirebase.trackEvent("Premium_click")
         if (isNetworkAvailable(this)) {
             repository.paywallSource = 2
 
-            when(ConfigHolder.remoteConfig.mainPaywall.layout_variant) {
+            when(RemoteConfigHolder.remoteConfig.mainPaywall.layout_variant) {
                 0 -> startActivity(Intent(this, PreHowFreeOldActivity::class.java))
                 1 -> startActivity(Intent(this, PremiumActivitySimple::class.java))
                 2 -> startActivity(Intent(this, PremiumActivity::class.java))
@@ -393,7 +393,7 @@ class AppSettingsActivity : BaseActivity() {
                 else -> startActivity(Intent(this, PremiumActivity::class.java))
             }
         } else {
-            showRatingIfDue(this, getString(R.string.internet_req))
+            logAdEvent(this, getString(R.string.internet_req))
         }
     }
     /**
@@ -419,7 +419,7 @@ class AppSettingsActivity : BaseActivity() {
      * subscribes.
      */
     fun removeAdsLayout() {
-        if (myModel.adsManager.prefs.getBoolean("is_premium") || !isNetworkAvailable(this) || !ConfigHolder.remoteConfig.pro_card_screen.isShow) {
+        if (myModel.adsManager.prefs.getBoolean("is_premium") || !isNetworkAvailable(this) || !RemoteConfigHolder.remoteConfig.pro_card_screen.isShow) {
             binding.indicatorLayout.visibility = View.GONE
             binding.mainIAP.visibility = View.GONE
             return
@@ -517,13 +517,13 @@ class AppSettingsActivity : BaseActivity() {
         // This first tries an ad already loaded by AdManager. Passing false leaves the views alone
         // when no config is available.
         showLoadedNativeAd(false)
-        val settings = myModel.remoteAdSettings()
+        val settings = myModel.getRemoteAdSettings()
         if (settings != null) {
             if (settings.setting_screen_native.show) {
                 // isSettingNativeLoading keeps a second request from starting while one is in
                 // flight. It is cleared on both load and failure.
                 if (myModel.adsManager.settingNativeAd == null && !myModel.adsManager.isSettingNativeLoading) {
-                    showRatingIfDue(this, "Setting Native Requested")
+                    logAdEvent(this, "Setting Native Requested")
                     myModel.adsManager.isSettingNativeLoading = true
                     logDebug("CHECK_AD", "Setting Native Requested")
                     val adView = binding.uniformAbove
@@ -531,7 +531,7 @@ class AppSettingsActivity : BaseActivity() {
                     val adIds = settings.setting_screen_native?.adIds?.takeUnless { it.isBlank() }
                         ?: getString(R.string.setting_screen_native)
                     val onAdLoaded: (NativeAd) -> Unit = { nativeAD ->
-                        showRatingIfDue(this, "Setting Native Loaded")
+                        logAdEvent(this, "Setting Native Loaded")
                         logDebug("CHECK_AD", "Setting Native Loaded")
                         myModel.adsManager.settingNativeAd = nativeAD
                         myModel.adsManager.isSettingNativeLoading = false
@@ -543,7 +543,7 @@ class AppSettingsActivity : BaseActivity() {
                         }
                     }
                     val onADImpression: () -> Unit = {
-                        showRatingIfDue(this, "Setting Native Showed")
+                        logAdEvent(this, "Setting Native Showed")
                         isMemoryLogged = true
                         logDebug("CHECK_AD", "Setting Native Showed")
                     }
@@ -551,7 +551,7 @@ class AppSettingsActivity : BaseActivity() {
                     // AdManager has no available config.
                     val onADFailed: () -> Unit = {
                         myModel.adsManager.isSettingNativeLoading = false
-                        showRatingIfDue(this, "Setting Native Failed To Load")
+                        logAdEvent(this, "Setting Native Failed To Load")
                         showLoadedNativeAd(true)
                     }
                     logDebug("CHECK_AD", "adsID adsName SettingNative  key $adIds")
@@ -674,7 +674,7 @@ class AppSettingsActivity : BaseActivity() {
         if (AdManager.getAvailableAdConfig() != null) {
             val adConfig = AdManager.getAvailableAdConfig()
             if (adConfig != null) {
-                val loadedAd = adManager.getLoadedAd(adConfig)
+                val loadedAd = adManager.getAdInstance(adConfig)
                 if (loadedAd != null) {
                     val adView = binding.uniformAbove
                     binding.shimmerIncludeContainer.root.visibiltyGone()
@@ -705,13 +705,14 @@ class AppSettingsActivity : BaseActivity() {
                 when (action) {
                     RemoveAdsAction.PURCHASE_LIFETIME -> {
                         // A purchase is only launched when a remove-ads product is available.
-                        repository.removeAdProduct?.let { billingViewModel.launchPurchase(it, this) }
+                        repository.removeAdProduct?.let { billingViewModel.launchProduct(it, this) }
                     }
+                    RemoveAdsAction.CONTINUE_AD -> {}
                 }
             }
             val productDetails = repository.removeAdProduct
             RemoveAdsBottomSheet.activity = this
-            RemoveAdsBottomSheet.callback = callback
+            RemoveAdsBottomSheet.resultCallback = callback
             RemoveAdsBottomSheet.productDetails = productDetails
             bottomSheetRemoveAd = RemoveAdsBottomSheet()
             logAnalyticsEvent("remove_ad_dialog_shown", "remove_ad_dialog_shown")
@@ -837,11 +838,11 @@ class AppSettingsActivity : BaseActivity() {
                 ) {
                     myModel.adsManager.isInterstitialRecentlyShown = false
                     if (isMoveToHistory) {
-                        eventsLogFirebase.logEvent("History_butn_click")
+                        eventsLogFirebase.trackEvent("History_butn_click")
                         startActivityForResult(Intent(this, HistoryTranslationActivity::class.java), REQ_CODE_For_HISTORY)
                         return
                     }
-                    eventsLogFirebase.logEvent("Favourite_butn_click")
+                    eventsLogFirebase.trackEvent("Favourite_butn_click")
                     startActivityForResult(Intent(this, FavoriteTranslationActivity::class.java), REQ_CODE_For_HISTORY)
                     return
                 }
@@ -870,11 +871,11 @@ class AppSettingsActivity : BaseActivity() {
         // show one again.
         myModel.adsManager.isInterstitialRecentlyShown = false
         if (isMoveToHistory) {
-            eventsLogFirebase.logEvent("History_butn_click")
+            eventsLogFirebase.trackEvent("History_butn_click")
             startActivityForResult(Intent(this, HistoryTranslationActivity::class.java), REQ_CODE_For_HISTORY)
             return
         }
-        eventsLogFirebase.logEvent("Favourite_butn_click")
+        eventsLogFirebase.trackEvent("Favourite_butn_click")
         startActivityForResult(Intent(this, FavoriteTranslationActivity::class.java), REQ_CODE_For_HISTORY)
     }
 

@@ -219,7 +219,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
         }
         _binding = inflated
         setContentView(binding.root)
-        binding.root.applySystemBarsPadding()
+        applySystemBarsPadding(binding.root)
 
         binding.subtitleText.movementMethod = ScrollingMovementMethod()
         // A failure to set the status bar colour is ignored. The colour int is passed as its

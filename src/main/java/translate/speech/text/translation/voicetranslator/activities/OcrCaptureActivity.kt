@@ -276,7 +276,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
         // The cast requires the root of R.layout.ocr_capture to be a RelativeLayout.
         _binding = RelativeBinding(view as RelativeLayout)
         setContentView(binding.root)
-        binding.root.applySystemBarsPadding()
+        applySystemBarsPadding(binding.root)
         // Any exception in setup is swallowed, and every later step in this block is skipped.
         try {
             initToolBar()

@@ -791,7 +791,7 @@ class PhraseBookHomeActivity : BaseActivity(),
         // already attached. The static fields are assigned before the instance is created.
         if (supportFragmentManager.findFragmentByTag("BottomSheetRemoveAD")?.isAdded != true) {
             RemoveAdsBottomSheet.activity = this
-            RemoveAdsBottomSheet.callBack = ::onRemoveAdsAction
+            RemoveAdsBottomSheet.resultCallback = ::onRemoveAdsAction
             RemoveAdsBottomSheet.productDetails = myModel.db.lifetimeProductDetails
             bottomSheetRemoveAd = RemoveAdsBottomSheet()
             logAnalyticsEvent(

@@ -34,7 +34,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.logEvent
 import translate.speech.text.translation.voicetranslator.appUntils.safeGet
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
-import translate.speech.text.translation.voicetranslator.appUntils.setSafeOnClickListener
+import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
 import translate.speech.text.translation.voicetranslator.appUntils.showDetails
 import viewmodels.TrialViewModel
 
@@ -263,7 +263,7 @@ class TrialEncouragementActivity : BaseActivity() {
         binding.btnContinue.text = trialUiButtonText
 
         logEvent("free_trial_scr_shown", "free_trial_scr_shown")
-        binding.closePremium.setSafeOnClickListener {
+        binding.closePremium.setOnClickCallback {
             logEvent("free_trial_scr_cross_clicked", "free_trial_scr_cross_clicked")
             // Opened as the trial screen, closing goes through showInterstitialOrGotoMain, which
             // marks trialScreenShown. Otherwise the activity just finishes.
@@ -274,24 +274,24 @@ class TrialEncouragementActivity : BaseActivity() {
             }
         }
 
-        binding.tvAnnual.setSafeOnClickListener {
+        binding.tvAnnual.setOnClickCallback {
             logEvent("free_trial_yearly_clicked", "free_trial_yearly_clicked")
             yearlySelected()
         }
 
-        binding.tvMonthly.setSafeOnClickListener {
+        binding.tvMonthly.setOnClickCallback {
             logEvent("free_trial_monthly_clicked", "free_trial_monthly_clicked")
             monthlySelected()
         }
 
-        binding.tvTermsOfUse.setSafeOnClickListener {
+        binding.tvTermsOfUse.setOnClickCallback {
             logEvent("free_trial_termofuse_clicked", "free_trial_termofuse_clicked")
             val termsLink: String = getString(R.string.TermsConditionsWebLink)
             val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(termsLink))
             startActivity(intent1)
         }
 
-        binding.tvPrivacyPolicy.setSafeOnClickListener {
+        binding.tvPrivacyPolicy.setOnClickCallback {
             logEvent("free_trial_privacypolicy_clicked", "free_trial_privacypolicy_clicked")
             val privacyPolicyLink: String =
                 getString(R.string.privacy_policy_url)
@@ -299,7 +299,7 @@ class TrialEncouragementActivity : BaseActivity() {
             startActivity(intent1)
         }
 
-        binding.btnContinue.setSafeOnClickListener {
+        binding.btnContinue.setOnClickCallback {
             logEvent("free_trial_continue_BTN_click", "free_trial_continue_BTN_click")
             val isMonthly = currentPlan == "Monthly"
             if (isMonthly) {
@@ -322,7 +322,7 @@ class TrialEncouragementActivity : BaseActivity() {
 
             }
         }
-        binding.tvDetails.setSafeOnClickListener {
+        binding.tvDetails.setOnClickCallback {
             logEvent("free_trial_detail_clicked", "free_trial_detail_clicked")
             showDetails(this, this)
         }

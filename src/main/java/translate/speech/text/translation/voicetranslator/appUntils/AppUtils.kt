@@ -12,8 +12,14 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.github.torlevel.naraeimagepicker.Constants
 import translate.speech.text.translation.voicetranslator.R
 import com.google.android.ump.ConsentRequestParameters
@@ -194,4 +200,26 @@ fun showSubscriptionDetailsDialog(context: Context, activity: Activity? = null) 
         .setMessage(R.string.subscription_details_message)
         .setPositiveButton(android.R.string.ok, null)
         .show()
+}
+
+/** Set once the settings screen's native ad made an impression (or a cached one was shown). */
+var isMemoryLogged: Boolean = false
+
+/**
+ * Fills [adView] with [nativeAd]: the ad layout is inflated into it the first time, then the
+ * headline, body, call to action and icon are set, and the media view when [showMedia] is true.
+ */
+fun populateNativeAdViewWithShimmer(nativeAd: NativeAd, adView: NativeAdView, showMedia: Boolean) {
+    if (adView.childCount == 0) {
+        LayoutInflater.from(adView.context).inflate(R.layout.layout_native_ad, adView, true)
+    }
+    adView.headlineView = adView.findViewById<TextView>(R.id.ad_headline)?.apply { text = nativeAd.headline }
+    adView.bodyView = adView.findViewById<TextView>(R.id.ad_body)?.apply { text = nativeAd.body }
+    adView.callToActionView = adView.findViewById<TextView>(R.id.ad_call_to_action)?.apply { text = nativeAd.callToAction }
+    adView.iconView = adView.findViewById<ImageView>(R.id.ad_icon)?.apply { setImageDrawable(nativeAd.icon?.drawable) }
+    adView.findViewById<MediaView>(R.id.ad_media)?.let {
+        it.visibility = if (showMedia) View.VISIBLE else View.GONE
+        if (showMedia) adView.mediaView = it
+    }
+    adView.setNativeAd(nativeAd)
 }

@@ -624,7 +624,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     // The banner is requested only for users who are not premium, have not bought
                     // ad removal, and are online. Otherwise the whole ads root is hidden.
                     if (!viewModel.repository.prefs.getBoolean("is_premium") && !viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close") && ctx.isInternetConnected()) {
-                        val adsModel2 = viewModel.remoteAdSettings()
+                        val adsModel2 = viewModel.getRemoteAdSettings()
                         if (adsModel2 != null) {
                             if (adsModel2.translator_banner.show) {
                                 // When remote config gives no ad id, the bundled string resource
@@ -787,7 +787,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                             // The sheet reads its activity, callback and product details from
                             // static fields, so these are set before it is constructed.
                             RemoveAdsBottomSheet.activity = activity1
-                            RemoveAdsBottomSheet.callback = callback
+                            RemoveAdsBottomSheet.resultCallback = callback
                             RemoveAdsBottomSheet.productDetails = productDetails
                             removeAdsBottomSheet = RemoveAdsBottomSheet()
                             logEvent(
