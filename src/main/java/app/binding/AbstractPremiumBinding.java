@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
     public final ImageView imgYearlySelected;
      public final ProgressBar loadingValue;
      public final ProgressBar loadingValue2;
-    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout rootLayout;
     public final TextView premiumTextView;
     public final ConstraintLayout packageMonthly;
     public final ConstraintLayout packageYearly;
@@ -49,7 +49,7 @@ import com.google.android.material.textview.MaterialTextView;
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractPremiumBinding(DataBindingComponent component, View view, MaterialTextView btnContinue, TextView cancelAnytimeMonthly, ImageView closePremium, ImageView imgMonthlySelected, ImageView imgYearlySelected, ProgressBar loadingValue, ProgressBar loadingValue2, ConstraintLayout mainLayout, TextView premiumTextView, ConstraintLayout packageMonthly, ConstraintLayout packageYearly, TextView tvStep1Title, TextView tvStep2Title, TextView tvStep3Title, TextView tvPrivacyPolicy, TextView tvTermsOfUse, TextView tvStep33Title, TextView tvStep44Title, View lineView1, View lineView2, TextView tvDetails) {
+    public AbstractPremiumBinding(DataBindingComponent component, View view, MaterialTextView btnContinue, TextView cancelAnytimeMonthly, ImageView closePremium, ImageView imgMonthlySelected, ImageView imgYearlySelected, ProgressBar loadingValue, ProgressBar loadingValue2, ConstraintLayout rootLayout, TextView premiumTextView, ConstraintLayout packageMonthly, ConstraintLayout packageYearly, TextView tvStep1Title, TextView tvStep2Title, TextView tvStep3Title, TextView tvPrivacyPolicy, TextView tvTermsOfUse, TextView tvStep33Title, TextView tvStep44Title, View lineView1, View lineView2, TextView tvDetails) {
         // The superclass takes the view first and the component second, the reverse of this
         // constructor's order.
         super(component, view, 0);
@@ -60,7 +60,7 @@ import com.google.android.material.textview.MaterialTextView;
         this.imgYearlySelected = imgYearlySelected;
         this.loadingValue = loadingValue;
         this.loadingValue2 = loadingValue2;
-        this.mainLayout = mainLayout;
+        this.rootLayout = rootLayout;
         this.premiumTextView = premiumTextView;
         this.packageMonthly = packageMonthly;
         this.packageYearly = packageYearly;

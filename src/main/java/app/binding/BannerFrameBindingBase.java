@@ -20,27 +20,27 @@ public abstract class BannerFrameBindingBase extends ViewDataBinding {
 
     public final AppCompatImageView btnCancel;
 
-    public final MaterialTextView tvGoodNight;
+    public final MaterialTextView btnRemoveAdsForever;
 
-    public final ConstraintLayout linearPricing;
+    public final ConstraintLayout rootLayout;
 
-    public final MaterialTextView tvPriceVal;
-    public final FrameLayout adsContainer;
-    public final AppCompatImageView bgFront;
-    public final AppCompatImageView bgMain;
+    public final MaterialTextView lifetimePrice;
+    public final FrameLayout adContainer;
+    public final AppCompatImageView bottomImage;
+    public final AppCompatImageView topImage;
 
     /**
      * The argument order differs from the field order. Several arguments share a type, so a
      * swapped call still compiles.
      */
-    public BannerFrameBindingBase(DataBindingComponent component, View root, FrameLayout adsContainer, AppCompatImageView bgMain, AppCompatImageView bgFront, AppCompatImageView btnCancel, MaterialTextView tvGoodNight, ConstraintLayout linearPricing, MaterialTextView tvPriceVal) {
+    public BannerFrameBindingBase(DataBindingComponent component, View root, FrameLayout adContainer, AppCompatImageView topImage, AppCompatImageView bottomImage, AppCompatImageView btnCancel, MaterialTextView btnRemoveAdsForever, ConstraintLayout rootLayout, MaterialTextView lifetimePrice) {
         super(component, root, 0);
-        this.adsContainer = adsContainer;
-        this.bgMain = bgMain;
-        this.bgFront = bgFront;
+        this.adContainer = adContainer;
+        this.topImage = topImage;
+        this.bottomImage = bottomImage;
         this.btnCancel = btnCancel;
-        this.tvGoodNight = tvGoodNight;
-        this.linearPricing = linearPricing;
-        this.tvPriceVal = tvPriceVal;
+        this.btnRemoveAdsForever = btnRemoveAdsForever;
+        this.rootLayout = rootLayout;
+        this.lifetimePrice = lifetimePrice;
     }
 }

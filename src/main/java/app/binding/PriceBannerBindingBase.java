@@ -20,7 +20,7 @@ public abstract class PriceBannerBindingBase extends ViewDataBinding {
 
     public final AppCompatImageView btnCancel;
 
-    public final ConstraintLayout parentLayout;
+    public final ConstraintLayout rootLayout;
 
     public final MaterialTextView originalPrice;
 
@@ -33,13 +33,13 @@ public abstract class PriceBannerBindingBase extends ViewDataBinding {
      * The arguments are not in field order: tvTop comes first and originalPrice last. Two
      * arguments share the MaterialTextView type, so swapping them still compiles.
      */
-    public PriceBannerBindingBase(DataBindingComponent component, View root, TextView tvTop, AppCompatImageView btnCancel, MaterialTextView tvPrice, TextView tvDiscountValue, ConstraintLayout parentLayout, View viewBG, MaterialTextView originalPrice) {
+    public PriceBannerBindingBase(DataBindingComponent component, View root, TextView tvTop, AppCompatImageView btnCancel, MaterialTextView tvPrice, TextView tvDiscountValue, ConstraintLayout rootLayout, View viewBG, MaterialTextView originalPrice) {
         super(component, root, 0);
         this.tvTop = tvTop;
         this.btnCancel = btnCancel;
         this.tvPrice = tvPrice;
         this.tvDiscountValue = tvDiscountValue;
-        this.parentLayout = parentLayout;
+        this.rootLayout = rootLayout;
         this.viewBG = viewBG;
         this.originalPrice = originalPrice;
     }

@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
  * Data-binding base holding a ConstraintLayout and two divider views.
  */
 public abstract class SplitViewBindingBase extends ViewDataBinding {
-    public final ConstraintLayout parentLayout;
+    public final ConstraintLayout rootLayout;
     public final View topDivider, bottomDivider;
 
-    public SplitViewBindingBase(DataBindingComponent component, View root, ConstraintLayout parentLayout, View topDivider, View bottomDivider) {
+    public SplitViewBindingBase(DataBindingComponent component, View root, ConstraintLayout rootLayout, View topDivider, View bottomDivider) {
         super(component, root, 0);
-        this.parentLayout = parentLayout;
+        this.rootLayout = rootLayout;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
     }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import base.AdStates
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads3.AdConfigManager
 import app.ads3.AdManager
 import app.appopen.AppLifecycleObserver
-import app.binding.BottomSheetRemoveAdBinding
+import app.binding.BannerFrameBindingBase
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ import config.RemoteConfigHolder
  * set before it is shown, and the user's choice goes back through resultCallback.
  */
 class RemoveAdsBottomSheet: AdStates() {
-    private var binding: BottomSheetRemoveAdBinding? = null
+    private var binding: BannerFrameBindingBase? = null
 
     /**
      * These fields are shared by every instance, so only one sheet's inputs can be held at a time.
@@ -79,6 +80,17 @@ class RemoveAdsBottomSheet: AdStates() {
         }
         // Throws if inflation left binding null.
         return binding?.root!!
+    }
+
+    /** Shows the remove-ads native ad when it is loaded, and otherwise starts loading it. */
+    private fun showPopupCoroutine() {
+        val host = RemoveAdsBottomSheet.activity as? AppCompatActivity ?: return
+        val adType = AdConfigManager.REMOVE_POPUP_SCREEN_NATIVE_AD
+        if (AdManager.isNativeAdLoaded(adType)) {
+            AdManager.showNativeAd(adType, binding?.adContainer)
+        } else {
+            AdManager.loadNativeAd(host, adType, binding?.adContainer)
+        }
     }
 
     override fun onAttach(context: Context) {

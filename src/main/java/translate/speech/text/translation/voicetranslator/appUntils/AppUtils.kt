@@ -7,6 +7,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Outline
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -14,6 +15,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -222,4 +224,14 @@ fun populateNativeAdViewWithShimmer(nativeAd: NativeAd, adView: NativeAdView, sh
         if (showMedia) adView.mediaView = it
     }
     adView.setNativeAd(nativeAd)
+}
+
+/** Rounds the view's corners by [radius] pixels and clips its content to them. */
+fun View.clipToOutlineRadius(radius: Float) {
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
 }

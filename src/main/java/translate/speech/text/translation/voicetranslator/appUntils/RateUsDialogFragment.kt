@@ -2,6 +2,8 @@ package translate.speech.text.translation.voicetranslator.appUntils
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -9,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.camera2.internal.O_2
@@ -17,7 +20,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import app.callbacks.CallbackDispatcher
 import app.dialog2.DialogKeyListener
 import androidx.viewbinding.ViewBindings
 
@@ -187,10 +189,7 @@ class RateUsDialogFragment : DialogFragment() {
             )
 
             (binding!!.c as SimpleRatingBar).setOnRatingBarChangeListener(
-                CallbackDispatcher(
-                    this,
-                    29
-                )
+                SimpleRatingBar.OnRatingBarChangeListener { onRatingChosen() }
             )
             (binding!!.b as TextView).setOnClickListener(
                 DialogButtonClickListener(
@@ -205,6 +204,28 @@ class RateUsDialogFragment : DialogFragment() {
             // failed. It is skipped when no dialog exists.
             dialog?.setOnKeyListener(DialogKeyListener(this, 2))
         }
+    }
+
+    /**
+     * Four or five stars send the user to the store page; fewer are taken as feedback. Either way
+     * the rating counts as given, so the prompt is not shown again.
+     */
+    private fun onRatingChosen() {
+        val bar = binding?.c as? SimpleRatingBar ?: return
+        val db = TinyDB.getInstance(activity)
+        db.putBoolean("checked", true)
+        db.putBoolean("is7DaysRatingSet", false)
+        db.putBoolean("isRatingShown", true)
+        if (bar.rating > 3.0f) {
+            val storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().packageName)
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, storeUri))
+            } catch (_: Exception) {
+            }
+        } else {
+            Toast.makeText(requireContext(), R.string.thanks_feedback, Toast.LENGTH_SHORT).show()
+        }
+        dismiss()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
