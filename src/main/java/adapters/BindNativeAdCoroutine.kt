@@ -13,16 +13,16 @@ import translate.speech.text.translation.voicetranslator.activities.LanguageSele
 suspend fun bindNativeAdCoroutine(holder: NativeAdViewHolder2, nativeAd: NativeAd?) {
     val ad = nativeAd!!
 
-    val adView = holder.unifiuedNativeAd
+    val adView = holder.adView!!
 
     holder.populateAdView(ad, adView)
 
-    holder.shimmerLayout.visibility = View.GONE
-    holder.unifiuedNativeAd.visibility = View.VISIBLE
+    holder.shimmerLayout!!.visibility = View.GONE
+    holder.adView!!.visibility = View.VISIBLE
 
 
-    val context = holder.unifiuedNativeAd.context
+    val context = holder.adView!!.context
     val slideDown = AnimationUtils.loadAnimation(context as LanguageSelectionActivity, R.anim.slide_down)
 
-    holder.unifiuedNativeAd.startAnimation(slideDown)
+    holder.adView!!.startAnimation(slideDown)
 }

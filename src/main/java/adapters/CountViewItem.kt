@@ -10,8 +10,7 @@ class CountViewItem (countery:String) : ViewRowItemBinder() {
 
     val countryName: String = countery
 
-    override val viewType: Int
-        get() = 2
+    override fun getViewType(): Int = 2
 
     override fun bindViewHolder(viewholder: RecyclerView.ViewHolder) {
         val holder=viewholder as EmptyViewHolder

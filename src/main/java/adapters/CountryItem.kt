@@ -10,8 +10,7 @@ class CountryItem : ViewRowItemBinder() {
 
     lateinit var country: CountryName
 
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 
 
     override fun bindViewHolder(viewholder: RecyclerView.ViewHolder) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
 import translate.speech.text.translation.voicetranslator.model.CountryName
@@ -84,7 +85,7 @@ class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Event Listeners
         downloadButton.setOnClickListener(LanguageItemClickListener(this, countery, 2))
         Glide.with(nameText.context.applicationContext)
-            .load(countery.arImage).b(R0.c_2.v()).into(flagImage)
+            .load(countery.flag).apply(RequestOptions.circleCropTransform()).into(flagImage)
 
         clickableRow.setOnClickListener(LanguageItemClickListener(this, countery, 3))
 

@@ -44,7 +44,7 @@ class LanguageItemClickListener(
             }
             else->{
 
-                (holder.itemLayout.context as LanguageSelectionActivity)
+                (holder.rootView.context as LanguageSelectionActivity)
                     .setCode(
                         country.countryName, country.countryCode,
                         country.counteryStatus

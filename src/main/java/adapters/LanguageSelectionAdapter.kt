@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -40,8 +41,8 @@ class LanguageSelectionAdapter(val adID: String) :
             7 to false,
             14 to false
         )
-        // Unlike the two maps above, values here start as null, which is kept distinct from false.
-        val dayAdMap = mutableMapOf<Int, Boolean?>(
+        // The fallback ad shown in each slot; null until one is stored.
+        val dayAdMap = mutableMapOf<Int, NativeAd?>(
             2 to null,
             7 to null,
             14 to null
@@ -105,7 +106,7 @@ class LanguageSelectionAdapter(val adID: String) :
     /**
      * Stores the ad under the row position it was loaded for, replacing any earlier ad there.
      */
-    override fun setNativeAd(nativeAd: NativeAd, position: Int) {
+    fun setNativeAd(nativeAd: NativeAd, position: Int) {
         nativeAds[position] = nativeAd
     }
     /**
@@ -273,8 +274,8 @@ class LanguageSelectionAdapter(val adID: String) :
             }
             viewHolder.translation.text = item.countryName
             Glide.with(viewHolder.translation.context.applicationContext)
-                .d(item.arImage).b(R0.c_2.v())
-                .A(viewHolder.icon)
+                .load(item.flag).apply(RequestOptions.circleCropTransform())
+                .into(viewHolder.icon)
 
             // Taps on the row and on the checkbox go to the translation view, so its click
             // handling covers the whole row.
@@ -287,8 +288,8 @@ class LanguageSelectionAdapter(val adID: String) :
         } else if (holder is NativeAdViewHolder2) {
             val nativeAdItem2 = items[position] as NativeAdItem2
             // Gets null when no ad has been stored for this position yet.
-            nativeAdItem2.setNativeAd(nativeAds[position])
-            nativeAdItem2.setPostion(position)
+            nativeAdItem2.nativeAd = nativeAds[position]
+            nativeAdItem2.position = position
             nativeAdItem2.bindViewHolder(holder)
 
 
@@ -340,8 +341,7 @@ class LanguageSelectionAdapter(val adID: String) :
             }
 
             6 -> {
-                val view = com.google.android.gms.internal.play_billing.a_2.e(
-                    parent,
+                val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_face_list,
                     parent,
                     false
@@ -350,8 +350,7 @@ class LanguageSelectionAdapter(val adID: String) :
             }
 
             5 -> {
-                val view = com.google.android.gms.internal.play_billing.a_2.e(
-                    parent,
+                val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.lang_selet_native_ad,
                     parent,
                     false
@@ -359,10 +358,10 @@ class LanguageSelectionAdapter(val adID: String) :
                 // The placement id and this adapter are set on the holder before init.
                 val nativeador = NativeAdViewHolder2(view)
                 // Initialize views here
-                nativeador.setPlacement(adID)
-                nativeador.setadapter(this)
+                nativeador.adPlacement = adID
+                nativeador.adapter = this
                 val languageName = "langsNative adId  $adID"
-                nativeador.setLanguageName(languageName)
+                nativeador.languageName = languageName
                 nativeador.init(
                     view.findViewById<NativeAdView>(R.id.uniform),
                     view.findViewById<ShimmerFrameLayout>(R.id.progress),

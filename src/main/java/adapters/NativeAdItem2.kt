@@ -35,9 +35,9 @@ class NativeAdItem2 : ViewRowItemBinder() {
 
         val localNativeAd:NativeAd? = nativeAd
 
-        val adDetail: String = holder.adDetail
-        val shimmerLayout = holder.shimmerLayout
-        val unifiedNativeAdView = holder.unifiuedNativeAd
+        val adDetail: String = holder.languageName
+        val shimmerLayout = holder.shimmerLayout!!
+        val unifiedNativeAdView = holder.adView!!
         val isRequested:HashMap<Int, Boolean> = PackageClickCallback2.languageNativeRequestsMap
 
         logDebug("CHECK_AD"   , "adDetail:${adDetail} position:${pos} nativeAd:${localNativeAd?.headline} languageNativeRequestsMap:${isRequested}")
@@ -58,7 +58,7 @@ class NativeAdItem2 : ViewRowItemBinder() {
                 logDebug("CHECK_AD"   , "Language Native Requested")
 
                 val context = holder.itemView.context
-                val nativeAdId: String = holder.nativeAdId
+                val nativeAdId: String = holder.adPlacement!!
                 try {
                     TinyDB.getInstance(context).getBoolean(Constants.user_AD_CONSENT)
                     val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
@@ -72,10 +72,7 @@ class NativeAdItem2 : ViewRowItemBinder() {
                             }
                         }
                         .withAdListener(
-                            AdImpressionListener(
-                                { shimmerLayout.visibility = View.GONE },
-                                { logDebug("CHECK_AD", "Language Native Impression:$pos") }
-                            )
+                            AdImpressionListener(NativeAdListener(holder, pos, 1), AdImpressionCallback(pos))
                         )
                         .withNativeAdOptions(
                             NativeAdOptions.Builder()

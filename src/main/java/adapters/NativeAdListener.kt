@@ -117,7 +117,7 @@ class NativeAdListener(
                         adapter.removeItem(i)
                     }
                 } catch (e: Exception) {
-                    androidx.camera.core.impl.utils.b.w("Error: ", e.message, "CHECK_AD")
+                    logDebug("CHECK_AD", "Error: " + e.message)
                     // Any exception while fetching the fallback also clears the slot and removes
                     // the row, so it is not left showing.
                     LanguageSelectionAdapter.dayEnabledMap[i] = false

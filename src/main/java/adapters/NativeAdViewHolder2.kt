@@ -28,6 +28,12 @@ class NativeAdViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
 
     var adPlacement: String? = null
 
+    /** Takes the row's ad view and the shimmer shown while its ad loads. */
+    fun init(adView: NativeAdView, shimmerLayout: ShimmerFrameLayout) {
+        this.adView = adView
+        this.shimmerLayout = shimmerLayout
+    }
+
     /**
      * Each _2 asset id must exist in adView's layout, since the !! reads throw otherwise. Asset
      * views are registered before setNativeAd, which runs last.
@@ -61,8 +67,8 @@ class NativeAdViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
                     .load(nativeAd.icon!!.drawable)
                     .apply(
                         RequestOptions().transforms(
-                            com.bumptech.glide.load.resource.bitmap.g_2(),
-                            com.bumptech.glide.load.resource.bitmap.y_2(10)
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)
                         )
                     )
                     .into(adView.iconView as ImageView)

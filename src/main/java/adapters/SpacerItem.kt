@@ -11,8 +11,7 @@ class SpacerItem : ViewRowItemBinder() {
 
     lateinit var country: CountryName
     lateinit var downloadCountry: CountryName
-    override val viewType: Int
-        get() = 3
+    override fun getViewType(): Int = 3
 
 
     override fun bindViewHolder(viewholder: RecyclerView.ViewHolder) {
