@@ -23,6 +23,13 @@ import translate.speech.text.translation.voicetranslator.model.AdsPriority
 class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     AdsCallBack,AdsBanner {
 
+    /** Callbacks for history rows: opening an item, toggling a favourite, and deleting. */
+    interface ItemListener {
+        fun onItemClick(item: HistoryTable?, position: Int)
+        fun favClick(fav: Int, pos: Int, recyclerPos: Int)
+        fun deletehistory(pos: Int, type: Int)
+    }
+
    private val items = arrayListOf<RowItemBase>()
     private val selectedPositions = SparseBooleanArray()
     var allSelected = false

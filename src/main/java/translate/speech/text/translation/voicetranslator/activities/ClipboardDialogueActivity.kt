@@ -36,6 +36,7 @@ import com.google.android.gms.tasks.Task
 import com.google.cloud.translate.Translate
 import com.google.cloud.translate.TranslateOptions
 import com.google.gson.Gson
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import app.binding.CopyDialogueBinding
 import app.binding.SpinnerDialogBinding
 import java.text.DateFormat
@@ -50,7 +51,7 @@ import state.AppState
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import translate.speech.text.translation.voicetranslator.adapters.CountryNameAdapter
-import translate.speech.text.translation.voicetranslator.adapters.HistoryAdapter
+import adapters.HistoryAdapter
 import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachHelper
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.getClipboardText
@@ -180,7 +181,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
             if (clipboard_output?.isEmpty() == true || clipboard_output == null) {
                 Toast.makeText(this, getString(R.string.t_empty_string), Toast.LENGTH_SHORT).show()
             } else {
-                val languageIdentifier = org.conscrypt.i.k()
+                val languageIdentifier = LanguageIdentification.getClient()
                 val result: Task<String> =
                     languageIdentifier.identifyLanguage(clipboard_output!!)
                 result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
@@ -188,14 +189,14 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         if (texttospeach?.checkIsLangSupported(languageCode) == true) {
                             binding.cbSpeakTextOutput.visibility = View.INVISIBLE
                             binding.speakAnimToCb.visibility = View.VISIBLE
-                            binding.speakAnimToCb.c()
+                            binding.speakAnimToCb.playAnimation()
                         }
                         texttospeach?.setLangAndSpeakOut(languageCode, clipboard_output)
                     } else {
                         if (texttospeach?.checkIsLangSupported("en") == true) {
                             binding.cbSpeakTextOutput.visibility = View.INVISIBLE
                             binding.speakAnimToCb.visibility = View.VISIBLE
-                            binding.speakAnimToCb.c()
+                            binding.speakAnimToCb.playAnimation()
                         }
                         texttospeach?.setLangAndSpeakOut("en", clipboard_output)
                     }
@@ -221,7 +222,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
             if (binding.enterTextClipboard.text.isNullOrEmpty()) {
                 Toast.makeText(this, getString(R.string.t_empty_string), Toast.LENGTH_SHORT).show()
             } else {
-                val languageIdentifier = org.conscrypt.i.k()
+                val languageIdentifier = LanguageIdentification.getClient()
                 val result: Task<String> =
                     languageIdentifier.identifyLanguage(binding.enterTextClipboard.text.toString())
                 result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
@@ -229,14 +230,14 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         if (texttospeach?.checkIsLangSupported(languageCode) == true) {
                             binding.cbSpeakTextInput.visibility = View.INVISIBLE
                             binding.speakAnimFromCb.visibility = View.VISIBLE
-                            binding.speakAnimFromCb.c()
+                            binding.speakAnimFromCb.playAnimation()
                         }
                         texttospeach?.setLangAndSpeakOut(languageCode, binding.enterTextClipboard.text.toString())
                     } else {
                         if (texttospeach?.checkIsLangSupported("en") == true) {
                             binding.cbSpeakTextInput.visibility = View.INVISIBLE
                             binding.speakAnimFromCb.visibility = View.VISIBLE
-                            binding.speakAnimFromCb.c()
+                            binding.speakAnimFromCb.playAnimation()
                         }
                         texttospeach?.setLangAndSpeakOut("en", binding.enterTextClipboard.text.toString())
                     }
@@ -301,43 +302,43 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
     private fun languageDialogue(strng: String) {
         val view1 = SpinnerDialogBinding.inflate(LayoutInflater.from(this@ClipboardDialogueActivity))
         val searchview = view1.searchView
-        val recyclerview = view1.languageList
+        val recyclerview = view1.rec
         val dialog = Dialog(this@ClipboardDialogueActivity)
         this.dialog = dialog
         dialog.setContentView(view1.root)
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
 
-        view1.searchButton.setOnClickListener {
+        view1.srch.setOnClickListener {
             searchview.requestFocus()
-            view1.titleLayout.visibility = View.GONE
-            view1.searchLayout.visibility = View.VISIBLE
+            view1.toolbarLangSelectionClipboard.visibility = View.GONE
+            view1.topConstrientSearch.visibility = View.VISIBLE
         }
         searchview.findViewById<ImageView>(R.id.search_close_btn).setOnClickListener {
             searchview.setQuery("", false)
-            view1.titleLayout.visibility = View.VISIBLE
-            view1.searchLayout.visibility = View.GONE
+            view1.toolbarLangSelectionClipboard.visibility = View.VISIBLE
+            view1.topConstrientSearch.visibility = View.GONE
         }
-        view1.searchBackButton.setOnClickListener {
-            view1.titleLayout.visibility = View.VISIBLE
-            view1.searchLayout.visibility = View.GONE
+        view1.ivSearchBack.setOnClickListener {
+            view1.toolbarLangSelectionClipboard.visibility = View.VISIBLE
+            view1.topConstrientSearch.visibility = View.GONE
         }
-        view1.cancelButton.setOnClickListener {
+        view1.btnBackAppLangClipboard.setOnClickListener {
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
         }
-        view1.searchHint.setOnClickListener {
-            view1.searchHint.visibility = View.GONE
+        view1.aboveContainer.setOnClickListener {
+            view1.aboveContainer.visibility = View.GONE
             searchview.visibility = View.VISIBLE
             searchview.isIconified = false
             searchview.requestFocus()
         }
-        view1.closeButton.setOnClickListener {
+        view1.imageViewClose.setOnClickListener {
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
         }
-        val golist = itemLists.getCountryList()
+        val golist = itemLists.getCountryNames()
 
         recyclerview.adapter =
             LanguageListAdapter(this@ClipboardDialogueActivity, golist, this@ClipboardDialogueActivity, strng)
@@ -348,7 +349,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         var mPos = 0
 
         try {
-            itemLists.getCountryList().forEachIndexed { index, countryName ->
+            itemLists.getCountryNames().forEachIndexed { index, countryName ->
                 if (countryName.countryName.equals(strng, true)) {
                     mPos = index
                 }
@@ -365,18 +366,18 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
             // Filters case-insensitively by substring of the language name and builds a new
             // adapter on each keystroke. Returning false keeps the SearchView's default handling.
             override fun onQueryTextChange(newText: String): Boolean {
-                val tempList = itemLists.getCountryList()
+                val tempList = itemLists.getCountryNames()
 
                 val filteredList = tempList.filter { item ->
                     item.countryName.contains(newText, ignoreCase = true)
                 }.toCollection(ArrayList())
-                view1.languageList.adapter =
+                view1.rec.adapter =
                     LanguageListAdapter(this@ClipboardDialogueActivity, filteredList, this@ClipboardDialogueActivity, strng)
 
                 // Scroll to the position of the selected language
                 try {
                     var mPosInner = 0
-                    itemLists.getCountryList().forEachIndexed { index, countryName ->
+                    itemLists.getCountryNames().forEachIndexed { index, countryName ->
                         if (countryName.countryName.equals(
                                 strng,
                                 true
@@ -385,7 +386,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                             mPosInner = index
                         }
                     }
-                    view1.languageList.scrollToPosition(mPosInner)
+                    view1.rec.scrollToPosition(mPosInner)
                 }catch (_:Exception){
 
                 }
@@ -400,7 +401,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
 
     fun getlanguagename(lng: String): String? {
         var languagestring = ""
-        itemLists.getCountryList().forEach {
+        itemLists.getCountryNames().forEach {
             if (it.countryCode.contentEquals(lng)) {
                 languagestring = it.countryName
             }
@@ -460,8 +461,8 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
     private fun showTranslationView() {
         try {
             if (!binding.enterTextClipboard3.text.toString().equals("", ignoreCase = true)) {
-                binding.shimmerViewContainer.c()
-                val languageIdentifier = org.conscrypt.i.k()
+                binding.shimmerViewContainer.startShimmer()
+                val languageIdentifier = LanguageIdentification.getClient()
                 val inputter = binding.enterTextClipboard3.text.toString()
                 val result: Task<String> = languageIdentifier.identifyLanguage(inputter)
                 result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
@@ -541,7 +542,6 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         setContentView(binding.root)
         applySystemBarsPadding(binding.root)
         logMemoryInfo(this)
-        setContentView(R.layout.copy_dailogue)
         window.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
@@ -588,8 +588,8 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         // To check language of the passing clipboard text
         clipboardinput = binding.enterTextClipboard.text.toString()
         if (!clipboardinput.equals("", ignoreCase = true)) {
-            binding.shimmerViewContainer.c()
-            val languageIdentifier = org.conscrypt.i.k()
+            binding.shimmerViewContainer.startShimmer()
+            val languageIdentifier = LanguageIdentification.getClient()
             val result: Task<String> = languageIdentifier.identifyLanguage(clipboardinput!!)
             // "und" means no language could be identified. In that case the stored source code is
             // left as it was. Only the code is saved on this path, so the source label keeps its
@@ -693,7 +693,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         }
     binding.clipbuttonTrans.setOnClickListener {
         if (text_fromtextchange != null) {
-            binding.shimmerViewContainer.c()
+            binding.shimmerViewContainer.startShimmer()
             TranslateText().execute(text_fromtextchange)
         }
     }
@@ -744,8 +744,8 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                 )
                 clipboardinput = binding.enterTextClipboard.text.toString()
                 if (!clipboardinput.equals("", ignoreCase = true)) {
-                    binding.shimmerViewContainer.c()
-                    val languageIdentifier = org.conscrypt.i.k()
+                    binding.shimmerViewContainer.startShimmer()
+                    val languageIdentifier = LanguageIdentification.getClient()
                     val result: Task<String> = languageIdentifier.identifyLanguage(clipboardinput!!)
                     // Unlike the "clipValue" path, this path stores both the detected code and its
                     // display name and updates the source label before translating.
@@ -821,7 +821,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         override fun onPostExecute(result: String) {
             try {
                 if (result == "") {
-                    binding.shimmerViewContainer.d()
+                    binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
                     Toast.makeText(
                         applicationContext,
@@ -829,7 +829,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    binding.shimmerViewContainer.d()
+                    binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
                     binding.translatedTextClipboard.text = result
                     binding.cbTextOutputParent.visibility = View.VISIBLE
@@ -864,7 +864,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
         override fun onPostExecute(result: String) {
             try {
                 if (result == "") {
-                    binding.shimmerViewContainer.d()
+                    binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
                     // An empty connectivity status is taken to mean no network, and a different
                     // message is shown than for a failed translation.
@@ -882,7 +882,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         ).show()
                     }
                 } else {
-                    binding.shimmerViewContainer.d()
+                    binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
                     try {
                         binding.translatedTextClipboard.text = result
@@ -901,7 +901,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                     hTable.setDate(getCurrentDateText(this@ClipboardDialogueActivity))
                     hTable.setStatus(0)
                     // History is only written for a non-empty translation from this task.
-                    myModel.repository.insertHistory(hTable)
+                    myModel.repository.saveHistory(hTable)
                 }
             } catch (e: Exception) {
                 Toast.makeText(

@@ -40,7 +40,7 @@ import app.ads4.HistoryDaoTask
 import app.ads4.HistoryDeleteLambda
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
-import translate.speech.text.translation.voicetranslator.adapters.HistoryAdapter
+import adapters.HistoryAdapter
 import translate.speech.text.translation.voicetranslator.appUntils.RoundImageView
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.WrapContentLinearLayoutManager

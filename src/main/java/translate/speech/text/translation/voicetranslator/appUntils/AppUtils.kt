@@ -235,3 +235,10 @@ fun View.clipToOutlineRadius(radius: Float) {
     }
     clipToOutline = true
 }
+
+/** Logs the process's heap use, as a screen opens, for the memory-use debug log. */
+fun logMemoryInfo(context: Context) {
+    val runtime = Runtime.getRuntime()
+    val usedMb = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024)
+    logDebug("MEMORY", "${context.javaClass.simpleName}: $usedMb MB used of ${runtime.maxMemory() / (1024 * 1024)} MB")
+}

@@ -18,7 +18,9 @@ import androidx.camera.camera2.internal.O_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import android.content.Context
 
 import app.dialog2.DialogKeyListener
 import androidx.viewbinding.ViewBindings
@@ -237,4 +239,17 @@ class RateUsDialogFragment : DialogFragment() {
         } catch (e: java.lang.Exception) {
         }
     }
+}
+
+/**
+ * Offers the rating dialog once, on leaving a screen ([source] names it): true when the dialog was
+ * shown (the caller then stays), false when it was shown before or cannot be shown here.
+ */
+fun showRatingIfDue(context: Context, source: String): Boolean {
+    val activity = context as? FragmentActivity ?: return false
+    val db = TinyDB.getInstance(activity)
+    if (db.getBoolean("isRatingShown") || activity.isFinishing) return false
+    RateUsDialogFragment().apply { arguments = Bundle().apply { putString("ratUsFrom", source) } }
+        .show(activity.supportFragmentManager, "rate")
+    return true
 }
