@@ -18,7 +18,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.AdsBanner
  */
 class AdmodeBannerViewHolder(
     val view: View,
-    listner: AdsBanner,
+    val listner: AdsBanner,
     adsName: String,
     addUniKey: String,
 ) : RecyclerView.ViewHolder(view) {

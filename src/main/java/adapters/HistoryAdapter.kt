@@ -20,7 +20,7 @@ import translate.speech.text.translation.voicetranslator.model.AdsPriority
  * Flat row list built from history records, mixing date headers, history rows and banner ad slots.
  * Ad holders report back through AdsCallBack and AdsBanner.
  */
-class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class HistoryAdapter(val activity:HistoryTranslationActivity):RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     AdsCallBack,AdsBanner {
 
     /** Callbacks for history rows: opening an item, toggling a favourite, and deleting. */
@@ -30,11 +30,13 @@ class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerVi
         fun deletehistory(pos: Int, type: Int)
     }
 
-   private val items = arrayListOf<RowItemBase>()
-    private val selectedPositions = SparseBooleanArray()
+    val items = arrayListOf<RowItemBase>()
+    val selectedPositions = SparseBooleanArray()
     var allSelected = false
     private var nativeAds = HashMap<Int, AdView>()
     var isSelectionMode = false
+    /** The screen that hears row taps, favourite toggles and deletes. */
+    val listener: ItemListener? get() = activity
     var adsPriority:AdsPriority = AdsPriority.None
     var lastDate = ""
     var deleting = false
@@ -138,7 +140,7 @@ class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerVi
                 val parentLayout = viewHolder.parentLayout
                 val checkBox = viewHolder.checkBox
 
-                viewHolder.historyItem = history
+                viewHolder.historyTable = history
                 viewHolder.selectedPosition = selectedPosition
                 viewHolder.historyId = history.id
                 viewHolder.favouriteStatus = history.status
@@ -166,7 +168,7 @@ class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerVi
                 )
 
                 if (adapter.isSelectionMode) {
-                    parentLayout.y()
+                    parentLayout.transitionToEnd()
                     // allSelected overrides the per-position flags in selectedPositions.
                     if (adapter.allSelected) {
                         parentLayout.setBackgroundColor(Color.parseColor("#dae1f8"))
@@ -181,7 +183,7 @@ class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerVi
                 } else {
                     parentLayout.setBackgroundColor(Color.parseColor("#f2f2f7"))
                     checkBox.isChecked = false
-                    parentLayout.z()
+                    parentLayout.transitionToStart()
                 }
 
             }
@@ -204,7 +206,7 @@ class HistoryAdapter(private val activity:HistoryTranslationActivity):RecyclerVi
             is AdViewHolder -> {
                 val item = items[position] as NativeAdItem
                 if (item.nativeAd != null) {
-                    holder.bindAd(item.nativeAd, item.loadFromCache)
+                    viewHolder.bindAd(item.nativeAd, item.loadFromCache)
                 }
             }
             is AdmodeBannerViewHolder -> {

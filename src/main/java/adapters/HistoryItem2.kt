@@ -8,6 +8,5 @@ class HistoryItem2(
     /**
      * Same type number that FavouriteAdapter treats as a favourite row.
      */
-    override val viewType: Int
-        get() = 118
+    override fun getViewType(): Int = 118
 }

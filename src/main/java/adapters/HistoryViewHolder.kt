@@ -10,29 +10,32 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
+import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
 
 /**
  * Views are looked up once per holder here rather than on every bind.
  */
-class HistoryViewHolder(private val adapter: HistoryAdapter, itemView: View) :
+class HistoryViewHolder(val adapter: HistoryAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-    private val fromText: TextView
-    private val toText: TextView
-    private val fromLang: TextView
-    private val toLang: TextView
-    private val favouriteButton: ImageView
-    private val timeText: TextView
-    private val itemLayout: ConstraintLayout
-    private val parentLayout: MotionLayout
-    private val checkBox: CheckBox
+    val fromText: TextView
+    val toText: TextView
+    val fromLang: TextView
+    val toLang: TextView
+    val favouriteButton: ImageView
+    val timeText: TextView
+    val itemLayout: ConstraintLayout
+    val parentLayout: MotionLayout
+    val checkBox: CheckBox
     /**
      * Stays 0 until set from outside.
      */
     var itemPosition = 0
-    private var historyTable: HistoryTable? = null
+    var historyTable: HistoryTable? = null
+    var historyId = 0
+    var favouriteStatus = 0
 
-    private var selectedPosition = 0
-    private var previousPosition = 0
+    var selectedPosition = 0
+    var previousPosition = 0
 
     init {
         fromText = itemView.findViewById(R.id.history_fromtext)
@@ -49,9 +52,9 @@ class HistoryViewHolder(private val adapter: HistoryAdapter, itemView: View) :
         checkBox = itemView.findViewById(R.id.btn_checkbox)
 
         // Attached once when the holder is created, not on each bind.
-        favouriteButton.setOnClickListener(com.github.torlevel.naraeimagepicker.activity.b(9, this, adapter))
+        favouriteButton.setOnClickListener(com.github.torlevel.naraeimagepicker.activity.ClickDispatcher(9, this, adapter))
 
-        deleteButton.adSafeListener {
+        deleteButton.setOnClickCallback {
 
         }
 

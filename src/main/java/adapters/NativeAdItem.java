@@ -6,6 +6,8 @@ public final class NativeAdItem extends SlotItemBase {
 
     public int position;
     public NativeAd nativeAd = null;
+    /** True when the ad was taken from the cache rather than loaded for this row. */
+    public boolean loadFromCache;
 
     @Override
     public final int getViewType() {

@@ -164,11 +164,11 @@ class AdsManager(
     var adPriorityConfig: AppOpenManager? = null
     var isInterstitialLoading: Boolean = false
     var isRewardAdLoading: Boolean = false
-    private var backPressInterstitialAd: InterstitialAd? = null
+    var backPressInterstitialAd: InterstitialAd? = null
     private var isBackPressAdLoading: Boolean = false
-    private var exitInterstitialAd: InterstitialAd? = null
+    var exitInterstitialAd: InterstitialAd? = null
     var splashInterstitialAd: InterstitialAd? = null
-    private var resultInterstitialAd: InterstitialAd? = null
+    var resultInterstitialAd: InterstitialAd? = null
     private var isRewardAdShowing = false
     private var homeNativeAd: NativeAd? = null
     private var translateNativeAd: NativeAd? = null

@@ -12,97 +12,102 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Holds the views of a selectable list screen. Its root field is named rootLayout, not rootView.
+ * Holds the views of a selectable list screen. Its root field is named root, not rootView.
  */
 public final class SelectableListBinding implements ViewBinding {
 
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout root;
 
 
-    public final ImageView backImg;
+    public final ImageView btnBack;
 
 
-    public final ConstraintLayout clRoot;
+    public final ConstraintLayout cLSmallBanneer;
 
 
-    public final CheckBox checkbox;
+    public final CheckBox checkboxSelectAll;
 
 
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout clDelete;
 
 
-    public final ImageView imageView4;
+    public final ImageView deleteButton;
 
 
-    public final TextView tv1;
+    public final TextView emptytextHistory;
 
 
     /**
-     * tvArrow is an ImageView, not a TextView.
+     * hisPh is an ImageView, not a TextView.
      */
-    public final ImageView tvArrow;
+    public final ImageView hisPh;
 
 
-    public final TextView tvString;
+    public final TextView histSubtxt;
 
 
     /**
-     * contentMotion and emptyMotion are both MotionLayouts. Passing them in the wrong order
+     * mlToolbar and rvRootHistory are both MotionLayouts. Passing them in the wrong order
      * compiles but swaps the two.
      */
-    public final MotionLayout contentMotion;
+    public final MotionLayout mlToolbar;
 
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvHistory;
 
 
-    public final MotionLayout emptyMotion;
+    public final MotionLayout rvRootHistory;
 
 
-    public final TextView tvWord;
+    public final TextView tvCountHistory;
 
 
-    public final TextView tvWord2;
+    public final TextView tvSelectAll;
 
 
-    public final NativeAdView nativeAdView;
+    public final NativeAdView uniformAboveHistory;
 
     /**
      * All references are stored as given. Same-type arguments must stay in this order: three
      * ConstraintLayouts, three ImageViews, three TextViews and two MotionLayouts.
      */
     public SelectableListBinding(
-            ConstraintLayout rootLayout,
-            ImageView backImg,
-            ConstraintLayout clRoot,
-            CheckBox checkbox,
-            ConstraintLayout constraintLayout,
-            ImageView imageView4,
-            TextView tv1,
-            ImageView tvArrow,
-            TextView tvString,
-            MotionLayout contentMotion,
-            RecyclerView recyclerView,
-            MotionLayout emptyMotion,
-            TextView tvWord,
-            TextView tvWord2,
-            NativeAdView nativeAdView
+            ConstraintLayout root,
+            ImageView btnBack,
+            ConstraintLayout cLSmallBanneer,
+            CheckBox checkboxSelectAll,
+            ConstraintLayout clDelete,
+            ImageView deleteButton,
+            TextView emptytextHistory,
+            ImageView hisPh,
+            TextView histSubtxt,
+            MotionLayout mlToolbar,
+            RecyclerView rvHistory,
+            MotionLayout rvRootHistory,
+            TextView tvCountHistory,
+            TextView tvSelectAll,
+            NativeAdView uniformAboveHistory
     ) {
-        this.rootLayout = rootLayout;
-        this.backImg = backImg;
-        this.clRoot = clRoot;
-        this.checkbox = checkbox;
-        this.constraintLayout = constraintLayout;
-        this.imageView4 = imageView4;
-        this.tv1 = tv1;
-        this.tvArrow = tvArrow;
-        this.tvString = tvString;
-        this.contentMotion = contentMotion;
-        this.recyclerView = recyclerView;
-        this.emptyMotion = emptyMotion;
-        this.tvWord = tvWord;
-        this.tvWord2 = tvWord2;
-        this.nativeAdView = nativeAdView;
+        this.root = root;
+        this.btnBack = btnBack;
+        this.cLSmallBanneer = cLSmallBanneer;
+        this.checkboxSelectAll = checkboxSelectAll;
+        this.clDelete = clDelete;
+        this.deleteButton = deleteButton;
+        this.emptytextHistory = emptytextHistory;
+        this.hisPh = hisPh;
+        this.histSubtxt = histSubtxt;
+        this.mlToolbar = mlToolbar;
+        this.rvHistory = rvHistory;
+        this.rvRootHistory = rvRootHistory;
+        this.tvCountHistory = tvCountHistory;
+        this.tvSelectAll = tvSelectAll;
+        this.uniformAboveHistory = uniformAboveHistory;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

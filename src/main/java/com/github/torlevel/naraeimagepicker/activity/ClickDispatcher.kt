@@ -105,8 +105,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             9 -> {
                 val holder = target as HistoryViewHolder
                 val adapter = payload as HistoryAdapter
-                val item = holder.item
-                val starView = holder.starView
+                val item = holder.historyTable
+                val starView = holder.favouriteButton
                 // The icon follows the current status: 1 shows ic_star2, anything else shows
                 // ic_star. An unbound holder with a null item throws here.
                 if (item!!.status == 1) {
@@ -115,9 +115,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                     starView.setImageResource(R.drawable.ic_star)
                 }
                 // In edit mode only the icon changes and the listener is not told.
-                if (!adapter.isEditMode) {
+                if (!adapter.isSelectionMode) {
                     val listener = adapter.listener!!
-                    listener.favClick(holder.item!!.status, holder.listPosition, holder.entry)
+                    listener.favClick(holder.historyTable!!.status, holder.historyId, holder.selectedPosition)
                 }
             }
             10 -> {

@@ -41,6 +41,7 @@ import app.ads4.HistoryDeleteLambda
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import adapters.HistoryAdapter
+import adapters.HistoryItem2
 import translate.speech.text.translation.voicetranslator.appUntils.RoundImageView
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.WrapContentLinearLayoutManager
@@ -56,7 +57,9 @@ import translate.speech.text.translation.voicetranslator.model.AdsPriority
 import translate.speech.text.translation.voicetranslator.repository.data.FirebaseRemoteConfigData
 import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 import androidx.viewbinding.ViewBindings
-import v4.BackgroundTasks
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.viewmodel.SettingsViewModel
 
 /**
@@ -134,8 +137,8 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 val object1 = historyadapter?.items?.get(value)
                 // Positions holding other row kinds are skipped, so only history entries reach the
                 // delete list.
-                if (object1 is HistoryAdapter.BaseHistory) {
-                    list.add((historyadapter?.items?.get(value) as HistoryAdapter.BaseHistory).history)
+                if (object1 is HistoryItem2) {
+                    list.add((historyadapter?.items?.get(value) as HistoryItem2).historyTable)
                 }
             }
             if (list.isNotEmpty()) {
@@ -156,13 +159,13 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                     val historyRepository = myModel.adsManager
                     // No row is removed from the adapter here. This handler only starts the delete
                     // and resets the selection state.
-                    BackgroundTasks.run(HistoryDeleteLambda(table, historyRepository, 0), historyRepository)
+                    lifecycleScope.launch(Dispatchers.IO) { HistoryDeleteLambda(table, historyRepository, 0).invoke(historyRepository) }
                     binding.mlToolbar.transitionToStart()
                     binding.rvRootHistory.transitionToStart()
-                    // Clearing the selection and turning adsEnabled off leaves selection mode, the
+                    // Clearing the selection and turning isSelectionMode off leaves selection mode, the
                     // same way backPressCall does.
                     this.historyadapter.selectedPositions.clear()
-                    this.historyadapter.adsEnabled = false
+                    this.historyadapter.isSelectionMode = false
                     dialog.dismiss()
                     try {
                         Toast.makeText(
@@ -248,7 +251,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 setAdsListner()
 
             } else {
-                visibiltyGone(binding.uniformAboveHistory)
+                binding.uniformAboveHistory.visibiltyGone()
             }
         }
     }
@@ -267,7 +270,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
         )
         if (settings != null) {
             if (settings.history_Top_Native.show) {
-                visibiltyVisible(binding.uniformAboveHistory)
+                binding.uniformAboveHistory.visibiltyVisible()
                 loadNativeTopAd(
                     this@HistoryTranslationActivity,
                     binding.uniformAboveHistory,
@@ -276,7 +279,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                     null
                 )
             } else {
-                visibiltyGone(binding.uniformAboveHistory)
+                binding.uniformAboveHistory.visibiltyGone()
             }
         }
     }
@@ -291,15 +294,15 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             if (config != null) {
                 val adInst = AdManager.getAdInstance(config)
                 if (adInst != null) {
-                    visibiltyVisible(binding.uniformAboveHistory)
-                    visibiltyVisible(binding.cLSmallBanneer)
+                    binding.uniformAboveHistory.visibiltyVisible()
+                    binding.cLSmallBanneer.visibiltyVisible()
                     if (adInst is NativeAd) {
                         populateNativeAdViewWithShimmer(adInst, binding.uniformAboveHistory, true)
                     }
                 }
             }
         } else if (viewGone) {
-            visibiltyGone(binding.uniformAboveHistory)
+            binding.uniformAboveHistory.visibiltyGone()
         }
     }
 
@@ -465,7 +468,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 binding.mlToolbar.transitionToStart()
                 binding.rvRootHistory.transitionToStart()
                 this.historyadapter.selectedPositions.clear()
-                this.historyadapter.adsEnabled = false
+                this.historyadapter.isSelectionMode = false
                 // Rows with viewType 125 are not rebound. Every other row is rebound so the
                 // cleared selection shows.
                 for (i in 0 until this.historyadapter.items.size) {
@@ -500,7 +503,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             isFavHistItem = true
             if (status == 0) {
                 val object1 = historyadapter.items[pos]
-                (object1 as HistoryAdapter.BaseHistory).history.setStatus(1)
+                (object1 as HistoryItem2).historyTable.status = 1
                 val currentDateText = getCurrentDateText(this)
                 myModel.adsManager.updateHistoryStatus(1, id, currentDateText)
 
@@ -511,7 +514,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 ).show()
             } else {
                 val object1 = historyadapter.items[pos]
-                (object1 as HistoryAdapter.BaseHistory).history.setStatus(0)
+                (object1 as HistoryItem2).historyTable.status = 0
                 val currentDateText = getCurrentDateText(this)
                 myModel.adsManager.updateHistoryStatus(0, id, currentDateText)
                 Toast.makeText(
@@ -596,7 +599,6 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             val mlToolbar = ViewBindings.findChildViewById(view, R.id.ml_toolbar) as MotionLayout? ?: return@bind null
             missingId = R.id.native_add_text
             val nativeAddText = ViewBindings.findChildViewById(view, R.id.native_add_text) ?: return@bind null
-            androidx.transition.s_2.e(nativeAddText)
             missingId = R.id.rv_history
             val rvHistory = ViewBindings.findChildViewById(view, R.id.rv_history) as RecyclerView? ?: return@bind null
             missingId = R.id.rv_parent
@@ -665,7 +667,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
 
         // Enters selection mode. Select-all stays disabled until the toolbar transition completes,
         // and its listener turns it back on. Rows whose viewType isn't 125 are unmarked and
-        // rebound, and adsEnabled is turned on. With no items, only a toast is shown.
+        // rebound, and isSelectionMode is turned on. With no items, only a toast is shown.
         setOnClickCallback(binding.deleteButton) {
             binding.checkboxSelectAll.isEnabled = false
             binding.tvCountHistory.text = "0" + " " + getString(R.string.items_selected)
@@ -676,7 +678,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             if (historyadapter != null && historyadapter?.items != null && historyadapter.items?.size!! > 0) {
                 binding.mlToolbar.transitionToEnd()
                 binding.checkboxSelectAll.isChecked = false
-                historyadapter.adsEnabled = true
+                historyadapter.isSelectionMode = true
                 historyadapter.allSelected = false
                 for (i in 0 until historyadapter.items?.size!!) {
                     if (historyadapter.items?.get(i)?.viewType!! != 125) {
@@ -835,11 +837,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                     // branches.
                     try {
                         binding.rvRootHistory.setLayoutTransition(null)
-                        visibiltyGone(binding.uniformAboveHistory)
-                        visibiltyVisible(binding.hisPh)
-                        visibiltyVisible(binding.emptytextHistory)
-                        visibiltyVisible(binding.histSubtxt)
-                        visibiltyGone(binding.rvHistory)
+                        binding.uniformAboveHistory.visibiltyGone()
+                        binding.hisPh.visibiltyVisible()
+                        binding.emptytextHistory.visibiltyVisible()
+                        binding.histSubtxt.visibiltyVisible()
+                        binding.rvHistory.visibiltyGone()
                         historyadapter?.items?.clear()
                         binding.mlToolbar.setTransition(R.id.toolbar_delete_btn_hist_trans)
                         binding.mlToolbar.transitionToEnd()
@@ -895,6 +897,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
      * Hands the chosen row's translation_text, title, language_from and language_to back to the
      * caller as RESULT_OK extras, then closes.
      */
+    /** Shows how many rows are marked while selecting rows to delete. */
+    fun showSelectedCount() {
+        binding.tvCountHistory.text = "${historyadapter.selectedPositions.size()} ${getString(R.string.items_selected)}"
+    }
+
     override fun onItemClick(item: HistoryTable?, pos: Int) {
         if (!isFinishing || item != null) {
             val resultIntent = Intent(this@HistoryTranslationActivity, MainActivity::class.java)

@@ -19,6 +19,10 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -241,4 +245,27 @@ fun logMemoryInfo(context: Context) {
     val runtime = Runtime.getRuntime()
     val usedMb = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024)
     logDebug("MEMORY", "${context.javaClass.simpleName}: $usedMb MB used of ${runtime.maxMemory() / (1024 * 1024)} MB")
+}
+
+/**
+ * Loads the native ad [adId] for the screen's top slot ([placement] names it in the ad log) and
+ * shows it in [adView]; [onLoaded] hears the ad when one arrives.
+ */
+fun loadNativeTopAd(activity: Activity, adView: NativeAdView, placement: String, adId: String, onLoaded: ((NativeAd) -> Unit)?) {
+    logAdEvent(activity, "$placement requested")
+    AdLoader.Builder(activity, adId)
+        .forNativeAd { ad ->
+            if (activity.isFinishing) return@forNativeAd
+            populateNativeAdViewWithShimmer(ad, adView, true)
+            adView.visibility = View.VISIBLE
+            onLoaded?.invoke(ad)
+        }
+        .withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                logAdEvent(activity, "$placement failed")
+                adView.visibility = View.GONE
+            }
+        })
+        .build()
+        .loadAd(AdRequest.Builder().build())
 }
