@@ -2,6 +2,7 @@ package app.ads4
 
 import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
+import translate.speech.text.translation.voicetranslator.model.TranslationTable
 
 class HistoryDeleteLambda(
     private val items: List<*>,
@@ -45,7 +46,8 @@ class HistoryDeleteLambda(
 
             1 -> {
                 // simple delete
-                owner.translationTableDAO.delete(items)
+                @Suppress("UNCHECKED_CAST")
+                owner.translationTableDAO.delete(items as List<TranslationTable>)
             }
 
             else -> {
@@ -60,7 +62,7 @@ class HistoryDeleteLambda(
 
                 // deleteList stays empty here, so every item goes to the bulk call below
                 for (item in deleteList) {
-                    owner.dictionaryHistoryTableDAO.deleteFromHistory(item.id)
+                    owner.dictionaryHistoryTableDAO.deleteHistoryById(item.id)
                 }
 
                 owner.dictionaryHistoryTableDAO.deleteHistoryItems(updateList)

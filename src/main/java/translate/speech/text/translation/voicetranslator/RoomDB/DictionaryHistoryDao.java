@@ -15,7 +15,7 @@ public interface DictionaryHistoryDao {
 
     void insert(DictionaryHistoryTable history);
 
-    void insertAll(ArrayList<DictionaryHistoryTable> history);
+    void deleteHistoryItems(List<DictionaryHistoryTable> history);
 
     LiveData<List<DictionaryHistoryTable>> getRecentHistoryLive();
 

@@ -60,9 +60,9 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
         }
     }
     
-    // Runs the given entries through the deletion adapter.
+    // Deletes the given entries through the deletion adapter.
     @Override
-    public final void insertAll(final ArrayList list) {
+    public final void deleteHistoryItems(final List list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
