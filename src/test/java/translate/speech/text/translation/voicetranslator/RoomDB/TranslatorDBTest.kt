@@ -65,5 +65,11 @@ class TranslatorDBTest {
         assertEquals(2, off { dao.deleteHistoryByWord("apple") })
         off { dao.deleteAllHistory() }
         assertEquals(0, off { dao.deleteHistoryByWord("apple") })
+
+        // rows picked for deletion in the history list go; the others stay
+        off { listOf("pear", "plum").forEach { w -> dao.insert(DictionaryHistoryTable().apply { word = w; date = "16/12/2026" }) } }
+        val pearId = off { db.query("SELECT id FROM dictionary_history_table WHERE word = 'pear'", null).use { it.moveToFirst(); it.getInt(0) } }
+        off { dao.deleteHistoryItems(listOf(DictionaryHistoryTable().apply { id = pearId })) }
+        assertEquals(listOf("plum"), off { db.query("SELECT word FROM dictionary_history_table", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() } })
     }
 }
