@@ -21,6 +21,12 @@ import translate.speech.text.translation.voicetranslator.model.AdsPriority
  */
 class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.Adapter<RecyclerView.ViewHolder>(),AdsCallBack,
     AdsBanner {
+
+    /** Callbacks for favourite rows: opening an item and removing it from the favourites. */
+    interface ItemListener {
+        fun onItemClick(item: HistoryTable, position: Int)
+        fun Deletefav(item: HistoryTable)
+    }
     /**
      * Loaded banners cached by adapter position, so a row reads back whatever was stored for its
      * current index.

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import translate.speech.text.translation.voicetranslator.adapters.`DictionaryHistoryAdapter$ItemListener`
-import translate.speech.text.translation.voicetranslator.adapters.`FavouriteAdapter$ItemListener`
 import translate.speech.text.translation.voicetranslator.adapters.`HistoryAdapter$ItemListener`
 
 /**
@@ -64,7 +63,7 @@ class ItemClickListener2 private constructor(
             1 -> {
                 val favouriteAdapter = adapter as FavouriteAdapter
                 // Unlike the other cases, a null activity throws here.
-                val listener: `FavouriteAdapter$ItemListener` = favouriteAdapter.activity!!
+                val listener: FavouriteAdapter.ItemListener = favouriteAdapter.activity!!
                 listener.onItemClick(item as HistoryTable, position)
             }
 

@@ -7,61 +7,66 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.work.impl.utils.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * The root here is a RelativeLayout, unlike the ConstraintLayout roots elsewhere. Code that casts
- * rootView must use RelativeLayout.
+ * root must use RelativeLayout.
  */
 public final class ListFabBinding implements ViewBinding {
 
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
-    public final ImageView ivBack;
+    public final ImageView btnBackFav;
 
-    public final TextView titleText;
+    public final TextView emptytext;
 
-    public final ImageView ivSearch;
+    public final ImageView favPh;
 
-    public final TextView emptyText;
+    public final TextView favSubtxt;
 
-    public final FloatingActionButton fabMain;
+    public final FloatingActionButton floatingActionButton;
 
-    public final RelativeLayout containerLayout;
+    public final RelativeLayout fovContaiver;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView recFavourite;
 
-    public final f_2 emptyState;
+    public final ConstraintLayout rsltNotFoundFav;
 
-    public final Toolbar toolbar;
+    public final Toolbar toolbarFav;
 
     /**
      * The arguments include pairs of the same type: two ImageViews, two TextViews and two
      * RelativeLayouts. A swapped pair compiles but wires the wrong views.
      */
     public ListFabBinding(
-            RelativeLayout rootView,
-            ImageView ivBack,
-            TextView titleText,
-            ImageView ivSearch,
-            TextView emptyText,
-            FloatingActionButton fabMain,
-            RelativeLayout containerLayout,
-            RecyclerView recyclerView,
-            f_2 emptyState,
-            Toolbar toolbar
+            RelativeLayout root,
+            ImageView btnBackFav,
+            TextView emptytext,
+            ImageView favPh,
+            TextView favSubtxt,
+            FloatingActionButton floatingActionButton,
+            RelativeLayout fovContaiver,
+            RecyclerView recFavourite,
+            ConstraintLayout rsltNotFoundFav,
+            Toolbar toolbarFav
     ) {
-        this.rootView = rootView;
-        this.ivBack = ivBack;
-        this.titleText = titleText;
-        this.ivSearch = ivSearch;
-        this.emptyText = emptyText;
-        this.fabMain = fabMain;
-        this.containerLayout = containerLayout;
-        this.recyclerView = recyclerView;
-        this.emptyState = emptyState;
-        this.toolbar = toolbar;
+        this.root = root;
+        this.btnBackFav = btnBackFav;
+        this.emptytext = emptytext;
+        this.favPh = favPh;
+        this.favSubtxt = favSubtxt;
+        this.floatingActionButton = floatingActionButton;
+        this.fovContaiver = fovContaiver;
+        this.recFavourite = recFavourite;
+        this.rsltNotFoundFav = rsltNotFoundFav;
+        this.toolbarFav = toolbarFav;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

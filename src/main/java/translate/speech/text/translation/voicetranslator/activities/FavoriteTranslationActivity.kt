@@ -2,7 +2,7 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import timber.log.Timber
 
-import onSettingNativeFailed.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -24,8 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.s_2
-import androidx.work.impl.utils.f_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -34,7 +32,7 @@ import java.util.Collections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
-import translate.speech.text.translation.voicetranslator.adapters.FavouriteAdapter
+import adapters.FavouriteAdapter
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import translate.speech.text.translation.voicetranslator.appUntils.CloseAdListener
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
@@ -47,8 +45,9 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ListFabBinding
 import app.ads4.HistoryDaoTask
 import app.viewmodel.RemoteConfigViewModel
-import tasks.RepositoryTask
-import v4.AsyncRunner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListener, CloseAdListener {
 
@@ -132,13 +131,12 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
                 ?: return@bind null
             missingId = R.id.native_add_text
             val nativeAddText = ViewBindings.findChildViewById(view, R.id.native_add_text) ?: return@bind null
-            s_2.e(nativeAddText)
             missingId = R.id.rec_favourite
             val recFavourite = ViewBindings.findChildViewById(view, R.id.rec_favourite) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.rslt_not_found_fav
             val rsltNotFoundFav = ViewBindings.findChildViewById(view, R.id.rslt_not_found_fav) ?: return@bind null
-            val emptyState = f_2.u(rsltNotFoundFav)
+            val emptyState = rsltNotFoundFav as ConstraintLayout
             // The layout root must be a RelativeLayout, or this cast throws before the binding is
             // built.
             val root = view as RelativeLayout
@@ -255,7 +253,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
             }
 
             override fun onMenuItemActionCollapse(menuItem: MenuItem): Boolean {
-                (binding.rsltNotFoundFav.b_4 as ConstraintLayout).visibility = View.GONE
+                binding.rsltNotFoundFav.visibility = View.GONE
                 binding.toolbarFav.setBackgroundColor(getColor(R.color.bg_clr))
                 return true
             }
@@ -273,7 +271,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
             override fun onQueryTextChange(newText: String): Boolean {
                 // An empty query brings back the full list in its reversed order.
                 if (newText == "") {
-                    (binding.rsltNotFoundFav.b_4 as ConstraintLayout).visibility = View.GONE
+                    binding.rsltNotFoundFav.visibility = View.GONE
                     favouriteAdapter.submitHistory(
                         mFavList, isItemDeleted, ActivityUtils.isEnabled(this@FavoriteTranslationActivity),
                         nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval!!,isAdsAllowed
@@ -297,10 +295,10 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
                             filteredList, isItemDeleted, ActivityUtils.isEnabled(this@FavoriteTranslationActivity),
                             nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval!!,isAdsAllowed
                         )
-                        (binding.rsltNotFoundFav.b_4 as ConstraintLayout).visibility = View.GONE
+                        binding.rsltNotFoundFav.visibility = View.GONE
 
                     } else {
-                        (binding.rsltNotFoundFav.b_4 as ConstraintLayout).visibility = View.VISIBLE
+                        binding.rsltNotFoundFav.visibility = View.VISIBLE
                     }
                 }
                 // Returning true marks every query change as handled here.
@@ -315,7 +313,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
         val etSearch =
             searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
         etSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        val typeface = FontLoader.load(R.font.roboto_medium, this)
+        val typeface = ResourcesCompat.getFont(this, R.font.roboto_medium)
         etSearch.typeface = typeface
         etSearch.setTextColor(getColor(R.color.txt_clr_primary))
         etSearch.setHintTextColor(getColor(R.color.txt_clr_hint))
@@ -372,9 +370,9 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
     override fun Deletefav(id: HistoryTable) {
         isItemDeleted = true
         val repository = myModel.db
-        // Entries already flagged as deleted go to a background task, the rest to the DAO task
+        // An entry already gone from the history is removed outright; the rest go to the DAO task
         if (id.isdeleted == 1) {
-            AsyncRunner.runAsync(RepositoryTask(6, repository, id), repository)
+            lifecycleScope.launch(Dispatchers.IO) { repository.historyDAO.deleteItemById(id.id) }
         } else {
             HistoryDaoTask(repository.historyDAO, 1).execute(id)
         }

@@ -30,7 +30,7 @@ import app.ads4.InterstitialLoadCallback
 import app.binding.ActivityPhraseBookHomeBinding
 import app.dialog.RemoveAdsBottomSheet
 import app.camera.FeedbackBottomSheet
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -712,7 +712,7 @@ class PhraseBookHomeActivity : BaseActivity(),
 
         //set font size and family
         searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        searchEditText.typeface = FontLoader.load(R.font.roboto_medium,this)
+        searchEditText.typeface = ResourcesCompat.getFont(this, R.font.roboto_medium)
 
         //set text color and hint color
         searchEditText.setTextColor(getColor(R.color.txt_clr_primary))

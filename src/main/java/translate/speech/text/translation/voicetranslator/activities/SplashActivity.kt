@@ -966,7 +966,7 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
     }
 
     var mAdMobInterstitialAd: InterstitialAd? = null
-    fun onAdLoaded(ad: InterstitialAd) {
+    override fun onAdLoaded(ad: InterstitialAd) {
     }
 
     private var splashAppOpenCalledToShow = false
@@ -1020,11 +1020,11 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
         }
     }
 
-    fun onAdFailed(errCode: Int) {
+    override fun onAdFailed(errCode: Int) {
         logDebug("CHECK_SPLASH_AD", "Hello")
     }
 
-    fun onAdClosed(isAdMob: Boolean) {
+    override fun onAdClosed(isAdMob: Boolean) {
     }
 
 

@@ -269,3 +269,12 @@ fun loadNativeTopAd(activity: Activity, adView: NativeAdView, placement: String,
         .build()
         .loadAd(AdRequest.Builder().build())
 }
+
+/** Lays a search field out right to left, for right-to-left app languages. */
+fun setSearchViewRtl(context: Context, searchView: androidx.appcompat.widget.SearchView) {
+    searchView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+    searchView.findViewById<TextView>(R.id.search_src_text)?.apply {
+        textDirection = View.TEXT_DIRECTION_RTL
+        gravity = android.view.Gravity.END or android.view.Gravity.CENTER_VERTICAL
+    }
+}
