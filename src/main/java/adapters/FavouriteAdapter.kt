@@ -134,7 +134,7 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
                 // The position is stored on the item before the click listener captures it, so a
                 // click reports the index at bind time.
                 val historyItem = items[position] as HistoryItem?
-                historyItem!!.setPosition(position)
+                historyItem!!.position = position
                 holder.setItem(historyItem.history, historyItem.position)
                  holder.langToText.text = holder.item!!.language_to
                 holder.langFromText.text = holder.item!!.language_from
@@ -217,4 +217,9 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
     }
 
 
+
+    /** The row's delete icon: the screen removes the entry from the favourites. */
+    fun deleteItem(holder: FavouriteViewHolder) {
+        activity.Deletefav(holder.item)
+    }
 }

@@ -24,6 +24,12 @@ class FavouriteViewHolder(val adapter: FavouriteAdapter, itemView: View) :
      * lateinit, so it must be assigned before the row is tapped or onClick throws.
      */
     lateinit var item: HistoryTable
+
+    /** Binds the row to [item] at list [position], which a tap reports. */
+    fun setItem(item: HistoryTable, position: Int) {
+        this.item = item
+        this.position = position
+    }
     override fun onClick(v: View) {
         // Does nothing when the adapter has no activity.
         adapter.activity?.onItemClick(item, position)

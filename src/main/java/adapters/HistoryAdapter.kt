@@ -158,13 +158,13 @@ class HistoryAdapter(val activity:HistoryTranslationActivity):RecyclerView.Adapt
                 }
 
                 viewHolder.itemLayout.setOnClickListener(
-                    HistoryItemClickListener(adapter, selectedPosition, viewHolder, history, 0)
+                    ItemClickListener3(adapter, selectedPosition, viewHolder, history, 0)
                 )
                 parentLayout.setOnClickListener(
-                    HistoryItemClickListener(adapter, selectedPosition, viewHolder, history, 1)
+                    ItemClickListener3(adapter, selectedPosition, viewHolder, history, 1)
                 )
                 checkBox.setOnClickListener(
-                    HistoryCheckClickListener(adapter, selectedPosition, viewHolder, 2)
+                    ItemClickListener2(adapter, selectedPosition, viewHolder, 2)
                 )
 
                 if (adapter.isSelectionMode) {

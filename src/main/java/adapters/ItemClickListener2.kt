@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import translate.speech.text.translation.voicetranslator.adapters.`DictionaryHistoryAdapter$ItemListener`
-import translate.speech.text.translation.voicetranslator.adapters.`HistoryAdapter$ItemListener`
 
 /**
  * Click handler for history rows: case 0 toggles a dictionary history selection,
@@ -78,10 +77,10 @@ class ItemClickListener2 private constructor(
                 } else {
                     selectedPositions.put(position, true)
                 }
-                val listener: `HistoryAdapter$ItemListener`? = historyAdapter.activity
+                val listener: HistoryAdapter.ItemListener? = historyAdapter.activity
                 // A null listener skips the callback, but the row is still redrawn.
                 listener?.deletehistory(
-                    holder.boundPosition,
+                    holder.itemPosition,
                     position
                 )
                 historyAdapter.notifyItemChanged(position)

@@ -3,7 +3,6 @@ package adapters;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
-import androidx.recyclerview.widget.O_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.Serializable;
@@ -11,8 +10,7 @@ import java.io.Serializable;
 import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable;
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable;
 import translate.speech.text.translation.voicetranslator.activities.BaseActivity;
-import translate.speech.text.translation.voicetranslator.adapters.DictionaryHistoryAdapter$ItemListener;
-import translate.speech.text.translation.voicetranslator.adapters.HistoryAdapter$ItemListener;
+import translate.speech.text.translation.voicetranslator.adapters.DictionaryHistoryAdapter.ItemListener;
 
 /**
  * One click listener for three row kinds chosen by mode: 0 and 1 handle history, and any other
@@ -20,7 +18,7 @@ import translate.speech.text.translation.voicetranslator.adapters.HistoryAdapter
  * so a mode that does not match them throws ClassCastException on click.
  */
 public final class ItemClickListener3 implements View.OnClickListener {
-    public ItemClickListener3(O_2 adapter, int position, RecyclerView.ViewHolder holder, Serializable item, int mode) {
+    public ItemClickListener3(RecyclerView.Adapter<?> adapter, int position, RecyclerView.ViewHolder holder, Serializable item, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.position = position;
@@ -37,12 +35,12 @@ public final class ItemClickListener3 implements View.OnClickListener {
 
                 boolean isAdsEnable = false;
                 try {
-                    isAdsEnable = histroyAdapter.adsEnabled;
+                    isAdsEnable = histroyAdapter.isSelectionMode();
                 } catch (Exception e) {
                     return;
                 }
 
-                HistoryAdapter$ItemListener listener = histroyAdapter.activity;
+                HistoryAdapter.ItemListener listener = histroyAdapter.activity;
                 SparseBooleanArray seleted = histroyAdapter.selectedPositions;
                 // The position is captured at construction, not read from the holder at click
                 // time.
@@ -62,7 +60,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         if (listener != null) {
                             // The listener hears about every toggle, with both the holder's stored
                             // position and the captured position.
-                            listener.deletehistory(holder1.position, pos);
+                            listener.deletehistory(holder1.getItemPosition(), pos);
                         }
                         // Rebinds only this row so its selected look updates.
                         histroyAdapter.notifyItemChanged(pos);
@@ -82,12 +80,12 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 boolean isAdsEnabled = false;
 
                 try {
-                    isAdsEnabled = adapter1.adsEnabled;
+                    isAdsEnabled = adapter1.isSelectionMode();
                 } catch (Exception e) {
                     return;
                 }
 
-                HistoryAdapter$ItemListener itemListener = adapter1.activity;
+                HistoryAdapter.ItemListener itemListener = adapter1.activity;
                 SparseBooleanArray sparseBooleanArray = adapter1.selectedPositions;
                 int i = position;
 
@@ -103,7 +101,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         }
 
                         if (itemListener != null) {
-                            itemListener.deletehistory(viewHolder.position, i);
+                            itemListener.deletehistory(viewHolder.getItemPosition(), i);
                         }
 
                         adapter1.notifyItemChanged(i);
@@ -125,12 +123,11 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 try {
                     isAdsEnabled2 = adapter2.inSelectionMode;
                 } catch (Exception e) {
-                    com.google.android.gms.internal.play_billing.a_2.B("history_layout click fails - ",
-                            e.getMessage(), "CHECK_DEL");
+                    translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt.logDebug("CHECK_DEL", "history_layout click fails - " + e.getMessage());
                     return;
                 }
 
-                // The activity must implement DictionaryHistoryAdapter$ItemListener. Otherwise the
+                // The activity must implement DictionaryHistoryAdapter.ItemListener. Otherwise the
                 // cast fails inside the try and the failure is only logged.
                 BaseActivity baseActivity = adapter2.activity;
                 SparseBooleanArray sparseBooleanArray2 = adapter2.selectedItems;
@@ -147,16 +144,15 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         }
 
                         if (baseActivity != null) {
-                            ((DictionaryHistoryAdapter$ItemListener) baseActivity).deleteHistory(viewHolder2.position, j);
+                            ((DictionaryHistoryAdapter.ItemListener) baseActivity).deleteHistory(viewHolder2.position, j);
                         }
 
                         adapter2.notifyItemChanged(j);
                     } else if (table2 != null && baseActivity != null) {
-                        ((DictionaryHistoryAdapter$ItemListener) baseActivity).onItemClick(table2, j);
+                        ((DictionaryHistoryAdapter.ItemListener) baseActivity).onItemClick(table2, j);
                     }
                 } catch (Exception e) {
-                    com.google.android.gms.internal.play_billing.a_2.B("history_layout click fails - ",
-                            e.getMessage(), "CHECK_DEL");
+                    translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt.logDebug("CHECK_DEL", "history_layout click fails - " + e.getMessage());
                 }
                 break;
             }
@@ -164,7 +160,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     }
 
     public final int mode;
-    public final O_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
     public final Serializable item;

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
 /** A word looked up in the dictionary, with the day (date) and the moment (timestamp) of the lookup. */
 @Keep
 @Entity(tableName = "dictionary_history_table")
-public class DictionaryHistoryTable {
+public class DictionaryHistoryTable implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     private int id;
     private String word;

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey;
  */
 @Keep
 @Entity(tableName = "history_table")
-public class HistoryTable {
+public class HistoryTable implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     private int id;
     private String title;

@@ -897,11 +897,6 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
      * Hands the chosen row's translation_text, title, language_from and language_to back to the
      * caller as RESULT_OK extras, then closes.
      */
-    /** Shows how many rows are marked while selecting rows to delete. */
-    fun showSelectedCount() {
-        binding.tvCountHistory.text = "${historyadapter.selectedPositions.size()} ${getString(R.string.items_selected)}"
-    }
-
     override fun onItemClick(item: HistoryTable?, pos: Int) {
         if (!isFinishing || item != null) {
             val resultIntent = Intent(this@HistoryTranslationActivity, MainActivity::class.java)
