@@ -142,17 +142,17 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
                         // Only the yearly branch writes to the screen, because yearly is the plan
                         // selected in onCreate. Monthly values are shown only when monthlySelected
                         // runs.
-                        binding.priceText.text = yearlyPrice + getString(R.string.year_slash)
+                        binding.tvPrice.text = yearlyPrice + getString(R.string.year_slash)
 
-                        binding.trialEndDayDescriptionText.text =
+                        binding.tvTrialEndDayDescription.text =
                             getString(R.string.subscription_will_start_on) + " " + getFutureDateString(
                                 yearlyFreeTrialDuration
                             )
 
-                        binding.trialEndNoteText.text =
+                        binding.tvTrialEndNote.text =
                             yearlyFreeTrialDuration.toString() + " " + getString(R.string.days_free_trial_automatically_renew_for)
 
-                        binding.trialEndDayText.text =
+                        binding.tvTrialEndDay.text =
                             getString(R.string.day) + " " + yearlyFreeTrialDuration + ": " + getString(
                                 R.string.trial_ends
                             )
@@ -165,12 +165,12 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
                                 0
                             )?.formattedPrice
 
-                        binding.priceText.text = yearlyPrice + getString(R.string.year_slash)
+                        binding.tvPrice.text = yearlyPrice + getString(R.string.year_slash)
 
-                        binding.trialEndNoteText.text =
+                        binding.tvTrialEndNote.text =
                             "3 " + getString(R.string.days_free_trial_automatically_renew_for)
 
-                        binding.trialEndDayText.text =
+                        binding.tvTrialEndDay.text =
                             getString(R.string.day) + "3: " + getString(R.string.trial_ends)
                     }
                 }
@@ -212,7 +212,7 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
         if (planId) {
             // A price text of "--" blocks the purchase flow. If the product details have not
             // loaded yet, the click does nothing.
-            if (binding.priceText.text == "--") {
+            if (binding.tvPrice.text == "--") {
                 Toast.makeText(
                     this@PremiumTrialEncouragementActivity, "Purchase value error", Toast.LENGTH_SHORT
                 ).show()
@@ -222,7 +222,7 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
                 }
             }
         } else if (currentPlan == "Yearly") {
-            if (binding.priceText.text == "--") {
+            if (binding.tvPrice.text == "--") {
                 Toast.makeText(
                     this@PremiumTrialEncouragementActivity, "Purchase value error", Toast.LENGTH_SHORT
                 ).show()
@@ -254,18 +254,18 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
         otherPackage.setTextColor(ContextCompat.getColor(this, R.color.black))
         otherPackage.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this,R.color.white))
 
-        binding.trialEndDayDescriptionText.text =
+        binding.tvTrialEndDayDescription.text =
             getString(R.string.subscription_will_start_on) + " " + getFutureDateString(
                 monthlyFreeTrialDuration
             )
 
-        binding.priceText.text = monthlyPrice + getString(R.string.month_slash)
+        binding.tvPrice.text = monthlyPrice + getString(R.string.month_slash)
 
-        binding.trialEndDayText.text =
+        binding.tvTrialEndDay.text =
             getString(R.string.day) + " " + monthlyFreeTrialDuration + ": " + getString(
                 R.string.trial_ends
             )
-        binding.trialEndNoteText.text = " " + monthlyFreeTrialDuration + " " + getString(R.string.days_free_trial_automatically_renew_for)
+        binding.tvTrialEndNote.text = " " + monthlyFreeTrialDuration + " " + getString(R.string.days_free_trial_automatically_renew_for)
     }
 
     private fun onYearlyClicked(view: View) {
@@ -393,17 +393,17 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
         otherPackage.setTextColor(ContextCompat.getColor(this, R.color.black))
         otherPackage.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this,R.color.white))
 
-        binding.trialEndDayDescriptionText.text =
+        binding.tvTrialEndDayDescription.text =
             getString(R.string.subscription_will_start_on) + " " + getFutureDateString(
                 yearlyFreeTrialDuration
             )
 
-        binding.priceText.text = yearlyPrice + getString(R.string.year_slash)
+        binding.tvPrice.text = yearlyPrice + getString(R.string.year_slash)
 
-        binding.trialEndNoteText.text =
+        binding.tvTrialEndNote.text =
             yearlyFreeTrialDuration.toString() + " " + getString(R.string.days_free_trial_automatically_renew_for)
 
-        binding.trialEndDayText.text =
+        binding.tvTrialEndDay.text =
             getString(R.string.day) + " " + yearlyFreeTrialDuration + ": " + getString(R.string.trial_ends)
     }
 
