@@ -9,13 +9,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.media3.exoplayer.mediacodec.v_2
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.bytedance.sdk.openadsdk.activity.TTAdActivity
 import com.bytedance.sdk.openadsdk.activity.TTAppOpenAdActivity
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity
 import com.bytedance.sdk.openadsdk.activity.TTLandingPageActivity
 import com.example.magictranslator.views.GalriRexActivity
+import app.ads3.AdManager
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -36,7 +36,6 @@ import translate.speech.text.translation.voicetranslator.activities.PremiumActiv
 import translate.speech.text.translation.voicetranslator.activities.SplashActivity
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.TranslatorApplication
-import translate.speech.text.translation.voicetranslator.appUntils.AppUtils.isAdsInitialized
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 
@@ -89,9 +88,8 @@ class AppOpenManager(adUnitId: String, application: TranslatorApplication) :
 
     // An ad is usable for four hours after it has loaded
     public fun isAdAvailable(): Boolean {
-        // The limit is 4 * 60 * 60 = 14,400, times 1000L = 14,400,000, so the ad expires once
-        // 14,400,000 v_2.b() units have passed since loadTime.
-        return this.appOpenAd != null && v_2.b() - this.loadTime < 4 * 60 * 60 * 1000.toLong()
+        // The limit is 4 * 60 * 60 = 14,400, times 1000L = 14,400,000 ms after loadTime.
+        return this.appOpenAd != null && System.currentTimeMillis() - this.loadTime < 4 * 60 * 60 * 1000.toLong()
     }
 
     /**
@@ -135,31 +133,10 @@ class AppOpenManager(adUnitId: String, application: TranslatorApplication) :
         if (currentActivity2.javaClass == VungleActivity::class.java) {
             return
         }
-        if (currentActivity2.javaClass == C1.c_2::class.java) {
-            return
-        }
-        if (currentActivity2.javaClass == C1.h_2::class.java) {
-            return
-        }
-        if (currentActivity2.javaClass == com.google.ads.mediation.applovin.e_2::class.java) {
-            return
-        }
-        if (currentActivity2.javaClass == v1.c_2::class.java) {
-            return
-        }
         if (currentActivity2.javaClass == InMobiAdActivity::class.java) {
             return
         }
-        if (currentActivity2.javaClass == s1.b::class.java) {
-            return
-        }
         if (currentActivity2.javaClass == MBRewardVideoActivity::class.java) {
-            return
-        }
-        if (currentActivity2.javaClass == F1.b::class.java) {
-            return
-        }
-        if (currentActivity2.javaClass == G1.e_2::class.java) {
             return
         }
         if (currentActivity2.javaClass == TTFullScreenExpressVideoActivity::class.java) {
@@ -177,9 +154,6 @@ class AppOpenManager(adUnitId: String, application: TranslatorApplication) :
             return
         }
 
-        if (currentActivity2.javaClass == y1.c_2::class.java) {
-            return
-        }
 
         if (currentActivity2 is PremiumActivity) {
             return
@@ -197,7 +171,7 @@ class AppOpenManager(adUnitId: String, application: TranslatorApplication) :
             return
         }
 
-        if (isAdsInitialized) {
+        if (AdManager.isInitialized) {
             return
         }
         val fullScreenContentCallback = AdFullScreenCallback(this, 4)
