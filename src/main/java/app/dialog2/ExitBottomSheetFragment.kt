@@ -11,11 +11,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import androidx.transition.s_2
 import app.ads3.AdConfigManager
 import app.ads3.AdManager
 import androidx.viewbinding.ViewBindings
-import com.airbnb.lottie.parser.moshi.a_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -36,7 +34,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 class ExitBottomSheetFragment : BottomSheetDialogFragment() {
     private val lazy = viewModel<MoreAppViewModel>()
 
-    var binding: a_2? = null
+    private var exitButton: TextView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -45,7 +43,7 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.exit_bottom_sheet, container, false)
         // id of the first required child that could not be found
         var missingId = R.id.adLayout
-        val adLayout = ViewBindings.findChildViewById(view, R.id.adLayout)
+        val adLayout = ViewBindings.findChildViewById<View>(view, R.id.adLayout)
         if (adLayout != null) {
             var missingAdId = R.id.ad_app_icon_bottom
             if ((ViewBindings.findChildViewById(adLayout, R.id.ad_app_icon_bottom) as RoundImageView?) != null) {
@@ -66,16 +64,15 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
                                     val uniformAboveBottom =
                                         ViewBindings.findChildViewById(adLayout, R.id.uniform_above_bottom) as NativeAdView?
                                     if (uniformAboveBottom != null) {
-                                        val adLayoutBinding = s_2(27)
                                         val root = view as ConstraintLayout
                                         missingId = R.id.btnExit
                                         val btnExit = ViewBindings.findChildViewById(view, R.id.btnExit) as TextView?
                                         if (btnExit != null) {
                                             missingId = R.id.btnExitLayout
                                             if ((ViewBindings.findChildViewById(view, R.id.btnExitLayout) as CardView?) != null) {
-                                                // binding is assigned before the ad code runs, so an
+                                                // The exit button is kept before the ad code runs, so an
                                                 // ad failure still returns the inflated view.
-                                                binding = a_2(root, adLayoutBinding, btnExit)
+                                                exitButton = btnExit
                                                 try {
                                                     val nativeAd = AdManager.getAdInstance(AdConfigManager.EXIT_NATIVE_AD)
                                                     // Without a loaded ad, uniformAboveBottom keeps its
@@ -95,7 +92,7 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
                                                 } catch (e: Exception) {
                                                     android.util.Log.e("CHECK_EXCEPTION", "Exit Native onCreateView fails - " + e.message)
                                                 }
-                                                return binding!!.b_4 as ConstraintLayout
+                                                return root
                                             }
                                         }
                                         val resourceName = view.resources.getResourceName(missingId)
@@ -117,23 +114,14 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onStart() {
         val d = dialog as BottomSheetDialog
-        val behavior1 = d.behavior
-        behavior1.C(BottomSheetBehavior.STATE_EXPANDED)
-        val bottomSheetBehavior = d.behavior
-        val callback = a2.i(d, 1)
-        val callbacks = bottomSheetBehavior.W
-        // The contains check keeps an equal callback from being registered again when onStart runs
-        // repeatedly, for example after returning from the background.
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback)
-        }
+        d.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         super.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.c as TextView).setOnClickListener{
+        exitButton!!.setOnClickListener{
             requireActivity().finishAffinity()
         }
 
