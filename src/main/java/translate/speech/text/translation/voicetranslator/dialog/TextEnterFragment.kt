@@ -90,13 +90,13 @@ import translate.speech.text.translation.voicetranslator.appUntils.RoundImageVie
 import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachHelper
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.coroutineExceptionHandler
-import translate.speech.text.translation.voicetranslator.appUntils.getSource
+import translate.speech.text.translation.voicetranslator.appUntils.getClipboardText
 import translate.speech.text.translation.voicetranslator.appUntils.isInternetConnected
 import translate.speech.text.translation.voicetranslator.appUntils.logEvent
 import translate.speech.text.translation.voicetranslator.appUntils.printLog
 import translate.speech.text.translation.voicetranslator.appUntils.setLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.setOnQuickClickListener
-import translate.speech.text.translation.voicetranslator.appUntils.showDebugToast
+import translate.speech.text.translation.voicetranslator.appUntils.logAdEvent
 import translate.speech.text.translation.voicetranslator.model.TranslationPair
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import app.viewmodel.TranslationViewModel
@@ -601,7 +601,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             // The `!!` throws when there is no activity. The empty catch then leaves the paste
             // button as the layout defines it. An empty source hides it, and anything else shows
             // it.
-            val isFree = activity?.getSource()?.isEmpty()
+            val isFree = activity?.getClipboardText()?.isEmpty()
             if (isFree!!) {
                 mView!!.textPasteFrag.visibility = View.GONE
             } else {
@@ -640,7 +640,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                                 if (viewModel.repository.translatorBannerAdView == null) {
                                     printLog("CHECK_AD", "Translator Banner Requested")
                                     uniformTopLayoutBinding.root.visibiltyVisible()
-                                    showDebugToast(ctx, "Translator Banner Requested")
+                                    logAdEvent(ctx, "Translator Banner Requested")
                                     viewModel.repository.translatorBannerAdView = AdView(ctx)
                                     viewModel.repository.translatorBannerAdView?.let { adVieww ->
                                         val containerWidth = uniformBannerContainerView.width.toFloat()
@@ -847,7 +847,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             // loading. Otherwise reopening the dialog could start a duplicate request.
             if (!viewModel.repository.prefs.getBoolean("is_premium") && !viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close") && activity.isInternetConnected() && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isBackPressInterstitialLoading) {
                 if (viewModel.repository.mainInterstitialAd == null && !viewModel.repository.isMainInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isSecondaryInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isFallbackInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isLastInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isBackPressInterstitialLoading) {
-                    context?.let { ctx -> showDebugToast(ctx, "Translator Interstitial Requested") }
+                    context?.let { ctx -> logAdEvent(ctx, "Translator Interstitial Requested") }
                     printLog("CHECK_AD", "Translator Interstitial Requested")
                     // The loading flag is set before the request starts, so a second onViewCreated
                     // in the meantime sees it and skips.
@@ -1071,7 +1071,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                             showRewardedAd(TranslateAfterAdAction(this, callBack, 0))
                             return
                         }
-                        showDebugToast(activity, "No Internet Connection")
+                        logAdEvent(activity, "No Internet Connection")
                         return
                     }
                     showInterstitialThen(TranslateAfterAdAction(this, callBack, 1))
