@@ -375,8 +375,8 @@ class AppSettingsActivity : BaseActivity() {
     /**
      * The screen opened depends on the remote layout_variant. Values 0 to 5 each map to a paywall
      * activity, and any other value falls back to PremiumActivity. paywallSource is set to 2
-     * before the screen is chosen. When offline, the internet-required message is passed to
-     * showRatingIfDue instead.
+     * before the screen is chosen. When offline, the internet-required message goes to the ad event
+     * log instead.
      */
     private fun openSubscription() {
         eventsLogFirebase.trackEvent("Premium_click")
