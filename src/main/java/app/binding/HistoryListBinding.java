@@ -9,7 +9,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.webkit.internal.q_2;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -19,96 +18,101 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public final class HistoryListBinding implements ViewBinding {
 
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final ImageView backImg;
+    public final ImageView backIcon;
 
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout smallBanner;
 
-    public final CheckBox checkbox;
+    public final CheckBox selectBox;
 
-    public final ConstraintLayout clRoot;
+    public final ConstraintLayout itemLayout;
 
-    public final RelativeLayout emptyMsg;
+    public final RelativeLayout emptyLayout;
 
-    public final ImageView imageView4;
+    public final ImageView avatar;
 
-    public final TextView tv1;
+    public final TextView nameText;
 
     /**
-     * tvArrow is an ImageView, not a TextView.
+     * menuIcon is an ImageView, not a TextView.
      */
-    public final ImageView tvArrow;
+    public final ImageView menuIcon;
 
-    public final TextView tvString;
+    public final TextView dateText;
 
-    public final MotionLayout a_items;
+    public final MotionLayout motionLayout;
 
-    public final RecyclerView bookmarkRecyclerView;
+    public final RecyclerView recyclerView;
 
     /**
      * This is a nested binding for an included layout, not a view.
      */
-    public final ShimmerBinding loadingBanner;
+    public final ShimmerBinding footer;
 
-    public final q_2 stubInterstitialLoaderContainer;
+    public final ShimmerBinding loadingState;
 
-    public final RelativeLayout tvNoRecords;
+    public final RelativeLayout adLayout;
 
-    public final TextView tvWord;
+    public final TextView titleText;
 
-    public final TextView tvWord2;
+    public final TextView header;
 
-    public final TextView tvWord3;
+    public final TextView subtitleText;
 
     /**
-     * tvWord4 holds a NativeAdView despite its name. Treat it as an ad view, not as text.
+     * nativeAd holds a NativeAdView despite its name. Treat it as an ad view, not as text.
      */
-    public final NativeAdView tvWord4;
+    public final NativeAdView nativeAd;
 
     /**
      * There are three ConstraintLayouts, two RelativeLayouts, two ImageViews and five TextViews
      * among the arguments. Any swap within a type compiles silently, so keep the order as listed.
      */
     public HistoryListBinding(
-            ConstraintLayout rootView,
-            ImageView backImg,
-            ConstraintLayout constraintLayout,
-            CheckBox checkbox,
-            ConstraintLayout clRoot,
-            RelativeLayout emptyMsg,
-            ImageView imageView4,
-            TextView tv1,
-            ImageView tvArrow,
-            TextView tvString,
-            MotionLayout a_items,
-            RecyclerView bookmarkRecyclerView,
-            ShimmerBinding loadingBanner,
-            q_2 stubInterstitialLoaderContainer,
-            RelativeLayout tvNoRecords,
-            TextView tvWord,
-            TextView tvWord2,
-            TextView tvWord3,
-            NativeAdView tvWord4
+            ConstraintLayout root,
+            ImageView backIcon,
+            ConstraintLayout smallBanner,
+            CheckBox selectBox,
+            ConstraintLayout itemLayout,
+            RelativeLayout emptyLayout,
+            ImageView avatar,
+            TextView nameText,
+            ImageView menuIcon,
+            TextView dateText,
+            MotionLayout motionLayout,
+            RecyclerView recyclerView,
+            ShimmerBinding footer,
+            ShimmerBinding loadingState,
+            RelativeLayout adLayout,
+            TextView titleText,
+            TextView header,
+            TextView subtitleText,
+            NativeAdView nativeAd
     ) {
-        this.rootView = rootView;
-        this.backImg = backImg;
-        this.constraintLayout = constraintLayout;
-        this.checkbox = checkbox;
-        this.clRoot = clRoot;
-        this.emptyMsg = emptyMsg;
-        this.imageView4 = imageView4;
-        this.tv1 = tv1;
-        this.tvArrow = tvArrow;
-        this.tvString = tvString;
-        this.a_items = a_items;
-        this.bookmarkRecyclerView = bookmarkRecyclerView;
-        this.loadingBanner = loadingBanner;
-        this.stubInterstitialLoaderContainer = stubInterstitialLoaderContainer;
-        this.tvNoRecords = tvNoRecords;
-        this.tvWord = tvWord;
-        this.tvWord2 = tvWord2;
-        this.tvWord3 = tvWord3;
-        this.tvWord4 = tvWord4;
+        this.root = root;
+        this.backIcon = backIcon;
+        this.smallBanner = smallBanner;
+        this.selectBox = selectBox;
+        this.itemLayout = itemLayout;
+        this.emptyLayout = emptyLayout;
+        this.avatar = avatar;
+        this.nameText = nameText;
+        this.menuIcon = menuIcon;
+        this.dateText = dateText;
+        this.motionLayout = motionLayout;
+        this.recyclerView = recyclerView;
+        this.footer = footer;
+        this.loadingState = loadingState;
+        this.adLayout = adLayout;
+        this.titleText = titleText;
+        this.header = header;
+        this.subtitleText = subtitleText;
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -90,7 +90,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
         myModel.adsManager.dictionaryNativeAdLiveData?.observe(this) { ad ->
             if (ad == null) return@observe
             logDebug("CHECK_AD_CHECK", "it" + ad)
-            (binding.loadingState.b as ShimmerFrameLayout).gone()
+            binding.loadingState.root.gone()
             binding.nativeAd.show()
             binding.header.show()
             myModel.adsManager.populateNativeAdView(ad, binding.nativeAd, binding.emptyLayout)
@@ -179,7 +179,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
             missingId = R.id.shimmer_include_container
             val shimmerIncludeView = ViewBindings.findChildViewById(view, R.id.shimmer_include_container)
                 ?: return@bind null
-            val shimmerInclude = androidx.webkit.internal.q_2.i(shimmerIncludeView)
+            val shimmerInclude = ShimmerBinding.bind(shimmerIncludeView)
             missingId = R.id.textView2
             ViewBindings.findChildViewById(view, R.id.textView2) as TextView? ?: return@bind null
             missingId = R.id.toolbar_history
@@ -266,7 +266,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
             binding.motionLayout.setTransition(R.id.toolbar_trans_hist)
             if (historyadapter.items != null) {
                 if (historyadapter.items!!.size > 0) {
-                    binding.motionLayout.y()
+                    binding.motionLayout.transitionToEnd()
                     binding.selectBox.isChecked = false
                     historyadapter.inSelectionMode = true
                     historyadapter.selectAll = false
@@ -400,7 +400,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                     binding.dateText.visibiltyVisible()
                     binding.recyclerView.visibiltyGone()
                     binding.motionLayout.setTransition(R.id.toolbar_delete_btn_hist_trans)
-                    binding.motionLayout.y()
+                    binding.motionLayout.transitionToEnd()
                 } catch (e: Exception) {
                     logDebug("CHECK_EXCEPTION", "Error in dictionaryList 0: ${e.message}")
                 }
@@ -648,7 +648,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
             navigateToHome()
         } else {
             if (historyadapter.itemCount > 0) {
-                binding.motionLayout.z()
+                binding.motionLayout.transitionToStart()
                 binding.itemLayout.gone()
                 historyadapter.selectedItems.clear()
                 historyadapter.inSelectionMode = false
@@ -687,7 +687,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                     // A copy of the list is handed over. The DAO observer then rebuilds the list
                     // once the rows are gone.
                     myModel.adsManager.deleteDictionaryHistory(deleteSelectedMessages.toList())
-                    binding.motionLayout.z()
+                    binding.motionLayout.transitionToStart()
                     historyadapter.selectedItems.clear()
                     historyadapter.inSelectionMode = false
                     binding.itemLayout.gone()
@@ -735,13 +735,13 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                 myModel.viewModelScope.launch(Dispatchers.IO) {
                     myModel.clearAllHistory()
                 }
-                binding.motionLayout.z()
+                binding.motionLayout.transitionToStart()
                 dialog.dismiss()
                 binding.itemLayout.gone()
 
 
                 binding.motionLayout.setTransition(R.id.toolbar_delete_btn_hist_trans)
-                binding.motionLayout.y()
+                binding.motionLayout.transitionToEnd()
                 startActivity(Intent(this, DictionaryActivity::class.java))
                 finish()
             }
