@@ -26,20 +26,26 @@ import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCal
 
 class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var searchQuery = ""
+
+    /** Callbacks for dictionary history rows: opening a word, and a row's selection changing. */
+    interface ItemListener {
+        fun onItemClick(dhistroytable: DictionaryHistoryTable?, position: Int)
+        fun deleteHistory(pos: Int, type: Int)
+    }
+    var searchQuery = ""
     var inSelectionMode = false
     var selectAll = false
     /**
      * Keys are adapter positions, not record ids; a checked row holds true and unchecking deletes
      * its key, so absent means unchecked.
      */
-    private val selectedItems = SparseBooleanArray()
+    val selectedItems = SparseBooleanArray()
 
     /**
      * The listener must be a BaseActivity; any other ItemListener throws ClassCastException at
      * construction.
      */
-    private val activity = listener as BaseActivity
+    val activity = listener as BaseActivity
     val items = ArrayList<Any?>()
 
     /**
@@ -68,7 +74,7 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
      */
     override fun getItemViewType(position: Int): Int {
         if (position >= 0 && position < items.size) {
-            return (items[position] as HistoryItem).getViewType()
+            return (items[position] as HistoryItem4).getViewType()
         }
         return 0
     }
@@ -77,7 +83,7 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
         if (position < items.size) {
             when (holder) {
                 is WordViewHolder -> {
-                    val cHitem = items[position] as BaseHistory
+                    val cHitem = items[position] as HistoryItem3
                     cHitem.position = position
                     val item = cHitem.historyTable
                     val position1 = cHitem.position
@@ -105,12 +111,12 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
                             selectedItems.put(position1, true)
                         }
                         logDebug("CHECK_DEL", "selectedItems - ${selectedItems.size()} ")
-                        activity.onItemSelected(item, position1)
+                        (activity as ItemListener).deleteHistory(item.id, position1)
                     }
 
                     // Handle selection mode visibility
                     if (inSelectionMode) {
-                        holder.historyLayout.y()
+                        holder.historyLayout.transitionToEnd()
                         holder.arrowView.gone()
                         // selectAll only changes how rows look: every row shows as checked while
                         // selectedItems stays as it is.
@@ -132,12 +138,12 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
                         holder.historyLayout.setBackgroundColor(Color.parseColor("#f2f2f7"))
                         holder.checkBox.isChecked = false
                         holder.arrowView.show()
-                        holder.historyLayout.z()
+                        holder.historyLayout.transitionToStart()
                     }
                 }
 
                 is DateViewHolder -> {
-                    val historyItem2 = items[position] as HistoryDate
+                    val historyItem2 = items[position] as DictionaryHistoryItem
                     holder.bind(historyItem2.historyTable)
                 }
             }

@@ -6,7 +6,7 @@ class DictionaryHistoryItem(val historyTable: DictionaryHistoryTable) : HistoryI
     /**
      * Marks dictionary entries as view type 1.
      */
-    override fun itemType(): Int {
+    override fun getViewType(): Int {
         return 1
     }
 }

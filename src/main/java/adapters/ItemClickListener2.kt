@@ -3,7 +3,6 @@ package adapters
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
-import translate.speech.text.translation.voicetranslator.adapters.`DictionaryHistoryAdapter$ItemListener`
 
 /**
  * Click handler for history rows: case 0 toggles a dictionary history selection,
@@ -50,7 +49,7 @@ class ItemClickListener2 private constructor(
                 // The listener is told after the selection changes. A null activity skips the
                 // callback.
                 if (activity != null) {
-                    (activity as `DictionaryHistoryAdapter$ItemListener`).deleteHistory(
+                    (activity as DictionaryHistoryAdapter.ItemListener).deleteHistory(
                         holder.boundPosition, position
                     )
                 }

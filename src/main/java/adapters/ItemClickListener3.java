@@ -10,7 +10,6 @@ import java.io.Serializable;
 import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable;
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable;
 import translate.speech.text.translation.voicetranslator.activities.BaseActivity;
-import translate.speech.text.translation.voicetranslator.adapters.DictionaryHistoryAdapter.ItemListener;
 
 /**
  * One click listener for three row kinds chosen by mode: 0 and 1 handle history, and any other

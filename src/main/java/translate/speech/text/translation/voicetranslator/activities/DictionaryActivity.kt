@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.DictionaryHistoryAdapter
-import app.adapters.HistoryListItem
+import app.adapters.HistoryItem4
 import adapters.PartOfSpeechAdapter
 import app.binding.ActivityDictionaryBinding
 import app.dialog.RemoveAdsBottomSheet
@@ -63,7 +63,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable
-import translate.speech.text.translation.voicetranslator.adapters.DictionaryHistoryAdapter.ItemListener
+import adapters.DictionaryHistoryAdapter.ItemListener
 import translate.speech.text.translation.voicetranslator.appUntils.RemoveAdsAction
 import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachHelper
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
@@ -888,11 +888,11 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                     try {
                         // The new items are built first and then swapped into the adapter's own
                         // list, so the adapter never sees a half-filled list.
-                        val newItems = ArrayList<HistoryListItem>()
+                        val newItems = ArrayList<HistoryItem4>()
                         newItems.clear()
                         if (list != null) {
                             for (i in 0 until list.size) {
-                                newItems.add(HistoryListItem(list[i]))
+                                newItems.add(HistoryItem4(list[i]))
                             }
                         }
                         items.clear()

@@ -43,8 +43,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import adapters.DictionaryHistoryAdapter
 import adapters.DictionaryHistoryItem
-import adapters.HistoryEntryItem
-import adapters.HistoryListItem
+import adapters.HistoryItem3
+import adapters.HistoryItem4
 import app.binding.ConfirmDialogBinding
 import app.binding.HistoryListBinding
 import app.binding.ShimmerBinding
@@ -55,7 +55,7 @@ import app.widget.ConstraintLayoutParams
 
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable
-import translate.speech.text.translation.voicetranslator.adapters.DictionaryHistoryAdapter.ItemListener
+import adapters.DictionaryHistoryAdapter.ItemListener
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.WrapContentLinearLayoutManager
 import translate.speech.text.translation.voicetranslator.appUntils.isNetworkAvailable
@@ -425,7 +425,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                 val myAdapter = historyadapter
                 val originalDataList = myAdapter.items
                 try {
-                    val tempList: MutableList<HistoryListItem> = ArrayList()
+                    val tempList: MutableList<HistoryItem4> = ArrayList()
                     tempList.clear()
                     if (dictionaryList != null) {
                         // Inserts a date header before the first entry and before every entry
@@ -446,7 +446,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                                 tempList.add(dateItem)
                                 myAdapter.searchQuery = dictionaryList[i].date
                             }
-                            val item = HistoryEntryItem(dictionaryList[i])
+                            val item = HistoryItem3(dictionaryList[i])
                             tempList.add(item)
                         }
                     }
@@ -662,16 +662,16 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
     }
 
     /**
-     * Collects only HistoryEntryItem rows at the selected positions, so header rows are never
+     * Collects only HistoryItem3 rows at the selected positions, so header rows are never
      * deleted. With nothing collected, a message is logged and no dialog opens.
      */
     private fun deleteFewItemsDialog() {
         try {
             val deleteSelectedMessages: ArrayList<DictionaryHistoryTable> = ArrayList()
-            for (i in historyadapter.getSelectedPositions()) {
+            for (i in historyadapter.getSelectedItems()) {
                 val selected = historyadapter.items?.get(i)
-                if (selected is HistoryEntryItem) {
-                    deleteSelectedMessages.add(selected.dictionaryHistoryTable)
+                if (selected is HistoryItem3) {
+                    deleteSelectedMessages.add(selected.historyTable)
                 }
             }
             if (deleteSelectedMessages.isNotEmpty()) {
