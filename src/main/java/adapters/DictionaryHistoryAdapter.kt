@@ -46,7 +46,7 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
      * construction.
      */
     val activity = listener as BaseActivity
-    val items = ArrayList<Any?>()
+    val items = ArrayList<HistoryItem4>()
 
     /**
      * Positions come back in ascending order, as SparseBooleanArray keeps its keys sorted; the

@@ -179,7 +179,7 @@ class AdsManager(
     var homeBannerAdView: AdView? = null
     private var translateBannerAdView: AdView? = null
     private var historyBannerAdView: AdView? = null
-    private var dictionaryBannerAdView: AdView? = null
+    var dictionaryBannerAdView: AdView? = null
     private var cameraBannerAdView: AdView? = null
     var isSubscriptionChecked = false
     var homeAdCount = 0

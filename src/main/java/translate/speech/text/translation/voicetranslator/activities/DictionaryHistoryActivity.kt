@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
+import app.ads4.AdsManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -51,7 +52,6 @@ import app.binding.ShimmerBinding
 import network.ConnectivityUtils
 import app.viewmodel.AdSettingsViewModel
 import androidx.viewbinding.ViewBindings
-import app.widget.ConstraintLayoutParams
 
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable
@@ -93,7 +93,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
             binding.loadingState.root.gone()
             binding.nativeAd.show()
             binding.header.show()
-            myModel.adsManager.populateNativeAdView(ad, binding.nativeAd, binding.emptyLayout)
+            AdsManager.populateNativeAdView(ad, binding.nativeAd, binding.emptyLayout)
         }
     }
 
@@ -229,7 +229,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
         } catch (e: Exception) {
         }
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_history))
-        supportActionBar?.o(null)
+        supportActionBar?.title = null
 
         historyadapter = DictionaryHistoryAdapter(this, true)
         binding.recyclerView.adapter = historyadapter
@@ -366,12 +366,12 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                                 // wrap-content params with a 40 px end margin. Any earlier params
                                 // on that view are dropped.
                                 if (myItem.motionLayout.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-                                    val params = ConstraintLayoutParams(
+                                    val params = ConstraintLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT
                                     )
                                     params.marginEnd = 40
-                                    myItem.counterText.setLayoutParams(params)
+                                    myItem.titleText.setLayoutParams(params)
                                 }
                             }
                         }
@@ -392,7 +392,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
         // An empty list shows the placeholder views and switches the toolbar to the delete-button
         // transition. Any other emission, including null, goes through the ad decision and the
         // list rebuild.
-        myModel.adsManager.dictionaryHistoryTableDAO.getAllItems().observe(this) { dictionaryList ->
+        myModel.adsManager.dictionaryHistoryTableDAO.getAllHistoryLive().observe(this) { dictionaryList ->
             if (dictionaryList != null && dictionaryList.size == 0) {
                 try {
                     binding.menuIcon.visibiltyVisible()
@@ -686,7 +686,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                     binding.titleText.text = getString(R.string.item_selected)
                     // A copy of the list is handed over. The DAO observer then rebuilds the list
                     // once the rows are gone.
-                    myModel.adsManager.deleteDictionaryHistory(deleteSelectedMessages.toList())
+                    myModel.viewModelScope.launch(Dispatchers.IO) { myModel.adsManager.dictionaryHistoryTableDAO.deleteHistoryItems(deleteSelectedMessages.toList()) }
                     binding.motionLayout.transitionToStart()
                     historyadapter.selectedItems.clear()
                     historyadapter.inSelectionMode = false
@@ -733,7 +733,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
             dialogBinding.subTitle.text = getString(R.string.are_you_sure_delete_all_his)
             dialogBinding.yesButton.setOnClickListener {
                 myModel.viewModelScope.launch(Dispatchers.IO) {
-                    myModel.clearAllHistory()
+                    myModel.adsManager.dictionaryHistoryTableDAO.deleteAllHistory()
                 }
                 binding.motionLayout.transitionToStart()
                 dialog.dismiss()
