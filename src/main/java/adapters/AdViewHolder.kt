@@ -15,9 +15,8 @@ class AdViewHolder(itemView: View, callback: AdsCallBack) : RecyclerView.ViewHol
     private val adView: NativeAdView = itemView.findViewById(R.id.uniform)
     private val progress: ProgressBar = itemView.findViewById(R.id.progress)
 
-    /** Shows [nativeAd] in the row; an ad taken from the cache shows without the loading bar. */
+    /** Shows [nativeAd] in the row; the ad is loaded either way ([fromCache] or not), so the bar goes. */
     fun bindAd(nativeAd: NativeAd, fromCache: Boolean) {
-        progress.visibility = if (fromCache) View.GONE else View.VISIBLE
         populateNativeAdViewWithShimmer(nativeAd, adView, false)
         progress.visibility = View.GONE
         adView.visibility = View.VISIBLE
