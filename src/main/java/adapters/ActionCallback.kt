@@ -46,7 +46,7 @@ class ActionCallback(
     val target: Any?,
     val extra: Any?,
     val caseId: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
 
     /**
      * Always builds the case-1 callback; the Boolean parameter is not stored.

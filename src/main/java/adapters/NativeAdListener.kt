@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import translate.speech.text.translation.voicetranslator.activities.gone
-import translate.speech.text.translation.voicetranslator.appUntils.AdRevenueTracker
+import translate.speech.text.translation.voicetranslator.appUntils.setPaidEventListener
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.model.AdsPriority
 
@@ -85,7 +85,7 @@ class NativeAdListener(
                             // Cached under position i so NativeAdBindJob can rebind this ad later.
                             LanguageSelectionAdapter.dayEnabledMap[i] = false
                             LanguageSelectionAdapter.dayAdMap[i] = ada3
-                            AdRevenueTracker.setPaidEventListener(
+                            setPaidEventListener(
                                 holder2.adPlacement.toString(),
                                 "native",
                                 ada3,

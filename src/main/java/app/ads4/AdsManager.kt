@@ -189,6 +189,8 @@ class AdsManager(
     val adLogList = ArrayList<String?>()
     var hideAd: Boolean = true
     var isBackPressEnabled: Boolean = false
+    /** One back press on the text panel closes it without an ad; the panel clears it. */
+    var skipNextBackPressAd = false
     var isSplashAdEnabled: Boolean = false
     var isExitAdEnabled: Boolean = false
     var isResultAdEnabled: Boolean = false
@@ -213,7 +215,7 @@ class AdsManager(
     var isLiveDataInitialized: Boolean = false
     val nativeAdLiveData = MutableLiveData<Any?>()
     val dictionaryNativeAdLiveData = MutableLiveData<NativeAd?>()
-    private val historyTableList = ArrayList<HistoryTable>()
+    val historyTableList = ArrayList<HistoryTable>()
 
     // Countdown vars
 

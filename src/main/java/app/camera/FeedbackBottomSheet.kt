@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.datepicker.d_2
+import app.binding.FeedbackSheetBinding
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dialog2.InputTextWatcher
 import translate.speech.text.translation.voicetranslator.R
-import translate.speech.text.translation.voicetranslator.adapters.FeedbackAdapter.OnItemClicked
+import translate.speech.text.translation.voicetranslator.adapters.`FeedbackAdapter$OnItemClicked` as OnItemClicked
 
 /**
  * Bottom sheet that collects feedback through choice chips and free text, then hands it to a mail
  * app.
  */
 class FeedbackBottomSheet : BottomSheetDialogFragment(), OnItemClicked {
-    var binding: d_2? = null
+    var binding: FeedbackSheetBinding? = null
     /**
      * onActivityResult matches on this code to know the mail app has returned.
      */
@@ -104,21 +104,21 @@ class FeedbackBottomSheet : BottomSheetDialogFragment(), OnItemClicked {
                                                 id = R.id.tv_item
                                                 val tvItem = ViewBindings.findChildViewById<TextView>(view, R.id.tv_item)
                                                 if (tvItem != null) {
-                                                    val holder = d_2()
-                                                    holder.a_5 = root
-                                                    holder.b = btnSend
-                                                    holder.c = chipGroup
-                                                    holder.d = clFb
-                                                    holder.e = edtFb
-                                                    holder.f = fbDes
-                                                    holder.g = imvDismissSheet
-                                                    holder.h = tvItem
+                                                    val holder = FeedbackSheetBinding()
+                                                    holder.root = root
+                                                    holder.btnSend = btnSend
+                                                    holder.chipGroup = chipGroup
+                                                    holder.clFb = clFb
+                                                    holder.edtFb = edtFb
+                                                    holder.fbDes = fbDes
+                                                    holder.imvDismissSheet = imvDismissSheet
+                                                    holder.tvItem = tvItem
                                                     binding = holder
                                                     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window
                                                     // shrinks for the keyboard instead of hiding the
                                                     // input field.
                                                     dialog?.window?.setSoftInputMode(16)
-                                                    return binding!!.a_5 as ConstraintLayout
+                                                    return binding!!.root
                                                 }
                                             }
                                         }
@@ -137,7 +137,7 @@ class FeedbackBottomSheet : BottomSheetDialogFragment(), OnItemClicked {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (binding!!.e as EditText).addTextChangedListener(InputTextWatcher(this, 2))
+        binding!!.edtFb.addTextChangedListener(InputTextWatcher(this, 2))
         // Chips are added in this array order, one per string.
         for (str in arrayOf(
             getString(R.string.fb_txt_1), getString(R.string.fb_txt_2), getString(
@@ -173,25 +173,28 @@ class FeedbackBottomSheet : BottomSheetDialogFragment(), OnItemClicked {
                 // 17 is Gravity.CENTER.
                 chip?.gravity = 17
                 chip?.chipMinHeight = 80.0f
-                (binding!!.c as ChipGroup).addView(chip)
+                binding!!.chipGroup.addView(chip)
                 chip?.isClickable = true
                 chip?.isCheckable = true
-                chip?.setOnClickListener(
-                    com.github.torlevel.naraeimagepicker.activity.b(
-                        11, this, chip
-                    )
-                )
+                chip?.setOnClickListener {
+                    // The picked topic replaces the chips and heads the text field.
+                    pendingText = (it as Chip).text.toString()
+                    binding!!.fbDes.visibility = View.GONE
+                    binding!!.chipGroup.visibility = View.GONE
+                    binding!!.tvItem.text = pendingText
+                    binding!!.clFb.visibility = View.VISIBLE
+                }
             } catch (e: Exception) {
                 // A failing chip is logged and skipped, and the loop goes on with the next string.
                 android.util.Log.e("CHECK_EXCEPTION", "chips creation fails - " + e.message)
             }
         }
-        (binding!!.g as ImageView).setOnClickListener(
+        binding!!.imvDismissSheet.setOnClickListener(
             FeedbackDialogClickListener(
                 this, 0
             )
         )
-        (binding!!.b as ImageView).setOnClickListener(
+        binding!!.btnSend.setOnClickListener(
             FeedbackDialogClickListener(
                 this, 1
             )

@@ -24,8 +24,8 @@ class FeedbackDialogClickListener(
                 // built, so they stay saved even if sending throws.
                 TinyDB.getInstance(sheet.activity).putBoolean("is7DaysRatingSet", true)
                 storeNext7DayTime(sheet.requireActivity())
-                val buildString = "Translator Feedback : " + (sheet.binding!!.h as TextView).text
-                val obj = (sheet.binding!!.e as EditText).text.toString()
+                val buildString = "Translator Feedback : " + sheet.binding!!.tvItem.text
+                val obj = sheet.binding!!.edtFb.text.toString()
                 val otherEmail = RemoteConfigHolder.feedbackEmail
                 // SENDTO with a bare mailto: URI matches only email apps.
                 val intent = Intent("android.intent.action.SENDTO")

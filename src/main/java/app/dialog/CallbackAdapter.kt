@@ -4,7 +4,6 @@ import app.ads3.AdConfigManager
 import app.ads3.AdManager
 import app.ads4.AdsManager
 import app.binding.LottieCardBindingBase
-import app.binding.PremiumBaseBinding
 import app.dialog2.TextEnterTranslateAction
 import android.util.Log
 import android.view.View
@@ -12,8 +11,6 @@ import androidx.lifecycle.MutableLiveData
 import config.RemoteConfigHolder
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
-import translate.speech.text.translation.voicetranslator.activities.PreHowFreeOldActivity
-import translate.speech.text.translation.voicetranslator.activities.PremiumTrialEncouragementActivity
 import translate.speech.text.translation.voicetranslator.activities.hide
 import translate.speech.text.translation.voicetranslator.activities.show
 import translate.speech.text.translation.voicetranslator.appUntils.AdLoadResult
@@ -63,13 +60,13 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
                 // onLanguageSupported runs only when TTS supports the language, but speaking is
                 // attempted either way.
                 if (fragment.ttsHelper?.checkIsLangSupported(langCode) == true) {
-                    fragment.onLanguageSupported()
+                    fragment.showSpeakingAnimation()
                 }
                 fragment.ttsHelper?.setLangAndSpeakOut(langCode, text)
             } else {
                 // Undetermined language: speak it out in English
                 if (fragment.ttsHelper?.checkIsLangSupported("en") == true) {
-                    fragment.onLanguageSupported()
+                    fragment.showSpeakingAnimation()
                 }
                 fragment.ttsHelper?.setLangAndSpeakOut("en", text)
             }
@@ -84,7 +81,7 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
                 RemoveAdsAction.PURCHASE_LIFETIME -> {
                     val productDetails = fragment.viewModel.repository.lifetimeProductDetails
                     if (productDetails != null) {
-                        fragment.billingViewModel.launchPurchaseFlow(productDetails, activity)
+                        fragment.billingViewModel.launchProduct(productDetails, activity)
                     }
                     Unit
                 }
@@ -95,7 +92,7 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
             val fragment = target as TextEnterFragment
             val onRewarded = payload as TextEnterTranslateAction
             logDebug("AppAdsLogState", "onUserEarnedRewarded CHAT_REWARDED_VIDEO ")
-            val adsManager = fragment.adsManager
+            val adsManager = fragment.repository
             // The reward count is persisted. The limit is recomputed from the base each time
             // rather than incremented. For example, with free 10 and 5 per reward, the second
             // reward gives 10 + 5 × 2 = 20.
@@ -105,17 +102,14 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
             val bonus = RemoteConfigHolder.remoteConfig!!.quotaLimitReached.rv_reward_action_quota * rewardCount
             adsManager.chatTranslationLimit = RemoteConfigHolder.remoteConfig!!.quotaLimitReached.free_quota_chat_translation_limit + bonus
             // The ad is reset before the dialog is dismissed and the action is resumed.
-            AdManager.resetAd(AdConfigManager.CHAT_REWARDED_VIDEO)
-            fragment.rewardedDialog?.dialog?.dismiss()
+            AdManager.removeAd(AdConfigManager.CHAT_REWARDED_VIDEO)
+            fragment.rewardedBottomSheet?.dialog?.dismiss()
             onRewarded.invoke()
             Unit
         }
-        // p1 is the clicked view.
-        4 -> PreHowFreeOldActivity.setupViews(target as PreHowFreeOldActivity, payload as PremiumBaseBinding, p1 as View)
-        5 -> PremiumTrialEncouragementActivity.setupViews(target as PremiumTrialEncouragementActivity, payload as PremiumBaseBinding, p1 as View)
         // These DAO calls return Unit so every branch yields the same shape.
         6 -> run { (target as AdsManager).historyDao.deleteItemById((payload as HistoryTable).id); Unit }
-        7 -> run { (target as AdsManager).translationDao.insert(payload as TranslationTable); Unit }
+        7 -> run { (target as AdsManager).translationTableDAO.insert(payload as TranslationTable); Unit }
         else -> {
             // Fallback: p1 is the loading flag. A null payload is ignored. setValue must run on
             // the main thread.

@@ -4,11 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import di.KoinViewModelFactory
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
 import translate.speech.text.translation.voicetranslator.appUntils.copyToClipboard
-import translate.speech.text.translation.voicetranslator.appUntils.disableViewFor
+import translate.speech.text.translation.voicetranslator.appUntils.disableViewTemporarily
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
 
 /**
@@ -33,21 +32,19 @@ class DialogClickListener(
             1 -> {
                 // Disables the speak button for 1000 ms so repeated taps cannot request speech
                 // again at once.
-                disableViewFor(this.dialogFragment.binding!!.e as ImageView, 1000L)
+                disableViewTemporarily(this.dialogFragment.binding!!.speackTextInputDiloag, 1000L)
                 // When the host is not a MainActivity, the tap does nothing beyond disabling the
                 // button.
                 val mainActivity = if (this.dialogFragment.activity is MainActivity) this.dialogFragment.activity as MainActivity else null
                 if (mainActivity != null) {
-                    mainActivity.speackFromFragment((this.dialogFragment.binding!!.h as TextView).text.toString(), true)
+                    mainActivity.speackFromFragment(this.dialogFragment.binding!!.tvTranslateTxt.text.toString(), true)
                 }
             }
 
             2 -> {
-                // The flag is set before the text is copied.
-                KoinViewModelFactory.flag = true
                 copyToClipboard(
                     this.dialogFragment.requireActivity(),
-                    (this.dialogFragment.binding!!.h as TextView).text.toString()
+                    this.dialogFragment.binding!!.tvTranslateTxt.text.toString()
                 )
             }
 
@@ -60,7 +57,7 @@ class DialogClickListener(
 
             else -> {
                 // Empty text shows a toast instead of opening the share sheet.
-                if ((this.dialogFragment.binding!!.h as TextView).text.isEmpty()) {
+                if (this.dialogFragment.binding!!.tvTranslateTxt.text.isEmpty()) {
                     Toast.makeText(
                         this.dialogFragment.activity,
                         this.dialogFragment.getString(R.string.t_empty_string),
@@ -69,7 +66,7 @@ class DialogClickListener(
                 } else {
                     shareText(
                         this.dialogFragment.requireActivity(),
-                        (this.dialogFragment.binding!!.h as TextView).text.toString()
+                        this.dialogFragment.binding!!.tvTranslateTxt.text.toString()
                     )
                 }
             }

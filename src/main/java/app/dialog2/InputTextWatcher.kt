@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import com.google.android.material.textfield.TextInputLayout
 import translate.speech.text.translation.voicetranslator.activities.visibiltyGone
 import translate.speech.text.translation.voicetranslator.activities.visibiltyInvisible
 import translate.speech.text.translation.voicetranslator.activities.visibiltyVisible
@@ -14,8 +13,7 @@ import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragmen
 import app.camera.FeedbackBottomSheet
 
 /**
- * kind picks the owner type: 0 is TextEnterFragment, 1 is TextInputLayout, and any other value is
- * FeedbackBottomSheet.
+ * kind picks the owner type: 0 is TextEnterFragment, and any value but 1 is FeedbackBottomSheet.
  */
 class InputTextWatcher( val owner: Any, val kind: Int) : TextWatcher{
     override fun beforeTextChanged(
@@ -37,17 +35,6 @@ class InputTextWatcher( val owner: Any, val kind: Int) : TextWatcher{
             0->{
 
             }
-            1->{
-                val textInputLayout = owner as TextInputLayout
-                // For kind 1, owner must be a TextInputLayout.
-                textInputLayout.t(!textInputLayout.x0, false)
-                if (textInputLayout.k) {
-                    textInputLayout.n(s)
-                }
-                if (textInputLayout.s) {
-                    textInputLayout.u(s)
-                }
-            }
         }
     }
 
@@ -61,9 +48,9 @@ class InputTextWatcher( val owner: Any, val kind: Int) : TextWatcher{
                     // Because of trim, whitespace-only input counts as empty, which hides the
                     // translate button and the result panel.
                     if (s?.trim()?.length == 0) {
-                        fragment.binding!!.apply {
-                            if (clearTextButton != null) {
-                                visibiltyGone(clearTextButton)
+                        fragment.binding.apply {
+                            if (cancleTextNewDialog != null) {
+                                visibiltyGone(cancleTextNewDialog)
                             }
                             visibiltyGone(btnTranslate)
                             visibiltyGone(translateToViewNew3)
@@ -79,16 +66,16 @@ class InputTextWatcher( val owner: Any, val kind: Int) : TextWatcher{
                             }
                         }
                     } else {
-                        fragment.binding!!.apply {
-                            if (infoText != null && infoText.isVisible) {
-                                visibiltyGone(infoText)
+                        fragment.binding.apply {
+                            if (translateview != null && translateview.isVisible) {
+                                visibiltyGone(translateview)
                             }
                             // Invisible rather than gone keeps the space of the voice input button
                             // in the layout.
                             visibiltyInvisible(recordVoiceInputDialog)
                             visibiltyGone(textPasteFrag)
-                            if (clearTextButton != null) {
-                                visibiltyVisible(clearTextButton)
+                            if (cancleTextNewDialog != null) {
+                                visibiltyVisible(cancleTextNewDialog)
                             }
                             visibiltyVisible(btnTranslate)
                         }
@@ -104,10 +91,10 @@ class InputTextWatcher( val owner: Any, val kind: Int) : TextWatcher{
                 // The close icon shows only at 10 or more characters (8 is View.GONE, 0 is
                 // View.VISIBLE). s must not be null.
                 if (s!!.length <= 9) {
-                    val ivClose = feedbackBottomSheet.binding!!.b as ImageView
+                    val ivClose = feedbackBottomSheet.binding!!.btnSend
                     ivClose.visibility = 8
                 } else {
-                    val ivClose = feedbackBottomSheet.binding!!.b as ImageView
+                    val ivClose = feedbackBottomSheet.binding!!.btnSend
                     ivClose.visibility = 0
                 }
             }

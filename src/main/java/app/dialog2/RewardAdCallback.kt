@@ -11,8 +11,8 @@ class RewardAdCallback(
     val isLimitReached: Boolean,
     val callback: TextEnterTranslateAction,
     val kind: Int,
-) : (String) -> Unit {
-    override fun invoke(unused: String) {
+) : (Any?) -> Unit {
+    override fun invoke(unused: Any?) {
         when (kind) {
             0 -> {
                 // pendingCount lives on the fragment and counts firings. Under the limit only the
@@ -40,7 +40,7 @@ class RewardAdCallback(
                 fragment.pendingCount++
 
                 val adLoadAgain = AdConfigManager.CHAT_REWARDED_TYPE
-                    .adConfigFetcher
+                    .adConfig
                     .fetchAdConfigFromRemoteNew("CHAT_REWARDED_TYPE")
                     ?.isAdLoadAgain ?: false
 

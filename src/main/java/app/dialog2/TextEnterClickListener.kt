@@ -14,12 +14,13 @@ import translate.speech.text.translation.voicetranslator.activities.MainActivity
 import translate.speech.text.translation.voicetranslator.activities.visibiltyGone
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.copyToClipboard
-import translate.speech.text.translation.voicetranslator.appUntils.disableViewFor
+import translate.speech.text.translation.voicetranslator.appUntils.disableViewTemporarily
 import translate.speech.text.translation.voicetranslator.appUntils.getClipboardText
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
 import translate.speech.text.translation.voicetranslator.appUntils.memoryCounter
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
-import app.callbacks.CallbackDispatcher
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import timber.log.Timber
 import app.dialog.CallbackAdapter
 
 /**
@@ -38,11 +39,9 @@ class TextEnterClickListener(
         when (mode) {
             0 -> {
 
-                F0.a_2.f = true
-
                 // When the fragment is detached, context is null and nothing is copied.
                 fragment.context?.let {
-                    (it as Activity).copyToClipboard(fragment.binding.translatedText.text.toString())
+                    (it as Activity).copyToClipboard(fragment.binding.tvTranslatedViewNewTwo.text.toString())
 
                 }
 
@@ -62,7 +61,7 @@ class TextEnterClickListener(
 
                 // The stop view is visible only while speech is playing. Resetting the speak
                 // button here keeps it from staying in its stop state behind the dialog.
-                if (fragment.binding.stopSpeakingView.visibility == View.VISIBLE) {
+                if (fragment.binding.speakAnimNewFragment.visibility == View.VISIBLE) {
                     fragment.ttsHelper?.stopSpeaking()
                     fragment.resetSpeakButton()
                 }
@@ -70,7 +69,7 @@ class TextEnterClickListener(
                 // The dialog reads its text and target language name from these arguments. It
                 // always opens with the favourite flag set to false.
                 val bundle = Bundle()
-                bundle.putString("translated_text", fragment.binding.translatedText.text.toString())
+                bundle.putString("translated_text", fragment.binding.tvTranslatedViewNewTwo.text.toString())
                 bundle.putString("country_name", TinyDB.getInstance(fragment.context).getString("tolangname"))
                 bundle.putBoolean("is_text_added_in_fav", false)
 
@@ -91,9 +90,9 @@ class TextEnterClickListener(
 
                     // The post runs after this click returns, so focus and the keyboard are
                     // applied to the already cleared field.
-                    fragment.binding.inputEditText.post(TextEnterKeyboardRunnable(fragment, 1))
+                    fragment.binding.writeSomethingDiloag.post(TextEnterKeyboardRunnable(fragment, 1))
 
-                    fragment.binding.inputEditText.setText("")
+                    fragment.binding.writeSomethingDiloag.setText("")
                     fragment.binding.translateToViewNew3.visibiltyGone()
 
                 }
@@ -174,9 +173,7 @@ class TextEnterClickListener(
                     fragment.hideKeyboard()
 
                     fragment.stopSpeakingUi()
-
-                    AnalyticsLogger
-                        .tag("MainA_swipe_btn_click")
+                    Timber.tag("MainA_swipe_btn_click")
                         .d("MainActivity Swip button is clicked")
 
                     // All four values are read before any write, so the swap puts each old value
@@ -205,8 +202,8 @@ class TextEnterClickListener(
 
                         // The labels cross over, so the "from" label now shows the old target
                         // name.
-                        fragment.binding.fromLanguageName.text = TextEnterFragment.shortenLanguageName(toLang)
-                        fragment.binding.toLanguageName.text = TextEnterFragment.shortenLanguageName(fromLang)
+                        fragment.binding.transFromFrag.text = TextEnterFragment.shortenLanguageName(toLang)
+                        fragment.binding.transToFrag.text = TextEnterFragment.shortenLanguageName(fromLang)
 
                         // A failed animation is ignored so the rest of the swap still runs.
                         try {
@@ -214,21 +211,21 @@ class TextEnterClickListener(
                                 fragment.activity,
                                 R.anim.route_image_animation
                             )
-                            fragment.binding.swapLanguagesIcon.startAnimation(myAnim)
+                            fragment.binding.fromToFrag.startAnimation(myAnim)
                         } catch (exception: Exception) {
                         }
 
                         // The action row is hidden because it belonged to the translation that is
                         // being swapped away.
-                        if ((fragment.binding != null) && (fragment.binding.translationActions.visibility == View.VISIBLE)) {
-                            if ((fragment.binding != null)) fragment.binding.translationActions.visibiltyGone()
+                        if ((fragment.binding != null) && (fragment.binding.translateview.visibility == View.VISIBLE)) {
+                            if ((fragment.binding != null)) fragment.binding.translateview.visibiltyGone()
                         }
 
                         // The old translated text is kept before it is overwritten, then moved
                         // into the input field.
-                        val textToBeSwapped = fragment.binding.translatedText.text
-                        fragment.binding.translatedText.text = fragment.binding.inputEditText.text!!
-                        fragment.binding.inputEditText.setText(textToBeSwapped)
+                        val textToBeSwapped = fragment.binding.tvTranslatedViewNewTwo.text
+                        fragment.binding.tvTranslatedViewNewTwo.text = fragment.binding.writeSomethingDiloag.text!!
+                        fragment.binding.writeSomethingDiloag.setText(textToBeSwapped)
 
 
                     } else {
@@ -281,8 +278,8 @@ class TextEnterClickListener(
                         } else {
                             // The paste replaces the whole input, and the cursor moves to the end
                             // of it.
-                            fragment.binding.inputEditText.setText(activity.getClipboardText())
-                            fragment.binding.inputEditText.setSelection(fragment.binding.inputEditText.length());
+                            fragment.binding.writeSomethingDiloag.setText(activity.getClipboardText())
+                            fragment.binding.writeSomethingDiloag.setSelection(fragment.binding.writeSomethingDiloag.length());
                         }
 
                     }
@@ -302,11 +299,11 @@ class TextEnterClickListener(
                 // This clears the result the same way as mode 2, and it also hides the action row.
                 fragment.stopSpeakingUi()
 
-                if ((fragment.binding != null)) fragment.binding.translationActions.visibiltyGone()
-                if ((fragment.binding != null)) fragment.binding.inputEditText.setText("")
+                if ((fragment.binding != null)) fragment.binding.translateview.visibiltyGone()
+                if ((fragment.binding != null)) fragment.binding.writeSomethingDiloag.setText("")
                 if ((fragment.binding != null)) fragment.binding.translateToViewNew3.visibiltyGone()
 
-                if ((fragment.binding != null)) fragment.binding.inputEditText.post(TextEnterKeyboardRunnable(fragment, 1))
+                if ((fragment.binding != null)) fragment.binding.writeSomethingDiloag.post(TextEnterKeyboardRunnable(fragment, 1))
 
 
             }
@@ -314,9 +311,9 @@ class TextEnterClickListener(
             else->{
 
                 // The speak button is off for 1000 ms so repeated taps do not stack requests.
-                if ((fragment.binding != null)) fragment.binding.speakButton.disableViewFor(1000)
+                if ((fragment.binding != null)) disableViewTemporarily(fragment.binding.mImageSpeak, 1000)
 
-                val text = fragment.binding?.translatedText?.text.toString()
+                val text = fragment.binding?.tvTranslatedViewNewTwo?.text.toString()
 
 
                 if (text.isEmpty()) {
@@ -325,12 +322,11 @@ class TextEnterClickListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    // The text goes to c(). On success, the result goes to CallbackDispatcher code
-                    // 23, which wraps CallbackAdapter mode 1 with the same text. On failure, it
-                    // goes to TextEnterFailureListener.
-                    val languageIdentifier = org.conscrypt.i.k()
-                    languageIdentifier.c(text)
-                        .addOnSuccessListener(CallbackDispatcher(CallbackAdapter(1, fragment, text), 23))
+                    // The text's language is identified. On success, CallbackAdapter mode 1 speaks
+                    // the text in it; on failure, TextEnterFailureListener reports it.
+                    val languageIdentifier = LanguageIdentification.getClient()
+                    languageIdentifier.identifyLanguage(text)
+                        .addOnSuccessListener { code -> CallbackAdapter(1, fragment, text)(code) }
                         .addOnFailureListener(TextEnterFailureListener(fragment))
                 }
 

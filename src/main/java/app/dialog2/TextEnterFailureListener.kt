@@ -16,4 +16,8 @@ class TextEnterFailureListener(
     override fun onFailure(exception: Exception) {
         Toast.makeText(fragment.context, fragment.getString(R.string.not_supported), Toast.LENGTH_SHORT).show()
     }
+
+    /** The panel keeps its layout whether the keyboard is up or down. */
+    override fun onToggleSoftKeyboard(isVisible: Boolean) {
+    }
 }

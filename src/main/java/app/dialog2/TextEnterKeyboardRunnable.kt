@@ -31,7 +31,7 @@ class TextEnterKeyboardRunnable(
                 // The manager is stored on the fragment so later clicks can hide the keyboard
                 // through it.
                 fragment.inputMethodManager = fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                fragment.binding.inputEditText.requestFocus()
+                fragment.binding.writeSomethingDiloag.requestFocus()
 
                 // SHOW_FORCED keeps the keyboard open until something hides it explicitly.
                 fragment.inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)

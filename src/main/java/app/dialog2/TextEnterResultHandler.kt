@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Toast
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import translate.speech.text.translation.voicetranslator.R
@@ -34,7 +33,7 @@ class TextEnterResultHandler(
                     "translate_BTN_clicked"
                 )
                 // The button is briefly disabled so a double tap cannot start two translations.
-                fragment.binding?.btnTranslate?.disableViewTemporarily()
+                fragment.binding.btnTranslate?.disableViewTemporarily()
                 fragment.translateWithAd(false, null)
 
             }
@@ -56,7 +55,7 @@ class TextEnterResultHandler(
                 } else {
 
 
-                    if (fragment.binding != null) fragment.binding.translationActions.visibiltyVisible()
+                    if (fragment.binding != null) fragment.binding.translateview.visibiltyVisible()
                     fragment.binding.btnTranslate.visibiltyGone()
 
                     val fromLang: String = TinyDB.getInstance(
@@ -72,8 +71,8 @@ class TextEnterResultHandler(
                         fragment.context
                     ).getString("tolangname")
                     fragment.toLangName = TextEnterFragment.shortenLanguageName(toLangFullName)
-                    fragment.binding.translatedLanguageName.text = fragment.toLangName
-                    fragment.binding.translatedText.text = translation
+                    fragment.binding.translatedTitleNew.text = fragment.toLangName
+                    fragment.binding.tvTranslatedViewNewTwo.text = translation
                     val historyTable = HistoryTable()
                     historyTable.title = fragment.inputText
                     historyTable.translation_text = translation
@@ -89,10 +88,10 @@ class TextEnterResultHandler(
                         fragment.binding.translateToViewNew3.visibility = View.VISIBLE
 
 
-                        if (fragment.binding.translatedText.text != null && fragment.binding.translatedText.text.length != 0) {
+                        if (fragment.binding.tvTranslatedViewNewTwo.text != null && fragment.binding.tvTranslatedViewNewTwo.text.length != 0) {
                             // Once a result is longer than 138 characters, the flag is set to
                             // true. Nothing here clears it.
-                            if (fragment.binding.translatedText.text.length > 138) {
+                            if (fragment.binding.tvTranslatedViewNewTwo.text.length > 138) {
                                 if ((TinyDB.getInstance(fragment.context)
                                         .getBoolean(("isViewMoreAnimShown")) != true)
                                 ) {
@@ -116,7 +115,7 @@ class TextEnterResultHandler(
 
                     // Every non-empty result adds a row, so translating the same text again makes
                     // another entry.
-                    fragment.viewModel.insertHistory(historyTable)
+                    fragment.viewModel.saveHistory(historyTable)
 
 
                 }
@@ -127,9 +126,16 @@ class TextEnterResultHandler(
                     "translator_scr_bP_click"
                 )
 
-                // The coroutine runs on Main under fragment.job, so cancelling that job also
-                // cancels this one.
-                fragment.launch(Dispatchers.Main + fragment.job, block = FragmentResumeCoroutine(fragment, null))
+                // The coroutine runs in the fragment's scope, so its onDestroy cancels it.
+                fragment.launch(Dispatchers.Main + fragment.coroutineContextHolder) {
+                    // A press right after voice input only hides the keyboard.
+                    if (TextEnterFragment.isVoiceActive) {
+                        TextEnterFragment.isVoiceActive = false
+                        fragment.hideKeyboard()
+                    } else {
+                        TextEnterFragment.handleBackPress(fragment)
+                    }
+                }
 
             }
         }

@@ -3,8 +3,6 @@ package app.dialog2
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import translate.speech.text.translation.voicetranslator.appUntils.launchWhenReady
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
@@ -15,7 +13,7 @@ import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragmen
  */
 class TextEnterTranslateAction(
     private val fragment: TextEnterFragment,
-    private val callback: Function1<Any?, Any?>,
+    private val callback: ((Any?) -> Any?)?,
     private val mode: Int
 ) : Function0<Any?> {
 

@@ -10,14 +10,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.O_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.DialogFragment
-import androidx.work.impl.model.j_2
+import app.binding.TextTranslationDialogBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.example.magictranslator.service.DispatchingFunction
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
-import translate.speech.text.translation.voicetranslator.appUntils.isAdsInitialized
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
 
 /**
@@ -25,7 +26,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsE
  * binding exists only between onCreateView and onDestroyView.
  */
 class TextTranslationDialog : DialogFragment() {
-    var binding: j_2? = null
+    var binding: TextTranslationDialogBinding? = null
 
     companion object {
         /**
@@ -49,28 +50,28 @@ class TextTranslationDialog : DialogFragment() {
         val root = inflater.inflate(R.layout.text_translation_dialog, container, false)
         // Required views are looked up in order. The first missing one throws NullPointerException
         // naming its resource, so the layout must contain all eight IDs.
-        val btnBack = Y2.k_2.k(R.id.btn_back, root) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(root, R.id.btn_back) as ImageView?
         btnBack?.let { btn ->
             val constraint = root as ConstraintLayout
-            val fav = Y2.k_2.k(R.id.fav, root) as ImageView?
+            val fav = ViewBindings.findChildViewById<View>(root, R.id.fav) as ImageView?
             if (fav != null) {
-                val share = Y2.k_2.k(R.id.share, root) as ImageView?
+                val share = ViewBindings.findChildViewById<View>(root, R.id.share) as ImageView?
                 if (share != null) {
-                    val speakInput = Y2.k_2.k(R.id.speack_text_input_diloag, root) as ImageView?
+                    val speakInput = ViewBindings.findChildViewById<View>(root, R.id.speack_text_input_diloag) as ImageView?
                     if (speakInput != null) {
-                        val speakAnim = Y2.k_2.k(R.id.speak_anim_result, root) as LottieAnimationView?
+                        val speakAnim = ViewBindings.findChildViewById<View>(root, R.id.speak_anim_result) as LottieAnimationView?
                         if (speakAnim != null) {
-                            val tvTranslate = Y2.k_2.k(R.id.tv_trans_lang, root) as TextView?
+                            val tvTranslate = ViewBindings.findChildViewById<View>(root, R.id.tv_trans_lang) as TextView?
                             if (tvTranslate != null) {
-                                val tvTranslateTxt = Y2.k_2.k(R.id.tv_translate_txt, root) as TextView?
+                                val tvTranslateTxt = ViewBindings.findChildViewById<View>(root, R.id.tv_translate_txt) as TextView?
                                 if (tvTranslateTxt != null) {
-                                    val txtCopy = Y2.k_2.k(R.id.txt_copy, root) as ImageView?
+                                    val txtCopy = ViewBindings.findChildViewById<View>(root, R.id.txt_copy) as ImageView?
                                     if (txtCopy != null) {
                                         // Argument order fixes the binding fields: a_5 root, b
                                         // back, c fav, d share, e speak, f animation, g language,
                                         // h text, i_2 copy. The listeners and onPause depend on
                                         // this mapping.
-                                        this.binding = j_2(
+                                        this.binding = TextTranslationDialogBinding(
                                             constraint,
                                             btn,
                                             fav,
@@ -86,9 +87,9 @@ class TextTranslationDialog : DialogFragment() {
                                         // binding is cleared.
                                         MainActivity.observerTextTranslation.observe(
                                             viewLifecycleOwner,
-                                            ChangeObserver(DispatchingFunction(this, 6))
+                                            ::onTranslationDone
                                         )
-                                        return binding!!.a_5 as ConstraintLayout
+                                        return binding!!.root
                                     }
                                     throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.txt_copy)))
                                 }
@@ -107,6 +108,18 @@ class TextTranslationDialog : DialogFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.btn_back)))
     }
 
+    /** The panel reports the translation finished: the result view closes. */
+    private fun onTranslationDone(isDone: Boolean?) {
+        try {
+            if (isDone!!) {
+                dismiss()
+                MainActivity.observerTextTranslation.value = false
+            }
+        } catch (e: Exception) {
+            MainActivity.observerTextTranslation.value = false
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so views are not held after destruction. Any later binding!! throws until
@@ -123,10 +136,10 @@ class TextTranslationDialog : DialogFragment() {
             if (t != null) {
                 // Visibility 0 is VISIBLE. If the speaking animation shows, speech stops, the icon
                 // resets and the animation is set to 8, GONE.
-                if ((this.binding!!.f as LottieAnimationView).getVisibility() == 0) {
+                if (this.binding!!.speakAnimResult.getVisibility() == 0) {
                     (this.activity as MainActivity).stopSpeakingFormLongTextFragment()
-                    (this.binding!!.e as ImageView).setImageResource(R.drawable.ic_speak)
-                    (this.binding!!.f as LottieAnimationView).setVisibility(8)
+                    this.binding!!.speackTextInputDiloag.setImageResource(R.drawable.ic_speak)
+                    this.binding!!.speakAnimResult.setVisibility(8)
                 }
             }
         } catch (ignored: Exception) {
@@ -155,13 +168,13 @@ class TextTranslationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.activity?.let { androidx.activity.r_2.a(it) }
+        this.activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
         val binding = this.binding!!
-        val t = binding.a_5 as ConstraintLayout
-        val tMain = isAdsInitialized
-        val listener = com.google.firebase.messaging.b(28)
-        val tViewTags = O_2.a
-        androidx.core.view.E_2.u(t, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
         // Any failure while filling views or wiring listeners is swallowed, leaving the dialog
         // shown with whatever was already set.
         try {
@@ -173,23 +186,23 @@ class TextTranslationDialog : DialogFragment() {
             val countryName = arguments?.getString("country_name")
             val isTrue = !(translatedText == null || translatedText.length == 0)
             if (isTrue) {
-                (binding.h as TextView).setText(translatedText)
+                binding.tvTranslateTxt.setText(translatedText)
             }
-            (binding.g as TextView).setText(countryName)
+            binding.tvTransLang.setText(countryName)
             // A favourite shows the filled star tinted ARGB (255, 255, 209, 25). Otherwise the
             // outline star is tinted white.
             if (isAdded) {
-                (binding.c as ImageView).setImageResource(R.drawable.ic_star)
-                (binding.c as ImageView).setColorFilter(Color.argb(255, 255, 209, 25))
+                binding.fav.setImageResource(R.drawable.ic_star)
+                binding.fav.setColorFilter(Color.argb(255, 255, 209, 25))
             } else {
-                (binding.c as ImageView).setImageResource(R.drawable.ic_star2)
-                (binding.c as ImageView).setColorFilter(Color.argb(255, 255, 255, 255))
+                binding.fav.setImageResource(R.drawable.ic_star2)
+                binding.fav.setColorFilter(Color.argb(255, 255, 255, 255))
             }
-            (binding.b as ImageView).setOnClickListener(DialogClickListener(this, 0))
-            (binding.e as ImageView).setOnClickListener(DialogClickListener(this, 1))
-            (binding.i_2 as ImageView).setOnClickListener(DialogClickListener(this, 2))
-            (binding.c as ImageView).setOnClickListener(DialogClickListener(this, 3))
-            (binding.d as ImageView).setOnClickListener(DialogClickListener(this, 4))
+            binding.btnBack.setOnClickListener(DialogClickListener(this, 0))
+            binding.speackTextInputDiloag.setOnClickListener(DialogClickListener(this, 1))
+            binding.txtCopy.setOnClickListener(DialogClickListener(this, 2))
+            binding.fav.setOnClickListener(DialogClickListener(this, 3))
+            binding.share.setOnClickListener(DialogClickListener(this, 4))
             val dialog = this.dialog
             dialog?.also {
                 it.setOnKeyListener(DialogKeyListener(this, 1))

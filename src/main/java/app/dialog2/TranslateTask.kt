@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import app.ads4.HistoryDaoTask
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
-import app.translator.LanguageUtils
+import language.LanguageUtils
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import translate.speech.text.translation.voicetranslator.activities.Cancalbel
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
@@ -30,7 +30,7 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
         // A null translation fails the !! check, so both null and any exception come back as the
         // empty string.
         return try {
-            ActivityUtils.translate(strings[0], fragment.fromLang, fragment.toLang)!!
+            ActivityUtils.translate(strings[0]!!, fragment.fromLang, fragment.toLang)!!
         } catch (e: Exception) {
             str
         }
@@ -45,7 +45,7 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
             // Results are applied only while translationMode equals Cancalbel.TrueValue; otherwise
             // they are dropped.
             if (fragment.translationMode == Cancalbel.TrueValue) {
-                visibiltyVisible(binding!!.infoText)
+                visibiltyVisible(binding!!.translateview)
                 if (stringCurrentTime == "") {
                     fragment.mProgressDialog.dismiss()
                     MainActivity.setProgressDialogShow(false)
@@ -57,9 +57,9 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
                 } else {
                     // Counts successful translations; the empty-result path leaves this counter
                     // unchanged.
-                    fragment.getViewModel().adsManager.tinyDB.putInt(
+                    fragment.viewModel.adsManager.tinyDB.putInt(
                         "translate_connects",
-                        fragment.getViewModel().adsManager.tinyDB.getInt("translate_connects") + 1
+                        fragment.viewModel.adsManager.tinyDB.getInt("translate_connects") + 1
                     )
                     visibiltyGone(binding.btnTranslate)
                     TinyDB.getInstance(fragment.context).getString("from")
@@ -68,23 +68,23 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
                     fragment.savedText = SimpleDateFormat("h:mm a").format(Date())
                     fragment.mProgressDialog.dismiss()
                     MainActivity.setProgressDialogShow(false)
-                    binding.translatedText.text = stringCurrentTime
+                    binding.tvTranslatedViewNewTwo.text = stringCurrentTime
                     fragment.toLangName = TextEnterFragment.Companion.shortenLanguageName(LanguageUtils.getLanguageName(TinyDB.getInstance(fragment.context).getString("to")).toString())
-                    binding.toLanguageName.text = fragment.toLangName
+                    binding.translatedTitleNew.text = fragment.toLangName
                     val fromLangName = TinyDB.getInstance(fragment.context).getString("fromlangname")
-                    binding.fromLanguageName.text = fromLangName
+                    binding.transFromFrag.text = fromLangName
                     val historyTable = HistoryTable()
-                    historyTable.title = binding.inputText.text.toString()
+                    historyTable.title = binding.writeSomethingDiloag.text.toString()
                     historyTable.translation_text = stringCurrentTime
                     // 8 is View.GONE, so this block runs only while the result panel is hidden.
                     if (binding.translateToViewNew3.visibility == 8) {
                         run {
                             binding.translateToViewNew3.visibility = View.VISIBLE
-                            val resultText = binding.translatedText.text
+                            val resultText = binding.tvTranslatedViewNewTwo.text
                             if (!(resultText == null || resultText.length == 0)) {
                                 // The first result longer than 138 characters sets
                                 // isViewMoreAnimShown, and nothing here clears it again.
-                                if (binding.translatedText.text.length > 138) {
+                                if (binding.tvTranslatedViewNewTwo.text.length > 138) {
                                     val isViewMoreAnimShown = TinyDB.getInstance(fragment.context).getBoolean("isViewMoreAnimShown")
                                     if (!isViewMoreAnimShown) {
                                         TinyDB.getInstance(fragment.context).putBoolean("isViewMoreAnimShown", true)
@@ -102,12 +102,12 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
                     historyTable.language_from = TinyDB.getInstance(fragment.context).getString("from")
                     fragment.fromLang = TinyDB.getInstance(fragment.context).getString("from")
                     // Last index of the cached history; an empty list gives -1 and skips the scan.
-                    val iSize = fragment.getViewModel().adsManager.historyTableList.size - 1
+                    val iSize = fragment.viewModel.adsManager.historyTableList.size - 1
                     if (iSize >= 0) {
                         // An entry matches only when title, translation and both language codes
                         // are equal. The loop never breaks, so the last match supplies the id.
                         for (i in 0..iSize) {
-                            val table = fragment.getViewModel().adsManager.historyTableList[i] as HistoryTable
+                            val table = fragment.viewModel.adsManager.historyTableList[i] as HistoryTable
                             val oldTitle = table.title
                             val newTitle = historyTable.title
                             if (oldTitle == newTitle) {
@@ -135,7 +135,7 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
                     // When a matching entry exists, a HistoryTable holding only its id is passed
                     // to HistoryDaoTask with mode 0.
                     if (id != -88) {
-                        fragment.getViewModel().adsManager.historyDAO.let {
+                        fragment.viewModel.adsManager.historyDAO.let {
                             HistoryDaoTask(
                                 it,
                                 0
@@ -145,7 +145,7 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
                         }
                     }
                     // The new entry is inserted whether or not a match was found.
-                    fragment.getViewModel().insertHistory(historyTable)
+                    fragment.viewModel.saveHistory(historyTable)
                 }
             }
         } catch (e: Exception) {

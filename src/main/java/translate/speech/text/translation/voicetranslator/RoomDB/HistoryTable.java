@@ -40,7 +40,6 @@ public class HistoryTable implements java.io.Serializable {
     public void setIsdeleted(int isdeleted) { this.isdeleted = isdeleted; }
     public String getTime() { return time; }
     public void setTime(String time) { this.time = time; }
-    @NonNull
     public String getDate() { return date; }
     public void setDate(String date) { this.date = date == null ? "" : date; }
 }

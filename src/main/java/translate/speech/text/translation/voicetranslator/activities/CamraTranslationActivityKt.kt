@@ -96,6 +96,11 @@ fun View.visibiltyGone() {
     }
 }
 
+// Callers also pass the view as an argument.
+@JvmName("visibiltyVisibleOf") fun visibiltyVisible(view: View) = view.visibiltyVisible()
+@JvmName("visibiltyGoneOf") fun visibiltyGone(view: View) = view.visibiltyGone()
+@JvmName("visibiltyInvisibleOf") fun visibiltyInvisible(view: View) = view.visibiltyInvisible()
+
 fun View.visibiltyInvisible() {
     try {
         if (this.visibility == View.VISIBLE) {

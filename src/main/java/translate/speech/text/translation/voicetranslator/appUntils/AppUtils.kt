@@ -1,5 +1,10 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipData
@@ -117,7 +122,7 @@ fun disableViewTemporarily(view: View, millis: Long = 1000L) {
 fun View.disableViewTemporarily() = disableViewTemporarily(this)
 
 /** A click handler that ignores taps coming less than a second after the last one. */
-fun View.setOnClickCallback(action: (View) -> Unit) {
+fun View.setOnClickCallback(action: (View) -> Any?) {
     var last = 0L
     setOnClickListener {
         val now = System.currentTimeMillis()
@@ -129,7 +134,7 @@ fun View.setOnClickCallback(action: (View) -> Unit) {
 }
 
 @JvmName("setOnClickCallbackFor")
-fun setOnClickCallback(view: View, action: (View) -> Unit) = view.setOnClickCallback(action)
+fun setOnClickCallback(view: View, action: (View) -> Any?) = view.setOnClickCallback(action)
 
 /** Today's date as history rows store it and compare it. */
 fun getCurrentDateText(context: Context): String =
@@ -278,3 +283,31 @@ fun setSearchViewRtl(context: Context, searchView: androidx.appcompat.widget.Sea
         gravity = android.view.Gravity.END or android.view.Gravity.CENTER_VERTICAL
     }
 }
+
+/** The stored source and target language names, as the language bars show them. */
+class SelectedLanguages(val fromLanguageName: String, val toLanguageName: String)
+
+/** Shows the stored language pair's names in the two views and returns them. */
+fun Activity.setLanguage(fromView: TextView, toView: TextView): SelectedLanguages {
+    val db = TinyDB.getInstance(this)
+    val names = SelectedLanguages(db.getString("fromlangname"), db.getString("tolangname"))
+    fromView.text = names.fromLanguageName
+    toView.text = names.toLanguageName
+    return names
+}
+
+/** Checks the connection off the main thread, then hands the answer to [block] on it. */
+fun AppCompatActivity.launchWhenReady(block: Function1<Boolean, Any?>) {
+    lifecycleScope.launch {
+        val connected = withContext(Dispatchers.IO) { isInternetConnected() }
+        block(connected)
+    }
+}
+
+/** After feedback or a low rating, the rating prompt waits seven days. */
+fun storeNext7DayTime(context: Context) {
+    TinyDB.getInstance(context).putLong("saveTime7Days", System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000L)
+}
+
+/** Which screen last opened the language picker (2 the text panel, 5 the phrase book). */
+var memoryCounter = 0

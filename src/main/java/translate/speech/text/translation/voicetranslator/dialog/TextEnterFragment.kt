@@ -2,7 +2,8 @@ package translate.speech.text.translation.voicetranslator.dialog
 
 import app.dialog.CallbackAdapter
 import app.ads3.AdConfigManager
-import adconfig.AdManager
+import app.ads3.AdManager
+import adapters.ActionCallback
 import app.ads4.AdsManager
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -35,33 +36,30 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ShimmerBinding
 import app.binding.TextEnterBinding
 import app.dialog.RemoveAdsBottomSheet
-import bottomsheets.RemoveAdsSheetCallback
 import app.dialog.RewardedAdBottomSheet
-import callbacks.CallbackDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.dialog2.AdEventListener
-import dialoghelpers.BackPressAdCallback
-import dialoghelpers.BackPressCloseAction
-import app.dialog2.ChangeObserver
+import app.dialog2.BackPressDialog
+import app.dialog2.FragmentAction
+import app.dialog2.FullScreenAdCallback
 import app.dialog2.CoroutineErrorHandler
-import app.dialog2.FragmentViewModelLambda
 import app.dialog2.InputTextWatcher
+import app.dialog2.TextTranslationDialog
 import app.dialog2.InterstitialAdCallback
 import app.dialog2.RewardAdCallback
-import dialoghelpers.RewardedAdLoadedCallback
-import dialoghelpers.ScrollRunnable
 import app.dialog2.TextEnterClickListener
 import app.dialog2.TextEnterKeyboardRunnable
-import dialoghelpers.TextEnterQuickAction
+import app.dialog2.TextEnterResultHandler
 import app.dialog2.TextEnterTranslateAction
 import app.dialog2.TextTranslateCallback
-import dialoghelpers.TranslateAfterAdAction
-import helpers.FragmentHelper
+import billing.BillingViewModel
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import java.lang.ref.WeakReference
+import network.ConnectivityUtils
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -70,12 +68,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import lazyinit.ViewModelLazyInitializer
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import app.dialog2.TextEnterFailureListener
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import config.RemoteConfigHolder
-import requests.RequestUtils
-import runnables.ListLoadRunnable
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.Cancalbel
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
@@ -84,18 +83,17 @@ import translate.speech.text.translation.voicetranslator.activities.visibiltyGon
 import translate.speech.text.translation.voicetranslator.activities.visibiltyVisible
 import translate.speech.text.translation.voicetranslator.appUntils.AdsFailListners
 import translate.speech.text.translation.voicetranslator.appUntils.CrashFreeEditText
-import translate.speech.text.translation.voicetranslator.appUntils.KeyboardObserver
+import translate.speech.text.translation.voicetranslator.appUntils.KeyboardUtils
 import translate.speech.text.translation.voicetranslator.appUntils.ModelDownloadState
 import translate.speech.text.translation.voicetranslator.appUntils.RoundImageView
 import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachHelper
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
-import translate.speech.text.translation.voicetranslator.appUntils.coroutineExceptionHandler
 import translate.speech.text.translation.voicetranslator.appUntils.getClipboardText
 import translate.speech.text.translation.voicetranslator.appUntils.isInternetConnected
 import translate.speech.text.translation.voicetranslator.appUntils.logEvent
 import translate.speech.text.translation.voicetranslator.appUntils.printLog
 import translate.speech.text.translation.voicetranslator.appUntils.setLanguage
-import translate.speech.text.translation.voicetranslator.appUntils.setOnQuickClickListener
+import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
 import translate.speech.text.translation.voicetranslator.appUntils.logAdEvent
 import translate.speech.text.translation.voicetranslator.model.TranslationPair
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
@@ -129,7 +127,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         fun handleBackPress(fragment: TextEnterFragment) {
             // The close action is used only by the ad branches. The direct-close paths dismiss
             // without it.
-            val closeAction = BackPressCloseAction(fragment, 0)
+            val closeAction = FragmentAction(fragment, 0)
             val activity = fragment.activity
             // With no activity attached, nothing happens at all. The dialog stays open and the
             // listener is not called.
@@ -143,7 +141,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     ) {
                         fragment.viewModel.repository.mainInterstitialAd?.show(activity)
                         fragment.viewModel.repository.mainInterstitialAd?.setFullScreenContentCallback(
-                            BackPressAdCallback(fragment, closeAction)
+                            FullScreenAdCallback(fragment, closeAction)
                         )
                     } else if (fragment.viewModel.repository.backPressInterstitialAd != null
                         && !fragment.viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
@@ -151,7 +149,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     ) {
                         fragment.viewModel.repository.backPressInterstitialAd?.show(activity)
                         fragment.viewModel.repository.backPressInterstitialAd?.setFullScreenContentCallback(
-                            BackPressAdCallback(closeAction, fragment, 1)
+                            FullScreenAdCallback(closeAction, fragment, 1)
                         )
                     } else if (fragment.viewModel.repository.secondaryInterstitialAd != null
                         && !fragment.viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
@@ -159,7 +157,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     ) {
                         fragment.viewModel.repository.secondaryInterstitialAd?.show(activity)
                         fragment.viewModel.repository.secondaryInterstitialAd?.setFullScreenContentCallback(
-                            BackPressAdCallback(closeAction, fragment, 2)
+                            FullScreenAdCallback(closeAction, fragment, 2)
                         )
                     } else if (fragment.viewModel.repository.fallbackInterstitialAd != null
                         && !fragment.viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
@@ -167,7 +165,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     ) {
                         fragment.viewModel.repository.fallbackInterstitialAd?.show(activity)
                         fragment.viewModel.repository.fallbackInterstitialAd?.setFullScreenContentCallback(
-                            BackPressAdCallback(closeAction, fragment, 3)
+                            FullScreenAdCallback(closeAction, fragment, 3)
                         )
                     } else {
                         // This is the inverse of the earlier checks, so it is taken when no slot
@@ -184,7 +182,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                         }
                         fragment.viewModel.repository.lastInterstitialAd?.show(activity)
                         fragment.viewModel.repository.lastInterstitialAd?.setFullScreenContentCallback(
-                            BackPressAdCallback(closeAction, fragment, 4)
+                            FullScreenAdCallback(closeAction, fragment, 4)
                         )
                     }
                 } else {
@@ -225,10 +223,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
     /**
      * The lazy is unsynchronized, so the first access to viewModel must not race across threads.
      */
-    val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(6, this, FragmentViewModelLambda(this, 1))
-    )
+    val viewModelLazy = activityViewModel<TranslationViewModel>()
 
     // Provides TranslationViewModel instance
     val viewModel: TranslationViewModel
@@ -236,33 +231,29 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
 
     var fromLang = "en"
     var toLang = "en"
-    var cancelable: Cancalbel = Cancalbel.TrueValue
-
-    init {
-        FragmentHelper()
-    }
+    var translationMode: Cancalbel = Cancalbel.TrueValue
 
     /**
      * This is resolved from Koin when the fragment is constructed, so Koin must already be
      * started.
      */
     val repository: AdsManager = get()
-    val injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentViewModelLambda(this, 0))
-    val errorHandler = CoroutineErrorHandler(CoroutineExceptionHandler)
+    val billingViewModel: BillingViewModel by inject()
+    val coroutineContextHolder = CoroutineErrorHandler(CoroutineExceptionHandler)
 
     var inputMethodManager: InputMethodManager? = null
     var ttsHelper: TextToSpeachHelper? = null
     var isMicOpen: Boolean = false
     lateinit var mDialogFrag: Dialog
     var callbackListener: TextEnterFragmentListner? = null
-    var keyboardListener: TextEnterKeyboardRunnable? = null
+    var keyboardListener: TextEnterFailureListener? = null
     lateinit var mProgressDialog: ProgressDialog
     var tts: TextToSpeech? = null
-    var speakViewHolder: TextEnterTranslateAction? = null
+    var translationDialog: TextTranslationDialog? = null
     var savedText: String? = null
     var toLangName: String? = null
     var inputText: String? = null
-    var mView: TextEnterBinding? = null
+    lateinit var binding: TextEnterBinding
     var rewardedBottomSheet: RewardedAdBottomSheet? = null
     var removeAdsBottomSheet: RemoveAdsBottomSheet? = null
     var pendingCount = 0
@@ -272,9 +263,9 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         try {
             // Speech is stopped only while the animation is visible. A missing view is swallowed
             // by the catch.
-            if (mView!!.speakAnimNewFragment.visibility == View.VISIBLE) {
-                mView!!.speakAnimNewFragment.visibility = View.GONE
-                mView!!.mImageSpeak.visibiltyVisible()
+            if (binding.speakAnimNewFragment.visibility == View.VISIBLE) {
+                binding.speakAnimNewFragment.visibility = View.GONE
+                binding.mImageSpeak.visibiltyVisible()
                 if (ttsHelper?.isSpecking() == true) {
                     ttsHelper?.stopSpeaking()
                 }
@@ -297,7 +288,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         return isSame
     }
 
-    fun showRewardedAd(action: TranslateAfterAdAction) {
+    fun showRewardedAd(action: TextEnterTranslateAction) {
         // This returns without any feedback while the static mainActivity is null.
         val activity = mainActivity ?: return
 
@@ -310,7 +301,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         hideKeyboard()
 
         val loadingTime = RewardedAdBottomSheet.loadingTimeMs
-        val callback = CallbackAdapter(activity, this, action, 2)
+        val callback = ActionCallback(activity, this, action, 2)
         // The sheet is configured through static companion fields, so they must be set before the
         // instance is created. A later sheet overwrites them.
         RewardedAdBottomSheet.sheetType = 2
@@ -318,7 +309,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         // The countdown starts from the full loading time. For example, 8000 ms remaining out of
         // 8000 ms.
         RewardedAdBottomSheet.remainingTimeMs = loadingTime
-        RewardedAdBottomSheet.callback = callback
+        RewardedAdBottomSheet.callback = { callback(it) }
 
         val sheet = RewardedAdBottomSheet()
         rewardedBottomSheet = sheet
@@ -329,10 +320,10 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
     fun hideKeyboard() {
         // requireActivity throws IllegalStateException when the fragment is detached.
         val inputMethodManagerr = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManagerr.hideSoftInputFromWindow(mView!!.writeSomethingDiloag.windowToken, 0)
+        inputMethodManagerr.hideSoftInputFromWindow(binding.writeSomethingDiloag.windowToken, 0)
     }
 
-    fun loadRewardedOrInterstitial(isServiceStarted: () -> Unit) {
+    fun loadRewardedOrInterstitial(isServiceStarted: () -> Any?) {
         val rewardedType = AdConfigManager.CHAT_REWARDED_TYPE
         rewardedType.configLoader.adType
         val rewardedTypeDialogAd = rewardedType.configLoader.fetchAdConfigFromRemoteNew("CHAT_REWARDED_TYPE")
@@ -356,27 +347,27 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         showRewardedInterstitial(isServiceStarted, true)
     }
 
-    fun showRewardedInterstitial(isServiceStarted: () -> Unit, isRemoteType: Boolean) {
+    fun showRewardedInterstitial(isServiceStarted: () -> Any?, isRemoteType: Boolean) {
         val adType = AdConfigManager.CHAT_REWARDED_INTERSTITIAL
         // A request is made only when no ad of this type is available yet. When one is available,
         // this method does nothing.
         if (!AdManager.isAdAvailable(adType)) {
             AdManager.loadAppOpenAd(
-                this, adType, com.ironsource.mediationsdk.C_2(8),
-                RewardedAdLoadedCallback(this, isRemoteType, isServiceStarted as TranslateAfterAdAction, 0),
-                com.ironsource.mediationsdk.C_2(9)
+                this, adType, {},
+                RewardAdCallback(this, isRemoteType, isServiceStarted as TextEnterTranslateAction, 0),
+                {}
             )
         }
     }
 
-    fun showRewardedVideo(isServiceStarted: () -> Unit, isRemoteType: Boolean) {
+    fun showRewardedVideo(isServiceStarted: () -> Any?, isRemoteType: Boolean) {
         val adType = AdConfigManager.CHAT_REWARDED_VIDEO
         // As above: the load happens only when no rewarded video is available yet.
         if (!AdManager.isAdAvailable(adType)) {
             AdManager.loadInterstitialAd(
-                this, adType, com.ironsource.mediationsdk.C_2(10),
-                RewardedAdLoadedCallback(this, isRemoteType, isServiceStarted as TranslateAfterAdAction, 1),
-                com.ironsource.mediationsdk.C_2(11)
+                this, adType, {},
+                RewardAdCallback(this, isRemoteType, isServiceStarted as TextEnterTranslateAction, 1),
+                {}
             )
         }
     }
@@ -391,29 +382,29 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
     }
 
     fun showSpeakingAnimation() {
-        mView!!.mImageSpeak.visibiltyGone()
-        mView!!.speakAnimNewFragment.visibiltyVisible()
-        mView!!.speakAnimNewFragment.c()
+        binding.mImageSpeak.visibiltyGone()
+        binding.speakAnimNewFragment.visibiltyVisible()
+        binding.speakAnimNewFragment.playAnimation()
     }
 
     fun insertText(string: String) {
         // An empty string clears the field. Non-empty text is inserted at the cursor with a
         // trailing space.
         if (string.contentEquals("")) {
-            mView!!.writeSomethingDiloag.setText(string)
+            binding.writeSomethingDiloag.setText(string)
             return
         }
-        if (mView!!.writeSomethingDiloag.text!!.length == 0) {
-            mView!!.writeSomethingDiloag.text!!.insert(mView!!.writeSomethingDiloag.selectionStart, "$string ")
+        if (binding.writeSomethingDiloag.text!!.length == 0) {
+            binding.writeSomethingDiloag.text!!.insert(binding.writeSomethingDiloag.selectionStart, "$string ")
         } else {
             // A leading space is added when the field already has text. For example, "hello" with
             // the cursor at the end, plus "world", gives "hello world ".
-            mView!!.writeSomethingDiloag.text!!.insert(mView!!.writeSomethingDiloag.selectionStart, " $string ")
+            binding.writeSomethingDiloag.text!!.insert(binding.writeSomethingDiloag.selectionStart, " $string ")
         }
     }
 
     // Shows the first available interstitial, otherwise runs the callback directly
-    fun showInterstitialThen(callBack: () -> Unit) {
+    fun showInterstitialThen(callBack: () -> Any?) {
         // This checks slots in the same order as handleBackPress. callBack runs right away only
         // when no slot qualifies; otherwise it is handed to the ad's close callback. With no
         // activity, callBack never runs.
@@ -469,7 +460,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog is built with the theme set in onCreate.
-        val dialog = RewardAdCallback(this, context, theme)
+        val dialog = BackPressDialog(this, requireContext(), theme)
 
         return dialog
     }
@@ -487,7 +478,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         // missingId holds the first view that was absent. Several results are only checked for
         // presence and then dropped. A new lookup must set missingId before it searches, or the
         // error below will name the wrong view.
-        val binding = run bind@{
+        val viewBinding = run bind@{
             ViewBindings.findChildViewById(viewCard, missingId) as RoundImageView? ?: return@bind null
             missingId = R.id.ad_call_to_action1
             ViewBindings.findChildViewById(viewCard, missingId) as Button? ?: return@bind null
@@ -589,13 +580,13 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 viewFullScreen, viewLine, writeSomethingDiloag
             )
         }
-        if (binding == null) {
+        if (viewBinding == null) {
             // This resolves the name of the last id assigned inside the block, which is the view
             // that failed. The exception then ends view creation for this dialog.
             val resourceName = viewCard.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        mView = binding
+        binding = viewBinding
 
         try {
             // The `!!` throws when there is no activity. The empty catch then leaves the paste
@@ -603,9 +594,9 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             // it.
             val isFree = activity?.getClipboardText()?.isEmpty()
             if (isFree!!) {
-                mView!!.textPasteFrag.visibility = View.GONE
+                binding.textPasteFrag.visibility = View.GONE
             } else {
-                mView!!.textPasteFrag.visibility = View.VISIBLE
+                binding.textPasteFrag.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
         }
@@ -613,12 +604,12 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         mProgressDialog = ProgressDialog(context)
 
         try {
-            val translateViewExtra = mView!!.clAdsRoot
+            val translateViewExtra = binding.clAdsRoot
             try {
                 context?.let { ctx ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (viewModel.repository.prefs.getBoolean("is_premium")) {
-                            mView?.clAdsRoot?.visibiltyGone()
+                            binding.clAdsRoot?.visibiltyGone()
                         }
                     }
                     // The banner is requested only for users who are not premium, have not bought
@@ -632,8 +623,8 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                                 val bannerId = adsModel2.translator_banner.adIds ?: getString(
                                     R.string.Admob_Translator_Screen_Top_Banner
                                 )
-                                val uniformBannerContainerView = mView!!.rvTopBannerRoot
-                                val uniformTopLayoutBinding = mView!!.shimmerIncludeContainer
+                                val uniformBannerContainerView = binding.rvTopBannerRoot
+                                val uniformTopLayoutBinding = binding.shimmerIncludeContainer
                                 // The banner AdView lives in the repository and outlives this
                                 // fragment. The first open creates and loads it, and later opens
                                 // reuse the same instance.
@@ -692,17 +683,17 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 translateViewExtra.visibiltyGone()
             }
 
-            mView!!.writeSomethingDiloag.addTextChangedListener(InputTextWatcher(this, 0))
+            binding.writeSomethingDiloag.addTextChangedListener(InputTextWatcher(this, 0))
         } catch (e: Exception) {
         }
 
-        return mView!!.root
+        return binding.root
     }
 
     override fun onDestroy() {
         // The same listener instance was used as the map key at registration, so it is needed here
         // to unregister before the field is cleared.
-        keyboardListener?.let { KeyboardObserver.unregister(it) }
+        keyboardListener?.let { KeyboardUtils.unregister(it) }
         keyboardListener = null
 
         // This cancels only MainScope work, such as onInit and the translated-card animation. The
@@ -718,11 +709,11 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 // Speech needs both non-empty text and a helper. If the helper failed to
                 // construct, the empty-text toast is shown even for real text.
                 if (string.length > 0 && ttsHelper != null) {
-                    val holder = speakViewHolder
-                    val task = org.conscrypt.i.k().identifyLanguage(string)
-                    val callback = CallbackAdapter(holder, this, string, viewAnimation)
-                    task.addOnSuccessListener(CallbackDispatcher(callback, 22))
-                        .addOnFailureListener(TextEnterFailureListener(20, it, this))
+                    val holder = translationDialog
+                    val task = LanguageIdentification.getClient().identifyLanguage(string)
+                    val callback = ActionCallback(holder, this, string, viewAnimation)
+                    task.addOnSuccessListener { code -> callback(code) }
+                        .addOnFailureListener(TextEnterFailureListener(this))
                     return
                 }
                 // This is reached only when the early return above was not taken.
@@ -735,7 +726,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
 
     override fun onInit(status: Int) {
         // A failed TextToSpeech init is only logged. Nothing in this class retries it.
-        launch(Dispatchers.Main.plus(errorHandler)) {
+        launch(Dispatchers.Main.plus(coroutineContextHolder)) {
             if (status != TextToSpeech.SUCCESS) {
                 printLog("CHECK_EXCEPTION", "TextToSpeech init failed - $status")
             }
@@ -754,7 +745,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 "remove_ads_one_time_purchase_inter_close"
             )
         ) {
-            mView!!.clAdsRoot.gone()
+            binding.clAdsRoot.gone()
         }
 
         val activity = activity
@@ -782,12 +773,12 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                         // The tag lookup keeps a second remove-ads sheet from being stacked on top
                         // of one that is already added.
                         if (existingSheet == null || !existingSheet.isAdded) {
-                            val callback = RemoveAdsSheetCallback(2, this, activity1)
+                            val callback = CallbackAdapter(2, this, activity1)
                             val productDetails = viewModel.repository.removeAdsProductDetails
                             // The sheet reads its activity, callback and product details from
                             // static fields, so these are set before it is constructed.
                             RemoveAdsBottomSheet.activity = activity1
-                            RemoveAdsBottomSheet.resultCallback = callback
+                            RemoveAdsBottomSheet.resultCallback = { callback(it) }
                             RemoveAdsBottomSheet.productDetails = productDetails
                             removeAdsBottomSheet = RemoveAdsBottomSheet()
                             logEvent(
@@ -817,14 +808,18 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.let { androidx.activity.r_2.a(it) }
-        val root = mView!!.root
-        ViewCompat.setOnApplyWindowInsetsListener(root, com.google.firebase.messaging.b(28))
+        activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
+        val root = binding.root
+        ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
 
-        val selectedLanguage = activity?.let { it.setLanguage(mView!!.transFromFrag, mView!!.transToFrag) }
+        val selectedLanguage = activity?.let { it.setLanguage(binding.transFromFrag, binding.transToFrag) }
 
-        mView!!.transFromFrag.text = shortenLanguageName(selectedLanguage?.fromLanguageName.toString())
-        mView!!.transToFrag.text = shortenLanguageName(selectedLanguage?.toLanguageName.toString())
+        binding.transFromFrag.text = shortenLanguageName(selectedLanguage?.fromLanguageName.toString())
+        binding.transToFrag.text = shortenLanguageName(selectedLanguage?.toLanguageName.toString())
 
         try {
             // Construction failures are swallowed, which leaves ttsHelper or tts null. Later
@@ -837,7 +832,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         } catch (e: Exception) {
         }
 
-        viewModel.repository.refreshAdState()
+        viewModel.repository.checkDownloadedModels()
 
         logEvent("translator_scr_showm", "translator_scr_showm")
 
@@ -853,17 +848,17 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     // in the meantime sees it and skips.
                     viewModel.repository.isBackPressInterstitialLoading = true
                     val adId = getString(R.string.Admob_All_BackPress_Interestitial)
-                    viewModel.repository.loadBackPressInterstitialAd(adId)
+                    viewModel.repository.loadBackPressAd(adId)
                 } else {
                     printLog("CHECK_AD", "Translator Interstitial not Requested")
                 }
             }
 
             // Register a global layout observer on the activity content to track the keyboard
-            val listener = TextEnterKeyboardRunnable(this)
+            val listener = TextEnterFailureListener(this)
             keyboardListener = listener
-            KeyboardObserver.unregister(listener)
-            val observer = KeyboardObserver()
+            KeyboardUtils.unregister(listener)
+            val observer = KeyboardUtils()
             observer.previousState = null
             observer.listener = listener
             // The observer watches the first child of the activity content view, not this dialog's
@@ -873,14 +868,14 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             observer.density = activity.resources.displayMetrics.density
             // The map holds the observer only weakly. The strong reference comes from the
             // global-layout registration on the view tree.
-            KeyboardObserver.listeners.put(listener, WeakReference(observer))
+            KeyboardUtils.listeners.put(listener, WeakReference(observer))
         }
 
-        mView!!.bpTranslateScreen.setOnQuickClickListener(TextEnterQuickAction(this, 2))
-        mView!!.btnNewTranslate.setOnClickListener(TextEnterClickListener(this, 8))
-        mView!!.mImageSpeak.setOnClickListener(TextEnterClickListener(this, 9))
-        mView!!.copyclipboard.setOnClickListener(TextEnterClickListener(this, 0))
-        mView!!.viewFullScreen.setOnClickListener(TextEnterClickListener(this, 1))
+        binding.bpTranslateScreen.setOnClickCallback(TextEnterResultHandler(this, 2))
+        binding.btnNewTranslate.setOnClickListener(TextEnterClickListener(this, 8))
+        binding.mImageSpeak.setOnClickListener(TextEnterClickListener(this, 9))
+        binding.copyclipboard.setOnClickListener(TextEnterClickListener(this, 0))
+        binding.viewFullScreen.setOnClickListener(TextEnterClickListener(this, 1))
 
         val textInComing = arguments?.getString("extra_input_text")
         // The holder is shared with the delayed ListLoadRunnable, so both see the same translated
@@ -891,18 +886,18 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         isMicOpen = arguments?.getBoolean("extra_if_mic_open")!!
         val translated = translatedInComing.element
         if (!translated.isNullOrEmpty()) {
-            mView!!.translateToViewNew3.visibiltyVisible()
-            mView!!.tvTranslatedViewNewTwo.text = translatedInComing.element
+            binding.translateToViewNew3.visibiltyVisible()
+            binding.tvTranslatedViewNewTwo.text = translatedInComing.element
             toLangName = shortenLanguageName(TinyDB.getInstance(context).getString("tolangname"))
-            mView!!.translatedTitleNew.text = toLangName
+            binding.translatedTitleNew.text = toLangName
 
-            launch(Dispatchers.Main.plus(coroutineExceptionHandler)) {
+            launch(Dispatchers.Main.plus(coroutineContextHolder)) {
                 // The card scales from 0 to full size around its center over 500 ms.
                 val animation = ScaleAnimation(
                     0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f
                 )
                 animation.duration = 500
-                mView?.translateToViewNew3?.startAnimation(animation)
+                binding.translateToViewNew3?.startAnimation(animation)
             }
         }
         // In mic mode, voice input starts immediately, and both the entry animation and the
@@ -910,7 +905,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         // throws.
         if (isMicOpen) {
             if (getActivity() != null) {
-                mView!!.mImageSpeak.post(ScrollRunnable(this, 0))
+                binding.mImageSpeak.post(TextEnterKeyboardRunnable(this, 0))
                 (getActivity() as MainActivity).voiceToTextFromFragment()
             }
         } else {
@@ -919,35 +914,39 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     val showAd = arguments?.getBundle("EXTRA_VIEW_TREASATION")
                     // The shared-element transition name is read from a nested bundle. It is null
                     // when that bundle or key is absent.
-                    mView!!.contioneTranslate.transitionName = showAd?.getString("android:transition:sharedElement")
+                    binding.contioneTranslate.transitionName = showAd?.getString("android:transition:sharedElement")
                     val animation = ScaleAnimation(
                         0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f
                     )
                     animation.duration = 500
-                    mView!!.contioneTranslate.startAnimation(animation)
+                    binding.contioneTranslate.startAnimation(animation)
                 } catch (e: Exception) {
                 }
             }
             // This runs after 1 s, and only when not in mic mode.
-            Handler(Looper.getMainLooper()).postDelayed(ListLoadRunnable(12, translatedInComing, this), 1000)
+            Handler(Looper.getMainLooper()).postDelayed({
+                // With no translation to show, the keyboard comes up for typing.
+                if (translatedInComing.element.isNullOrEmpty()) TextEnterKeyboardRunnable(this, 1).run()
+            }, 1000)
         }
         // Incoming text is applied after the mic check, and the cursor is moved to its end.
         if (textInComing != null && !textInComing.contentEquals("")) {
-            mView!!.writeSomethingDiloag.setText(textInComing)
-            mView!!.writeSomethingDiloag.setSelection(
-                mView!!.writeSomethingDiloag.text.toString().length
+            binding.writeSomethingDiloag.setText(textInComing)
+            binding.writeSomethingDiloag.setSelection(
+                binding.writeSomethingDiloag.text.toString().length
             )
         }
 
-        mView!!.btnTranslate.setOnQuickClickListener(TextEnterQuickAction(this, 0))
-        mView!!.cancleTextNewDialog.setOnClickListener(TextEnterClickListener(this, 2))
-        mView!!.languageFrom.setOnClickListener(TextEnterClickListener(this, 3))
-        mView!!.languageTo.setOnClickListener(TextEnterClickListener(this, 4))
-        mView!!.fromToFrag.setOnClickListener(TextEnterClickListener(this, 5))
-        mView!!.recordVoiceInputDialog.setOnClickListener(TextEnterClickListener(this, 6))
-        mView!!.textPasteFrag.setOnClickListener(TextEnterClickListener(this, 7))
+        binding.btnTranslate.setOnClickCallback(TextEnterResultHandler(this, 0))
+        binding.cancleTextNewDialog.setOnClickListener(TextEnterClickListener(this, 2))
+        binding.languageFrom.setOnClickListener(TextEnterClickListener(this, 3))
+        binding.languageTo.setOnClickListener(TextEnterClickListener(this, 4))
+        binding.fromToFrag.setOnClickListener(TextEnterClickListener(this, 5))
+        binding.recordVoiceInputDialog.setOnClickListener(TextEnterClickListener(this, 6))
+        binding.textPasteFrag.setOnClickListener(TextEnterClickListener(this, 7))
 
-        viewModel.translationState.observe(this, ChangeObserver(TextEnterQuickAction(this, 1)))
+        val onTranslated = TextEnterResultHandler(this, 1)
+        viewModel.translatedText.observe(this) { onTranslated(it) }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -962,14 +961,14 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
     }
 
     fun resetSpeakButton() {
-        mView!!.speakAnimNewFragment.visibiltyGone()
-        mView!!.speakAnimNewFragment.a()
-        mView!!.mImageSpeak.visibiltyVisible()
+        binding.speakAnimNewFragment.visibiltyGone()
+        binding.speakAnimNewFragment.cancelAnimation()
+        binding.mImageSpeak.visibiltyVisible()
 
         try {
-            speakViewHolder?.let { holder ->
-                (holder.binding!!.e as ImageView).setImageResource(R.drawable.ic_speak)
-                (holder.binding!!.f as LottieAnimationView).visibility = View.GONE
+            translationDialog?.let { holder ->
+                holder.binding!!.speackTextInputDiloag.setImageResource(R.drawable.ic_speak)
+                holder.binding!!.speakAnimResult.visibility = View.GONE
             }
         } catch (e: Exception) {
         }
@@ -984,7 +983,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             val modelState = ModelDownloadState.NotAVALABLE
             // Each language's model state is resolved independently. One side can be DOWNLOAD
             // while the other is NOTDOWNLAODED.
-            val modelDownloadOfLangFrom = if (viewModel.isModelDownloaded(
+            val modelDownloadOfLangFrom = if (viewModel.isSupportedLanguage(
                     TinyDB.getInstance(context).getString("from")
                 )
             ) {
@@ -993,7 +992,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 ModelDownloadState.NOTDOWNLAODED
             }
 
-            val modelDownloadOfLangTo = if (viewModel.isModelDownloaded(
+            val modelDownloadOfLangTo = if (viewModel.isSupportedLanguage(
                     TinyDB.getInstance(context).getString("to")
                 )
             ) {
@@ -1004,6 +1003,8 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
 
             val languageFrom = TinyDB.getInstance(context).getString("from")
             val languageTo = TinyDB.getInstance(context).getString("to")
+            // Empty while offline: the pair then needs its offline models.
+            val requestTag = ConnectivityUtils.getConnectivityStatusString(requireContext())
             val selectedLanguages = TranslationPair(
                 2,
                 "OCRTo",
@@ -1015,25 +1016,22 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 modelDownloadOfLangTo
             )
 
-            val requestTag = RequestUtils.getRequestTag(context)
-
             // These fields are set before language identification starts, so the async callbacks
             // read the pair and text as of this call.
             fromLang = TinyDB.getInstance(context).getString("from")
             toLang = TinyDB.getInstance(context).getString("to")
-            inputText = mView!!.writeSomethingDiloag.text.toString()
+            inputText = binding.writeSomethingDiloag.text.toString()
             context?.let { ctx ->
                 val text = inputText
                 // The length is checked without trimming, so whitespace-only text is still sent
                 // for language identification on this path.
                 if (text != null && text.length != 0) {
-                    val identifier = org.conscrypt.i.k()
+                    val identifier = LanguageIdentification.getClient()
                     val task = identifier.identifyLanguage(inputText!!)
                     val callback = TextTranslateCallback(this, canTriggerAd, requestTag, activity, ctx, selectedLanguages)
-                    task.addOnSuccessListener(CallbackDispatcher(callback, 24))
-                        .addOnFailureListener(
-                            androidx.camera.camera2.internal.b0_2(8, this, requestTag, activity, selectedLanguages)
-                        )
+                    // A language that cannot be told is undetermined: the stored pair is kept.
+                    task.addOnSuccessListener { code -> callback(code) }
+                        .addOnFailureListener { callback("und") }
                     // The keyboard is hidden as soon as the request is started, without waiting
                     // for the result.
                     ActivityUtils.hideSoftKeyboard(getActivity())
@@ -1046,11 +1044,11 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         }
     }
 
-    fun translateWithAd(skipEmptyToast: Boolean, callBack: (Any?) -> Unit) {
+    fun translateWithAd(skipEmptyToast: Boolean, callBack: ((Any?) -> Any?)?) {
         val repository = this.repository
         try {
             // Whitespace-only input counts as empty here because it is trimmed first.
-            if (mView!!.writeSomethingDiloag.text.toString().trim().length != 0) {
+            if (binding.writeSomethingDiloag.text.toString().trim().length != 0) {
                 val activity = mainActivity
 
                 if (activity != null) {
@@ -1068,13 +1066,13 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                         // translation runs.
                         if (activity.isInternetConnected()) {
                             printLog("CHECK_SCENARIO", "isInternetConnected")
-                            showRewardedAd(TranslateAfterAdAction(this, callBack, 0))
+                            showRewardedAd(TextEnterTranslateAction(this, callBack, 0))
                             return
                         }
                         logAdEvent(activity, "No Internet Connection")
                         return
                     }
-                    showInterstitialThen(TranslateAfterAdAction(this, callBack, 1))
+                    showInterstitialThen(TextEnterTranslateAction(this, callBack, 1))
                     return
                 }
                 // When the static mainActivity is null, nothing is translated and no toast

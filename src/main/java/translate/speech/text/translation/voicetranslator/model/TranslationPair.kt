@@ -9,7 +9,7 @@ class TranslationPair(
     val sourceId: Int,
     val langesSideFrom: String,
     val langesCodeFrom: String,
-    val langesCodeto: String,
+    val langesCodeTo: String,
     val targetId: Int,
     val flags: Int,
     var fromState: ModelDownloadState,
