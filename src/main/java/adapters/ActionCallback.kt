@@ -39,7 +39,7 @@ import translate.speech.text.translation.voicetranslator.R
 /**
  * Shared callback whose behaviour is chosen by [caseId]:
  * 0 native ad loaded, 1 detected language spoken out, 2 bottom sheet result,
- * 3 forwarded to [MainActivity], otherwise banner ad attached to a layout.
+ * otherwise banner ad attached to a layout.
  */
 class ActionCallback(
     val ctx: Any?,
@@ -59,7 +59,7 @@ class ActionCallback(
     ) : this(ctx, target, extra, 1)
 
     /**
-     * The type of p1 depends on caseId: NativeAd, language code String, AdLoadResult, String, then
+     * The type of p1 depends on caseId: NativeAd, language code String, AdLoadResult, then
      * AdView. A mismatched cast throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
@@ -87,15 +87,15 @@ class ActionCallback(
                 // "und" is the ISO 639 code for an undetermined language. It and a null dialog
                 // both fall through to the branch below.
                 if (!language.contentEquals("und") && dialog != null) {
-                    (dialog.binding!!.e as ImageView).setImageResource(0)
-                    (dialog.binding!!.f as LottieAnimationView).visibility = View.VISIBLE
+                    dialog.binding!!.speackTextInputDiloag.setImageResource(0)
+                    dialog.binding!!.speakAnimResult.visibility = View.VISIBLE
                     // If ttsHelper is null, nothing is spoken and no error is raised.
                     fragment.ttsHelper?.setLangAndSpeakOut(language, text)
                 } else {
                     // With a null dialog there is no UI to update, but the text is still spoken.
                     if (dialog != null) {
-                        (dialog.binding!!.e as ImageView).setImageResource(0)
-                        (dialog.binding!!.f as LottieAnimationView).visibility = View.VISIBLE
+                        dialog.binding!!.speackTextInputDiloag.setImageResource(0)
+                        dialog.binding!!.speakAnimResult.visibility = View.VISIBLE
                     }
                     // The fallback language is always English.
                     fragment.ttsHelper?.setLangAndSpeakOut("en", text)
@@ -227,10 +227,10 @@ class ActionCallback(
                                         AdManager.showRewardedAd(
                                             mActivity as AppCompatActivity,
                                             adUnit,
-                                            com.ironsource.mediationsdk.C_2(4),
-                                            com.ironsource.mediationsdk.C_2(5),
-                                            CallbackAdapter(3, fragment, action),
-                                            FragmentAction(fragment, 1)
+                                            {},
+                                            {},
+                                            { CallbackAdapter(3, fragment, action)(it) },
+                                            { FragmentAction(fragment, 1).invoke() }
                                         )
                                     } else {
                                         logDebug(
@@ -240,9 +240,9 @@ class ActionCallback(
                                             mActivity as AppCompatActivity,
                                             AdConfigManager.CHAT_REWARDED_INTERSTITIAL,
                                             DeferredAction(0, fragment, action),
-                                            com.ironsource.mediationsdk.C_2(6),
-                                            AdsManager(7),
-                                            com.ironsource.mediationsdk.C_2(7)
+                                            {},
+                                            {},
+                                            {}
                                         )
                                     }
                                 }
@@ -255,15 +255,9 @@ class ActionCallback(
                             fragment.rewardedBottomSheet?.dialog?.dismiss()
                         }
                     }
+                    else -> {}
                 }
             }
-            // The only case that returns a value other than Unit.
-            3 -> return MainActivity.handleTextResult(
-                ctx as MainActivity,
-                target as String,
-                extra as Ref.ObjectRef<*>,
-                p1 as String
-            )
             else -> {
                 // ref.element must hold a BannerAdManager when this runs.
                 val ref = ctx as Ref.ObjectRef<*>

@@ -2,7 +2,6 @@ package adapters;
 
 import android.util.Log;
 
-import outcome.ThrowableFormatter;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -16,6 +15,6 @@ public final class AdExceptionHandler extends AbstractCoroutineContextElement im
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        Log.e("AdUtil", String.valueOf(ThrowableFormatter.format(exception)));
+        Log.e("AdUtil", Log.getStackTraceString(exception));
     }
 }

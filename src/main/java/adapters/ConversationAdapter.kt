@@ -137,7 +137,7 @@ class ConversationAdapter(val context:ConversationActivity,val adID:String) : Re
         if(holder is ConversationViewHolder){
 
             if (holder is ConversationViewHolder) {
-                val item= items[position] as ChatItem
+                val item= items[position] as ChatModeItem
                 // Selection is re-read from selectedItems on every bind, so a recycled holder
                 // never keeps another row's check.
                 item.selected=selectedItems.get(position,false)
@@ -148,11 +148,11 @@ class ConversationAdapter(val context:ConversationActivity,val adID:String) : Re
                 val selected=item.selected
                 val itemPosition=item.position
                 val content=holder.content
-                val speakIcon=holder.speakIcon
-                val checkContainer=holder.checkContainer
+                val speakIcon=holder.speak
+                val checkContainer=holder.conForCheck
                 val speakAnim=holder.speakAnim
                 val msg_view=holder.view
-                val checkBox=holder.checkBox
+                val checkBox=holder.checkbox
                 // Any exception while binding is swallowed, which can leave the row partly bound.
                 try {
                     (msg_view.findViewById<View>(R.id.txtMessage) as TextView).text =
@@ -207,9 +207,7 @@ class ConversationAdapter(val context:ConversationActivity,val adID:String) : Re
                             translation.outputStr
                         )
                     }
-                    msg_view.setOnClickListener(
-                        NoOpClickListener(0)
-                    )
+                    msg_view.setOnClickListener {}
 
                     content.setOnLongClickListener(CopyLongClickListener(holder, translation))
                     // Auto-speak runs only when speakEnabled is on and this is the last row. Any
@@ -226,7 +224,7 @@ class ConversationAdapter(val context:ConversationActivity,val adID:String) : Re
                         if (checkSupport == true) {
                             speakIcon.visibility = View.INVISIBLE
                             speakAnim.visibility = View.VISIBLE
-                            speakAnim.c()
+                            speakAnim.playAnimation()
                             (holder.itemView.context as ConversationActivity).speck(
                                 translation.outputLanguage,
                                 translation.outputStr
@@ -250,7 +248,7 @@ class ConversationAdapter(val context:ConversationActivity,val adID:String) : Re
                             if (checkSupport == true) {
                                 speakIcon.visibility = View.INVISIBLE
                                 speakAnim.visibility = View.VISIBLE
-                                speakAnim.c()
+                                speakAnim.playAnimation()
                                 (holder.itemView.context as ConversationActivity).speck(
                                     translation.outputLanguage,
                                     "en"
@@ -306,14 +304,14 @@ class ConversationAdapter(val context:ConversationActivity,val adID:String) : Re
                 })
             }
             catch(e:Exception) {
-            Log.e("AdUtil", D4.e_2.b(e).toString());
+            Log.e("AdUtil", e.stackTraceToString())
 
             }
         }
         else if(holder is ContainerTitleViewHolder){
             val holder: ContainerTitleViewHolder = holder as ContainerTitleViewHolder
             val item= items[position]
-            val fulli: ConvsDateItem =item as ConvsDateItem
+            val fulli: ChatItem =item as ChatItem
             val text = fulli.chatTable
             val title = holder.title
             // An empty date shows "Previous", and today's date text shows "Today". Any other date

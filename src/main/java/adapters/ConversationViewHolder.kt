@@ -38,7 +38,7 @@ class ConversationViewHolder(val view: View, viewType: String) :
             // the row.
             speak.visibility = View.INVISIBLE
             speakAnim.visibility = View.VISIBLE
-            speakAnim.c()
+            speakAnim.playAnimation()
 
             (itemView.context as ConversationActivity).speck(
                 chatData.outputLanguage,
@@ -47,15 +47,15 @@ class ConversationViewHolder(val view: View, viewType: String) :
 
             // The first tap records this row; later taps record the previous row. Taps on rows 3,
             // 5, 2 call speakBtnClick with (3,3), (3,5), (5,2).
-            if (ConversationAdapter.speckingPositon == -1) ConversationAdapter.speckingPositon =
+            if (ConversationAdapter.speakingPosition == -1) ConversationAdapter.speakingPosition =
                 position
-            else ConversationAdapter.speckingPositon = ConversationAdapter.lastspeckposition
-            // Updated after speckingPositon, which reads the old value.
-            ConversationAdapter.lastspeckposition = position
+            else ConversationAdapter.speakingPosition = ConversationAdapter.lastSpokenPosition
+            // Updated after speakingPosition, which reads the old value.
+            ConversationAdapter.lastSpokenPosition = position
 
             (itemView.context as ConversationActivity).speakBtnClick(
-                ConversationAdapter.speckingPositon,
-                ConversationAdapter.lastspeckposition
+                ConversationAdapter.speakingPosition,
+                ConversationAdapter.lastSpokenPosition
             )
 
 
@@ -65,18 +65,18 @@ class ConversationViewHolder(val view: View, viewType: String) :
             speak.visibility = View.INVISIBLE
             // Same bookkeeping as the main branch, so fallback speech tracks rows identically.
             speakAnim.visibility = View.VISIBLE
-            speakAnim.c()
+            speakAnim.playAnimation()
 
             (itemView.context as ConversationActivity).speck(chatData.outputLanguage, "en")
 
-            if (ConversationAdapter.speckingPositon == -1) ConversationAdapter.speckingPositon =
+            if (ConversationAdapter.speakingPosition == -1) ConversationAdapter.speakingPosition =
                 position
-            else ConversationAdapter.speckingPositon = ConversationAdapter.lastspeckposition
-            ConversationAdapter.lastspeckposition = position
+            else ConversationAdapter.speakingPosition = ConversationAdapter.lastSpokenPosition
+            ConversationAdapter.lastSpokenPosition = position
 
             (itemView.context as ConversationActivity).speakBtnClick(
-                ConversationAdapter.speckingPositon,
-                ConversationAdapter.lastspeckposition
+                ConversationAdapter.speakingPosition,
+                ConversationAdapter.lastSpokenPosition
             )
 
         }

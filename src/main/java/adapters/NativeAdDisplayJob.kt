@@ -18,8 +18,8 @@ class NativeAdDisplayJob(
         if (ad != null)
         {
             // Populate the existing ad into the view
-            holder.populateAdView(
-                ad,
+            NativeAdViewHolder3.populateAdView(
+                    holder, ad,
                 holder.adView,
                 holder.itemView.context as ConversationActivity
             )
@@ -41,8 +41,8 @@ class NativeAdDisplayJob(
                 // Queue entries must be NativeAd; the cast throws otherwise.
                 val firstAd = pendingAds[0] as NativeAd
 
-                holder.populateAdView(
-                    firstAd,
+                NativeAdViewHolder3.populateAdView(
+                    holder, firstAd,
                     holder.adView,
                     holder.itemView.context as ConversationActivity
                 )
@@ -76,7 +76,7 @@ class NativeAdDisplayJob(
                     (holder.itemView.context as ConversationActivity)
                         .scrollList()
                 } catch (e: Exception) {
-                    Log.e("AdUtil", D4.e_2.b(e).toString())
+                    Log.e("AdUtil", e.stackTraceToString())
                 }
             }
         }

@@ -15,7 +15,8 @@ class NativeAdRevealJob(private val holder: NativeAdViewHolder3) {
         // The row must live in a ConversationActivity, or this cast throws.
         val activity = holder.itemView.context as ConversationActivity
 
-        holder.populateAdView(nativeAd, adView, activity)
+        NativeAdViewHolder3.populateAdView(
+                    holder, nativeAd, adView, activity)
 
         holder.adView.visibility = View.VISIBLE
 

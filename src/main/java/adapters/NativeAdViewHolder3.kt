@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.ConversationActivity
 
@@ -18,7 +20,7 @@ class NativeAdViewHolder3(val adapter: ConversationAdapter, itemView: View, val 
     var nativeAd: NativeAd? = null
     val adView: NativeAdView = itemView.findViewById(R.id.uniform)
     val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
-    val adLoader = AdExceptionHandler(W4.y_2.a)
+    val adLoader = AdExceptionHandler(CoroutineExceptionHandler.Key)
 
     companion object {
         // Fills the ad's text, body, call-to-action and icon views on the NativeAdView. The asset
@@ -60,7 +62,7 @@ class NativeAdViewHolder3(val adapter: ConversationAdapter, itemView: View, val 
 
                 if (ad.icon == null) {
                     view.iconView!!.visibility = View.INVISIBLE
-                    j6.c_2.c.b("IconIsNull")
+                    Timber.d("IconIsNull")
                 } else {
                     // A Glide failure is ignored, and the icon view is still made visible
                     // afterwards.

@@ -173,7 +173,7 @@ class AdsManager(
     private var homeNativeAd: NativeAd? = null
     private var translateNativeAd: NativeAd? = null
     private var historyNativeAd: NativeAd? = null
-    private var dictionaryHistoryNativeAd: NativeAd? = null
+    var dictionaryHistoryNativeAd: NativeAd? = null
     private var phraseNativeAd: NativeAd? = null
     private var cameraNativeAd: NativeAd? = null
     var homeBannerAdView: AdView? = null
@@ -201,7 +201,7 @@ class AdsManager(
     private var isCameraAdLoaded: Boolean = false
     private var isDictionaryAdLoaded: Boolean = false
     var isFirstLaunch = false
-    private var dictionarynativeRequested: Boolean = false
+    var isDictionaryNativeRequested: Boolean = false
     private var adFlowFinished: Boolean = false
 
     var appOpenReady: Boolean = false
@@ -222,6 +222,14 @@ class AdsManager(
 
     var remainingOfferTime: Long = 0L
     private val conversionListNative = ArrayList<Any>()
+    /** The conversation list's loaded native ads, waiting for a slot; under the names its rows use. */
+    val pendingAds: ArrayList<Any> get() = conversionListNative
+    val nativeAds: ArrayList<Any> get() = conversionListNative
+    var adsExhausted = false
+    /** A native slot of the conversation list is waiting for the next loaded ad. */
+    var adShown = false
+    val adsEnabled: Boolean
+        get() = !tinyDB.getBoolean("is_premium") && !tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close")
     var offerCountDownTimer: AdLoadTimer? = null
     var isOfferTimerRunning = false
 
@@ -438,9 +446,9 @@ class AdsManager(
         val activity = context
         try {
             TinyDB.getInstance(activity).getBoolean(Constants.user_AD_CONSENT)
-            // Only one request is made until releaseAds clears dictionarynativeRequested. Once
+            // Only one request is made until releaseAds clears isDictionaryNativeRequested. Once
             // that flag is set, later calls do nothing, even to repost a cached ad.
-            if (!dictionarynativeRequested) {
+            if (!isDictionaryNativeRequested) {
                 if (dictionaryHistoryNativeAd != null) {
                     logDebug("CHECK_AD_CHECK", "dictionaryHistoryNativeAd $dictionaryHistoryNativeAd")
                     logDebug("CHECK_AD_CHECK", "nativeAdDictionary $dictionaryNativeAdLiveData")
@@ -449,7 +457,7 @@ class AdsManager(
                     return
                 }
                 logDebug("CHECK_AD", "Dictionary Native Requested")
-                dictionarynativeRequested = true
+                isDictionaryNativeRequested = true
                 // Video in this native ad starts muted.
                 val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
                 val adLoader = AdLoader.Builder(activity, key)
@@ -466,7 +474,7 @@ class AdsManager(
                             view.visibility = View.GONE
                             dictionaryNativeAdLiveData.postValue(null)
                             dictionaryHistoryNativeAd = null
-                            dictionarynativeRequested = false
+                            isDictionaryNativeRequested = false
                             onADFailed()
                         }
 
@@ -576,7 +584,7 @@ class AdsManager(
         isExitAdEnabled = false
         isResultAdEnabled = false
         // Clearing this lets loadDictionaryNativeAd issue a new request after release.
-        dictionarynativeRequested = false
+        isDictionaryNativeRequested = false
 
     }
 

@@ -79,7 +79,7 @@ class AdEventListener (val kind: Int,
 
                 val ctaButton = (callback as TextEnterFragment)
 
-                bannerAdContainer?.addView(ctaButton.getViewModel().adsManager.homeBannerAdView)
+                bannerAdContainer?.addView(ctaButton.viewModel.adsManager.translatorBannerAdView)
             }
             1->{
                 super.onAdLoaded()
@@ -108,7 +108,7 @@ class AdEventListener (val kind: Int,
                 if (bannerAdContainer != null) {
                     visibiltyGone(bannerAdContainer)
                 }
-                (callback as TextEnterFragment).getViewModel().adsManager.homeBannerAdView = null
+                (callback as TextEnterFragment).viewModel.adsManager.translatorBannerAdView = null
             }
             1->{
                 super.onAdFailedToLoad(adError)

@@ -20,6 +20,9 @@ class TranslationTableViewModel(val db: AdsManager) : ViewModel() {
     val adsManager: AdsManager get() = db
     val repository: AdsManager get() = db
     val inters: AdsManager get() = db
+    val state: AdsManager get() = db
+    val adStore: AdsManager get() = db
+    val adConfig: AdsManager get() = db
 
     val stateLiveData = MutableLiveData<Any?>()
     val translatedLiveData = MutableLiveData<String?>()

@@ -25,6 +25,6 @@ implements Runnable {
             }
             case 0: 
         }
-        ConversationActivity$textToSpeechEnd$1.handleTextToSpeechEnd(this.activity);
+        ConversationActivity.handleTextToSpeechEnd(this.activity);
     }
 }

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import app.dispatch.AdLoadCallback
-import dispatch.CallbackDispatcher
 
 object NativeAdLoader2 {
 
@@ -17,7 +16,8 @@ object NativeAdLoader2 {
     var loading = false
 
     @JvmStatic
-    fun Context.loadNativeAd(
+    fun loadNativeAd(
+        context: Context,
         nativeAdId: String,
         loadedListener: AdLoadCallback,
         listener: NativeAdListener?
@@ -25,7 +25,7 @@ object NativeAdLoader2 {
         // Every exception is swallowed. If one is thrown after loading is set, loading stays true
         // and later calls send no request.
         try {
-            TinyDB.getInstance(this).getBoolean(Constants.user_AD_CONSENT)
+            TinyDB.getInstance(context).getBoolean(Constants.user_AD_CONSENT)
             // Only one request runs at a time. Calls made while loading is true are dropped, not
             // queued.
             if (!loading) {
@@ -33,9 +33,7 @@ object NativeAdLoader2 {
 
                 // Video ads start muted.
                 val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
-                val adLoader = AdLoader.Builder(this, nativeAdId).forNativeAd(
-                    CallbackDispatcher(24, nativeAdId, loadedListener)
-                ).withAdListener(NativeAdFailureListener(listener))
+                val adLoader = AdLoader.Builder(context, nativeAdId).forNativeAd(loadedListener).withAdListener(NativeAdFailureListener(listener))
                     .withNativeAdOptions(
                         NativeAdOptions.Builder()
                             .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
