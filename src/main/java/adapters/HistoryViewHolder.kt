@@ -52,7 +52,12 @@ class HistoryViewHolder(val adapter: HistoryAdapter, itemView: View) :
         checkBox = itemView.findViewById(R.id.btn_checkbox)
 
         // Attached once when the holder is created, not on each bind.
-        favouriteButton.setOnClickListener(com.github.torlevel.naraeimagepicker.activity.ClickDispatcher(9, this, adapter))
+        favouriteButton.setOnClickListener {
+            // The icon follows the current status: 1 shows ic_star2, anything else ic_star. In
+            // edit mode only the icon changes and the listener is not told.
+            favouriteButton.setImageResource(if (historyTable!!.status == 1) R.drawable.ic_star2 else R.drawable.ic_star)
+            if (!adapter.isSelectionMode) adapter.listener!!.favClick(historyTable!!.status, historyId, selectedPosition)
+        }
 
         deleteButton.setOnClickCallback {
 
