@@ -67,7 +67,7 @@ import translate.speech.text.translation.voicetranslator.model.SectionDataBaseIt
  * state.
  */
 class AdsManager(
-    private val context: Context,
+    val context: Context,
     val historyDAO: HistoryDAO,
     val translationTableDAO: TranslationTblDao,
     val dictionaryHistoryTableDAO: DictionaryHistoryDao,
@@ -165,14 +165,14 @@ class AdsManager(
     var isInterstitialLoading: Boolean = false
     var isRewardAdLoading: Boolean = false
     var backPressInterstitialAd: InterstitialAd? = null
-    private var isBackPressAdLoading: Boolean = false
+    var isBackPressAdLoading: Boolean = false
     var exitInterstitialAd: InterstitialAd? = null
     var splashInterstitialAd: InterstitialAd? = null
     var resultInterstitialAd: InterstitialAd? = null
     private var isRewardAdShowing = false
     private var homeNativeAd: NativeAd? = null
     private var translateNativeAd: NativeAd? = null
-    private var historyNativeAd: NativeAd? = null
+    var historyNativeAd: NativeAd? = null
     var dictionaryHistoryNativeAd: NativeAd? = null
     private var phraseNativeAd: NativeAd? = null
     private var cameraNativeAd: NativeAd? = null
@@ -199,7 +199,7 @@ class AdsManager(
     private var isHistoryAdLoaded: Boolean = false
     private var isPhraseAdLoaded: Boolean = false
     private var isCameraAdLoaded: Boolean = false
-    private var isDictionaryAdLoaded: Boolean = false
+    var isDictionaryAdLoaded: Boolean = false
     var isFirstLaunch = false
     var isDictionaryNativeRequested: Boolean = false
     private var adFlowFinished: Boolean = false
@@ -216,6 +216,8 @@ class AdsManager(
     val nativeAdLiveData = MutableLiveData<Any?>()
     val dictionaryNativeAdLiveData = MutableLiveData<NativeAd?>()
     val historyTableList = ArrayList<HistoryTable>()
+    /** The favourite rows, mirrored by the phrase book. */
+    val favoriteList = ArrayList<HistoryTable>()
 
     // Countdown vars
 

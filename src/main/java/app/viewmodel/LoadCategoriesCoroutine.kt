@@ -14,7 +14,7 @@ class LoadCategoriesCoroutine(
     fun run() {
         val scope = viewModel.categories
         val db = viewModel.db.dbHelper
-        val categories = mutableListOf<CategoryDataBaseItem>()
+        val categories = ArrayList<CategoryDataBaseItem>()
         val readableDatabase = db.readableDatabase
         val qb = SQLiteQueryBuilder()
         

@@ -34,7 +34,7 @@ import androidx.core.content.res.ResourcesCompat
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.DialogPhraseFeedbackBinding
+import app.binding.DialogPhraseFeedbackBinding
 import network.ConnectivityUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -109,7 +109,7 @@ class PhraseBookHomeActivity : BaseActivity(),
         if (TinyDB.getInstance(this).getBoolean("isRatingShown")) {
             return true
         }
-        val isSpecifiedTimeReached = androidx.media3.exoplayer.mediacodec.v_2.b() >= TinyDB.getInstance(this)
+        val isSpecifiedTimeReached = System.currentTimeMillis() >= TinyDB.getInstance(this)
             .getLong("saveTimeFB24Hr",0)
         return if (isSpecifiedTimeReached) {
             TinyDB.getInstance(this).putBoolean("isFeedbackShown", false)
@@ -165,11 +165,11 @@ class PhraseBookHomeActivity : BaseActivity(),
         setContentView(binding.root)
         applySystemBarsPadding(binding.root)
         setSupportActionBar(binding.toolbarPhrase)
-        supportActionBar?.o(null)
+        supportActionBar?.title = null
 
         // Mirrors each emission of the favourites table into the shared favoriteList. Clearing
         // first keeps the list equal to the latest emission, with no duplicates.
-        favModel.db.favDao.getallfavlist().observe(this@PhraseBookHomeActivity) { list ->
+        favModel.db.historyDAO.getallfavlist().observe(this@PhraseBookHomeActivity) { list ->
             favModel.db.favoriteList.clear()
             favModel.db.favoriteList.addAll(list)
         }
@@ -272,7 +272,7 @@ class PhraseBookHomeActivity : BaseActivity(),
                 // An empty query restores the full list, including any native ads between rows.
                 if (newText.equals("", ignoreCase = false)) {
                     binding.rvPhraseBook.visibility = View.VISIBLE
-                    (binding.rslt.b_4 as ConstraintLayout).visibility = View.GONE
+                    binding.rslt.visibility = View.GONE
                     phaseBookAdapter?.setItemsWithAds(
                         isListAdsCall,
                         adsIdsBetween,
@@ -296,7 +296,7 @@ class PhraseBookHomeActivity : BaseActivity(),
                         }
 
                     }
-                    // With no matches, the list is hidden and binding.rslt.b_4 is shown instead.
+                    // With no matches, the list is hidden and binding.rslt is shown instead.
                     if (tempList.size > 0) {
                         phaseBookAdapter?.setItemsWithAds(
                             isListAdsCall,
@@ -304,12 +304,12 @@ class PhraseBookHomeActivity : BaseActivity(),
                             tempList
                         )
                         binding.rvPhraseBook.visibility = View.VISIBLE
-                        (binding.rslt.b_4 as ConstraintLayout).visibility = View.GONE
+                        binding.rslt.visibility = View.GONE
 
                     } else {
 
                         binding.rvPhraseBook.visibility = View.GONE
-                        (binding.rslt.b_4 as ConstraintLayout).visibility = View.VISIBLE
+                        binding.rslt.visibility = View.VISIBLE
                     }
 
                 }
@@ -448,6 +448,7 @@ class PhraseBookHomeActivity : BaseActivity(),
                     billingViewModel.launchProduct(it1,this)
                 }
             }
+            RemoveAdsAction.CONTINUE_AD -> {}
         }
     }
 
@@ -499,7 +500,7 @@ class PhraseBookHomeActivity : BaseActivity(),
         val priority = AdsPriority.Admode
     }
 
-    fun onAdLoaded(ad: InterstitialAd) {
+    override fun onAdLoaded(ad: InterstitialAd) {
     }
 
     fun onAdLoadedFaceBook() {
@@ -668,7 +669,7 @@ class PhraseBookHomeActivity : BaseActivity(),
      * through Calendar. For example, 1,000,000 becomes 87,400,000.
      */
     private fun setFeedbackCheck24Hr() {
-        val currentTimeInMillis = androidx.media3.exoplayer.mediacodec.v_2.b()
+        val currentTimeInMillis = System.currentTimeMillis()
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTimeInMillis
         calendar.add(Calendar.HOUR_OF_DAY, 24) // Add 24 hours
@@ -731,12 +732,8 @@ class PhraseBookHomeActivity : BaseActivity(),
      * again on every call, including after each language change.
      */
     private fun setTopFlage() {
-        binding.txtFrom.text = kotlin.text.o_2.g(
-            tinyDB!!.getString(PhaseBook.PFrom).substring(0, 2)
-        )
-        binding.txtTo.text = kotlin.text.o_2.g(
-            tinyDB!!.getString(PhaseBook.PTo).substring(0, 2)
-        )
+        binding.txtFrom.text = tinyDB!!.getString(PhaseBook.PFrom).substring(0, 2)
+        binding.txtTo.text = tinyDB!!.getString(PhaseBook.PTo).substring(0, 2)
         binding.txtFrom.setOnClickCallback(::onFromFlagClicked)
         binding.txtTo.setOnClickCallback(::onToFlagClicked)
     }

@@ -311,3 +311,34 @@ fun storeNext7DayTime(context: Context) {
 
 /** Which screen last opened the language picker (2 the text panel, 5 the phrase book). */
 var memoryCounter = 0
+
+/** After the phrase book's prompt, the next prompt waits a day. */
+fun storeNext24HourTime(context: Context) {
+    TinyDB.getInstance(context).putLong("saveTime24Hr", System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
+}
+
+/** A tap on a rating button, for the analytics. */
+fun trackRateClick(context: Context) {
+    logAnalyticsEvent("rate_btn_click", "rate_btn_click")
+}
+
+/**
+ * Loads one native ad for a screen's slot and reports it loaded, shown (its impression) or failed;
+ * its earnings are logged under the placement's name.
+ */
+fun loadPhraseNativeAd(
+    context: Context, adView: NativeAdView, placement: String, adId: String,
+    onLoaded: (NativeAd) -> Unit, onShown: () -> Unit, onFailed: () -> Unit
+) {
+    AdLoader.Builder(context, adId)
+        .forNativeAd { ad ->
+            setPaidEventListener(adId, "native", ad, placement)
+            onLoaded(ad)
+        }
+        .withAdListener(object : AdListener() {
+            override fun onAdImpression() = onShown()
+            override fun onAdFailedToLoad(error: LoadAdError) = onFailed()
+        })
+        .build()
+        .loadAd(AdRequest.Builder().build())
+}
