@@ -33,7 +33,7 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
         fun bind(item: CategoryDataBaseItem) {
             iconIv.setImageResource(item.imageResourec)
             txtPhrase.text = item.second_name
-            txtDesctiption.text = item.first_name
+            txtDesctiption.text = item.first_Lang
         }
     }
 
@@ -58,10 +58,10 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
                     nestedAdapter!!.expandedPosition = 999
                     val section = phaseModel.section
                     if (section != null) {
-                        nestedItems.add(PhraseTitleItem(section.langString.toString()))
+                        nestedItems.add(PhraseTitleItem().apply { text = section.langString.toString() })
                     }
                     // A null phrase list adds nothing; a null element throws.
-                    phaseModel.items?.forEach { nestedItems.add(PhraseItem(it!!)) }
+                    phaseModel.items?.forEach { nestedItems.add(PhraseItem(it!! as SectionBundle)) }
                     nestedAdapter!!.notifyDataSetChanged()
                 }
                 nestedAdapter?.speakCode = position
@@ -78,7 +78,7 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
      * Replaces all rows with one nested row per bundle and drops stored nested adapters; a
      * non-SectionBundle element throws ClassCastException.
      */
-    fun setPhraseItems(listOfData: ArrayList<Any>) {
+    fun setPhraseItems(listOfData: ArrayList<*>) {
         items.clear()
         categories.clear()
         listOfData.forEachIndexed { index, j ->
@@ -98,7 +98,7 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
     fun setItemsWithAds(
         enableAds: Boolean,
         adsIdRemote: String,
-        list: ArrayList<Any>
+        list: ArrayList<*>
     ) {
         items.clear()
         try {
@@ -203,7 +203,7 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
             6 -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.layout_native_ad, parent, false)
-                return NativeAdViewHolder(view)
+                return NativeAdViewHolder(this, view)
             }
 
             5 -> {

@@ -17,7 +17,7 @@ import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
  * Shows header rows (type 3) and phrase rows (type 4). At most one phrase row is expanded, tracked
  * by expandedPosition.
  */
-class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts at 0, so the first position opens expanded when showDetails is true.
      */
@@ -25,17 +25,17 @@ class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>()
     var speakCode: Int = 0
     var tinyDb: TinyDB? = null
     /**
-     * Every element must be a NativeRowItemBinder, and type-4 rows must also be PhraseItem, or the
+     * Every element must be a RowItemBinder, and type-4 rows must also be PhraseItem, or the
      * casts below throw.
      */
-    lateinit var items: ArrayList<*>
+    lateinit var items: ArrayList<Any>
     var showDetails: Boolean = false
     override fun getItemCount(): Int {
         return items.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        val nativeItem = items[position] as NativeRowItemBinder
+        val nativeItem = items[position] as RowItemBinder
         return nativeItem.getViewType()
     }
 
@@ -67,14 +67,14 @@ class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>()
                 // PhraseBookDetailActivity.
                 adapter!!.tinyDb =
                     TinyDB.getInstance((title_text_phrase.context as PhraseBookDetailActivity))
-                title_text_phrase.text = model.langOne
-                holder.translatedText.text = model.langTwo
+                title_text_phrase.text = model.title
+                holder.translatedText.text = model.code
                 (title_text_phrase.context as PhraseBookDetailActivity)
                 // The first locale whose countryCode equals the stored pTo value supplies the
                 // label. No match, or an empty name, hides it.
-                val to = adapter.tinyDb!!.getString(PhraseBookHomeActivity.PhaseBook.pTo)
+                val to = adapter.tinyDb!!.getString(PhraseBookHomeActivity.PhaseBook.PTo)
                 val t =
-                    LanguageCatalog.regionalLocales
+                    LanguageCatalog.getRegionalLocales()
                 var lang: String? = ""
                 for (s in t) {
                     if (s.countryCode.contentEquals(to)) {
@@ -96,8 +96,8 @@ class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>()
                         viewLine.visibility = View.GONE
                         inner_arrow.rotation = 270f
                         val helper = (arrow_parent.context as PhraseBookDetailActivity).checkFavStatus()
-                        // The star is filled when any favourite's title equals langOne.
-                        if (helper.any { ghost -> ghost.title == model.langOne }) { // This statement mark star button true
+                        // The star is filled when any favourite's title equals the phrase.
+                        if (helper.any { ghost -> ghost.title == model.title }) { // This statement mark star button true
                             fav_iv.setImageResource(R.drawable.ic_star3)
                             logDebug("CHECK_FAV", "Contains Data")
                         }
@@ -123,9 +123,8 @@ class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>()
                 arrow_parent.setOnClickListener(
                     PhraseRowClickListener(holder, adapter, 1)
                 )
-                holder.translatedText.setOnClickListener(
-                    DeleteClickListener(2)
-                )
+                // A tap on the translation is taken here, so it does not toggle the row.
+                holder.translatedText.setOnClickListener {}
                 holder.copyIcon.setOnClickListener(
                     PhraseActionClickListener(holder, model, 0)
                 )
@@ -147,14 +146,14 @@ class PhraseBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>()
                 return
             }
         }
-        val nativeItem = list[position] as NativeRowItemBinder
+        val nativeItem = list[position] as RowItemBinder
         // Header rows bind through their own item, for example PhraseTitleItem setting its text.
         nativeItem.bindViewHolder(holder)
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         // Only types 3 and 4 are supported. Any other view type throws NullPointerException.
         if (viewType == 3) {
             //header view

@@ -6,7 +6,7 @@ import translate.speech.text.translation.voicetranslator.model.SectionBundle
 /**
  * Row of view type 4; binding leaves the holder unchanged.
  */
-class PhraseItem(private var item: SectionBundle) : NativeRowItemBinder() {
+class PhraseItem(val phrase: SectionBundle) : RowItemBinder() {
 
     override fun getViewType(): Int {
         return 4

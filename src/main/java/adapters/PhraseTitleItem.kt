@@ -2,7 +2,7 @@ package adapters
 
 import androidx.recyclerview.widget.RecyclerView
 
-class PhraseTitleItem : NativeRowItemBinder() {
+class PhraseTitleItem : RowItemBinder() {
     lateinit var text: String
     /**
      * View type 3 makes the adapter inflate the header layout as a TitledViewHolder.

@@ -43,6 +43,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
@@ -174,7 +175,7 @@ class AdsManager(
     private var translateNativeAd: NativeAd? = null
     var historyNativeAd: NativeAd? = null
     var dictionaryHistoryNativeAd: NativeAd? = null
-    private var phraseNativeAd: NativeAd? = null
+    var phraseNativeAd: NativeAd? = null
     private var cameraNativeAd: NativeAd? = null
     var homeBannerAdView: AdView? = null
     private var translateBannerAdView: AdView? = null
@@ -360,6 +361,9 @@ class AdsManager(
         val downloadedModels = modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
         Tasks.await(downloadedModels)
     }.await()
+
+    /** Every history row, read off the main thread. */
+    suspend fun getAllHistory(): List<HistoryTable> = withContext(Dispatchers.IO) { historyDAO.getAllPointsNew() }
 
     fun saveHistory(historyTable: HistoryTable) {
         // -88 marks that no matching entry was found. The loop does not break, so with duplicates

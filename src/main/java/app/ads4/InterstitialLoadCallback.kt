@@ -3,9 +3,8 @@ package app.ads4
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.internal.play_billing.LogHelper
 
-import translate.speech.text.translation.voicetranslator.appUntils.AdRevenueTracker
+import translate.speech.text.translation.voicetranslator.appUntils.setPaidEventListener
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 
 /**
@@ -26,14 +25,14 @@ class InterstitialLoadCallback(
         when (type) {
             0 -> { // backPressInterstitialAd
                 owner.isBackPressEnabled = false
-                LogHelper.logMessage("Translator Interstitial Failed - ", e.message, "CHECK_AD")
+                logDebug("CHECK_AD", "Translator Interstitial Failed - " + e.message)
                 owner.backPressInterstitialAd = null
                 owner.isBackPressAdLoading = false
             }
 
             1 -> { // resultInterstitialAd
                 owner.isResultAdEnabled = false
-                LogHelper.logMessage("Conversation Interstitial Failed - ", e.message, "CHECK_AD")
+                logDebug("CHECK_AD", "Conversation Interstitial Failed - " + e.message)
                 owner.resultInterstitialAd = null
             }
 
@@ -41,15 +40,15 @@ class InterstitialLoadCallback(
                 // Type 2 clears isExitAdEnabled and the default branch clears isSplashAdEnabled,
                 // both here and in onAdLoaded.
                 owner.isExitAdEnabled = false
-                LogHelper.logMessage("Dictionary Interstitial Failed - ", e.message, "CHECK_AD")
+                logDebug("CHECK_AD", "Dictionary Interstitial Failed - " + e.message)
                 owner.splashInterstitialAd = null
             }
 
             else -> { // exitInterstitialAd
                 owner.isSplashAdEnabled = false
-                LogHelper.logMessage("Phrase Interstitial Failed - ", e.message, "CHECK_AD")
+                logDebug("CHECK_AD", "Phrase Interstitial Failed - " + e.message)
                 owner.exitInterstitialAd = null
-                owner.isExitAdLoading = false
+                owner.isBackPressAdLoading = false
             }
         }
     }
@@ -67,29 +66,29 @@ class InterstitialLoadCallback(
                 logDebug("CHECK_AD", "Translator Interstitial Loaded")
                 // The listener reports paid events under the placement name given last, which
                 // differs from the slot name.
-                AdRevenueTracker.setPaidEventListener(tag, "interstitial", interstitialAd, "translatorInterstitial")
+                setPaidEventListener(tag, "interstitial", interstitialAd, "translatorInterstitial")
             }
 
             1 -> { // resultInterstitialAd
                 owner.resultInterstitialAd = interstitialAd
                 owner.isResultAdEnabled = false
                 logDebug("CHECK_AD", "Conversation Interstitial Loaded")
-                AdRevenueTracker.setPaidEventListener(tag, "interstitial", interstitialAd, "ConversationInterstitial")
+                setPaidEventListener(tag, "interstitial", interstitialAd, "ConversationInterstitial")
             }
 
             2 -> { // splashInterstitialAd
                 owner.splashInterstitialAd = interstitialAd
                 owner.isExitAdEnabled = false
                 logDebug("CHECK_AD", "Dictionary Interstitial Loaded")
-                AdRevenueTracker.setPaidEventListener(tag, "interstitial", interstitialAd, "DictionaryInterstitial")
+                setPaidEventListener(tag, "interstitial", interstitialAd, "DictionaryInterstitial")
             }
 
             else -> { // exitInterstitialAd
                 owner.exitInterstitialAd = interstitialAd
-                owner.isExitAdLoading = false
+                owner.isBackPressAdLoading = false
                 owner.isSplashAdEnabled = false
                 logDebug("CHECK_AD", "Phrase Interstitial Loaded")
-                AdRevenueTracker.setPaidEventListener(tag, "interstitial", interstitialAd, "PhraseInterstitial")
+                setPaidEventListener(tag, "interstitial", interstitialAd, "PhraseInterstitial")
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.work.impl.utils.f_2;
 
 /**
  * Holds the views of a list screen with a progress bar, toolbar and one text view.
@@ -17,37 +16,36 @@ public final class ProgressListBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ImageView backImg;
+    public final ImageView backIcon;
 
     public final ProgressBar progressBar;
 
-    public final f_2 stateConnectedLayout;
+    public final ConstraintLayout notFoundLayout;
 
     public final RecyclerView recyclerView;
 
     public final Toolbar toolbar;
 
-    public final TextView tvWord;
+    public final TextView titleText;
 
     /**
-     * Stores the references exactly as given. stateConnectedLayout is typed f_2, so it must be
-     * passed as that type.
+     * Stores the references exactly as given.
      */
     public ProgressListBinding(
             ConstraintLayout rootView,
-            ImageView backImg,
+            ImageView backIcon,
             ProgressBar progressBar,
-            f_2 stateConnectedLayout,
+            ConstraintLayout notFoundLayout,
             RecyclerView recyclerView,
             Toolbar toolbar,
-            TextView tvWord
+            TextView titleText
     ) {
         this.rootView = rootView;
-        this.backImg = backImg;
+        this.backIcon = backIcon;
         this.progressBar = progressBar;
-        this.stateConnectedLayout = stateConnectedLayout;
+        this.notFoundLayout = notFoundLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.tvWord = tvWord;
+        this.titleText = titleText;
     }
 }

@@ -15,4 +15,9 @@ class AppViewModel(val db: AdsManager) : ViewModel() {
 
     private val extraLiveData = MutableLiveData<Any>()
     val liveData = MutableLiveData<Any>()
+
+    /** The sections of a phrase category, published through liveData. */
+    fun getSectionData(categoryId: String, langOne: String) {
+        liveData.value = db.getSections2(categoryId, langOne)
+    }
 }

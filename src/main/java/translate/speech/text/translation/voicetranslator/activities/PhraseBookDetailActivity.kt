@@ -24,7 +24,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.utils.f_2
 
 import app.binding.ProgressListBinding
 import app.viewmodel.AppViewModel
@@ -56,6 +55,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.setSearchView
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
 import translate.speech.text.translation.voicetranslator.model.AdsPriority
 import translate.speech.text.translation.voicetranslator.model.SectionBundle
+import translate.speech.text.translation.voicetranslator.model.SectionDataBaseItems
 
 class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
     AdsFailListners {
@@ -142,7 +142,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
                 missingId = R.id.rslt_not_found_phrase_detail
                 val notFoundView = ViewBindings.findChildViewById<View>(rootView, R.id.rslt_not_found_phrase_detail)
                 if (notFoundView != null) {
-                    val notFoundLayout = f_2.u(notFoundView)
+                    val notFoundLayout = notFoundView as ConstraintLayout
                     missingId = R.id.rv_phrase_book_detail
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.rv_phrase_book_detail)
                     if (recyclerView != null) {
@@ -170,7 +170,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
         applySystemBarsPadding(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(null)
+        supportActionBar?.title = null
         speckFromTex = TextToSpeachHelper(getApplicationContext(), null)
 
         // A missing extra gives the text "null" here, not a null value.
@@ -185,10 +185,10 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
 
         if (catgId != null){
             myModel.getSectionData(catgId, tinyDB!!.getString(
-                PhaseBook.pFrom))
+                PhaseBook.PFrom))
         }
 
-        myModel.b.observe(this) { list ->
+        myModel.liveData.observe(this) { list ->
             launch(Dispatchers.Main) {
                 // Phrase lookups for every section run on IO. The adapter and progress bar are
                 // touched only after await, back on the main thread.
@@ -197,10 +197,10 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
                     // Sections are appended to listOfFinalData, which is emptied only in
                     // onActivityResult before a reload, so any other emission adds to the rows
                     // already there. A null emission throws here.
-                    for (section in list!!){
+                    for (section in list as ArrayList<SectionDataBaseItems>){
 
                         listOfFinalData.add(
-                            SectionBundle(section, myModel.repository.getSectionPhrases(section.section_id,tinyDB!!.getString(PhaseBook.pFrom),tinyDB!!.getString(PhaseBook.pTo)))
+                            SectionBundle(section, myModel.repository.getPhrases(section.section_id,tinyDB!!.getString(PhaseBook.PFrom),tinyDB!!.getString(PhaseBook.PTo)))
                         )
                     }
                 }.await()
@@ -218,16 +218,6 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
         binding.titleText.setText(detailTitle)
 
         binding.backIcon.setOnClickListener { onBackPressed() }
-    }
-
-    public override fun onStart() {
-        super.onStart()
-        F0.a_2.f = true
-    }
-
-    public override fun onStop() {
-        super.onStop()
-        F0.a_2.f = false
     }
 
     fun speakEnd(adapterNum: Int) {
@@ -279,7 +269,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
             // doubling every section.
             listOfFinalData.clear()
             myModel.getSectionData(catgId, tinyDB!!.getString(
-                PhaseBook.pFrom))
+                PhaseBook.PFrom))
         }
     }
 
@@ -304,7 +294,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
     fun specking(text: String) {
         if (speckFromTex != null) {
             speckFromTex!!.setLangAndSpeakOut(
-                removePrefix(tinyDB!!.getString(PhaseBook.pTo)), text)
+                removePrefix(tinyDB!!.getString(PhaseBook.PTo)), text)
         }
     }
 
@@ -333,16 +323,16 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
             h.date = getCurrentDateText(this)
             h.translation_text = stringoutput
             h.language_from = removePrefix(
-                tinyDB!!.getString(PhaseBook.pFrom)
+                tinyDB!!.getString(PhaseBook.PFrom)
             )
             h.language_to = removePrefix(
-                tinyDB!!.getString(PhaseBook.pTo)
+                tinyDB!!.getString(PhaseBook.PTo)
             )
             h.status = 1
 
             // The in-memory favourites list gets this entry on every call, even when a matching
             // history row already exists.
-            favModel.db.favList.add(h)
+            favModel.db.favoriteList.add(h)
 
 
             launch(Dispatchers.Main) {
@@ -379,7 +369,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
                     }
                 }
                 else{
-                    myModel.repository.insertHistory(h)
+                    myModel.repository.saveHistory(h)
 
 
                     try {
@@ -396,7 +386,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
         }
     }
 
-    fun checkFavStatus(): List<HistoryTable> = favModel.db.favList
+    fun checkFavStatus(): List<HistoryTable> = favModel.db.favoriteList
 
     // Drops a region suffix such as "-US", but keeps Chinese codes whole
     fun removePrefix(string: String): String {
@@ -453,10 +443,10 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
                     val filteredList = ArrayList<SectionBundle>()
                     for (section in localList) {
                         val filteredItems = ArrayList<SectionBundle>()
-                        // Only langOne is matched, case-insensitively with Locale.ROOT. Sections
+                        // Only the phrase (title) is matched, case-insensitively with Locale.ROOT. Sections
                         // with no hits are left out, not shown empty.
-                        for (item in section.list) {
-                            if (item.langOne.lowercase(Locale.ROOT).contains(newText.lowercase(Locale.ROOT))) {
+                        for (item in section.items as ArrayList<SectionBundle>) {
+                            if (item.title.lowercase(Locale.ROOT).contains(newText.lowercase(Locale.ROOT))) {
                                 filteredItems.add(item)
                             }
                         }
@@ -467,16 +457,16 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
 
                     if (filteredList.size > 0) {
                         adapter?.setPhraseItems(filteredList)
-                        (binding.notFoundLayout.b_4 as ConstraintLayout).setVisibility(View.GONE)
+                        binding.notFoundLayout.setVisibility(View.GONE)
                         return true
                     } else {
-                        (binding.notFoundLayout.b_4 as ConstraintLayout).setVisibility(View.VISIBLE)
+                        binding.notFoundLayout.setVisibility(View.VISIBLE)
                         return true
                     }
 
                 }
                 else{
-                    (binding.notFoundLayout.b_4 as ConstraintLayout).setVisibility(View.GONE)
+                    binding.notFoundLayout.setVisibility(View.GONE)
                     adapter?.setPhraseItems((localList))
                 }
                 return true
@@ -487,7 +477,7 @@ class PhraseBookDetailActivity : BaseActivity(), CoroutineScope by MainScope(),
     }
 
     private fun setFeedbackCheck24Hr() {
-        val saveTime = androidx.media3.exoplayer.mediacodec.v_2.b()
+        val saveTime = System.currentTimeMillis()
 
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = saveTime
