@@ -4,19 +4,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.j_2
+import app.binding.PartOfSpeechBinding
 import com.google.android.material.textview.MaterialTextView
-import kotlin.text.o_2
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.gone
 import translate.speech.text.translation.voicetranslator.activities.show
 import translate.speech.text.translation.voicetranslator.model.MeaningDisplayItem
 import androidx.viewbinding.ViewBindings
 
-class PartOfSpeechAdapter(val items: List<MeaningDisplayItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PartOfSpeechAdapter(var items: List<MeaningDisplayItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int = items.size
+
+    /** Shows a new looked-up word's meanings. */
+    fun setItems(list: List<MeaningDisplayItem>) {
+        items = list
+        notifyDataSetChanged()
+    }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -60,10 +65,9 @@ class PartOfSpeechAdapter(val items: List<MeaningDisplayItem>) : RecyclerView.Ad
                                         missingId = R.id.tvPOSType
                                         val tvPOSType = ViewBindings.findChildViewById(view, R.id.tvPOSType) as MaterialTextView?
                                         if (tvPOSType != null) {
-                                            // Arguments follow j_2's constructor order; the root
-                                            // cast throws if the layout root is not a
+                                            // The root cast throws if the layout root is not a
                                             // ConstraintLayout.
-                                            val binding = j_2(
+                                            val binding = PartOfSpeechBinding(
                                                 view as ConstraintLayout,
                                                 antonyms, antonymsVal, definitionVal, example,
                                                 exampleVal, synonyms, synonymsVal, tvPOSType
@@ -87,22 +91,22 @@ class PartOfSpeechAdapter(val items: List<MeaningDisplayItem>) : RecyclerView.Ad
      * Holders are recycled, so each optional section is shown again when its list has entries and
      * hidden with its header when it has none.
      */
-    fun j_2.bind(item: MeaningDisplayItem) {
-        val tvPOSType = this.i_2 as MaterialTextView
-        val synonyms = this.g as MaterialTextView
-        val antonyms = this.b as MaterialTextView
-        val example = this.e as MaterialTextView
-        val synonymsVal = this.h as MaterialTextView
-        val antonymsVal = this.c as MaterialTextView
-        val exampleVal = this.f as MaterialTextView
-        val definitionVal = this.d as MaterialTextView
+    fun PartOfSpeechBinding.bind(item: MeaningDisplayItem) {
+        val tvPOSType = this.tvPOSType
+        val synonyms = this.synonyms
+        val antonyms = this.antonyms
+        val example = this.example
+        val synonymsVal = this.synonymsVal
+        val antonymsVal = this.antonymsVal
+        val exampleVal = this.exampleVal
+        val definitionVal = this.definitionVal
         val posType = item.partOfSpeech
         val synonymList = item.synonyms
         val antonymList = item.antonyms
         // Definitions always show, split by a blank line: ["a", "b"] becomes "a\n\nb".
         val definitions = item.definitions.joinToString(separator = "\n\n")
         val usage = item.examples
-        tvPOSType.text = "${o_2.g(posType)}:"
+        tvPOSType.text = "$posType:"
         definitionVal.text = definitions
 
         if (usage.isEmpty()){

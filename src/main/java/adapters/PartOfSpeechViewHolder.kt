@@ -2,10 +2,8 @@ package adapters
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.j_2
+import app.binding.PartOfSpeechBinding
 
-/**
- * Construction throws if a_5 is not a ConstraintLayout.
- */
-class PartOfSpeechViewHolder(val binding: j_2) :
-    RecyclerView.ViewHolder(binding.a_5 as ConstraintLayout)
+/** A meaning row, holding its binding. */
+class PartOfSpeechViewHolder(val binding: PartOfSpeechBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -46,6 +46,16 @@ class RemoveAdsBottomSheet: AdStates() {
         var productDetails: ProductDetails? = null
         var resultCallback: ((RemoveAdsAction) -> Unit)? = null
 
+        /** A sheet for this activity, reporting to onResult, offering the given product. */
+        fun newInstance(
+            activity: FragmentActivity, onResult: (RemoveAdsAction) -> Unit, productDetails: ProductDetails?
+        ): RemoveAdsBottomSheet {
+            Companion.activity = activity
+            resultCallback = onResult
+            Companion.productDetails = productDetails
+            return RemoveAdsBottomSheet()
+        }
+
     }
     override fun onCreateView(
         inflater: LayoutInflater,

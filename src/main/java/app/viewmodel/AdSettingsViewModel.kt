@@ -1,5 +1,9 @@
 package app.viewmodel
 
+import translate.speech.text.translation.voicetranslator.RoomDB.DictionaryHistoryTable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.ads4.AdsManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,5 +29,10 @@ class AdSettingsViewModel(val db: AdsManager) : ViewModel() {
         val settings: RemoteAdSettings? =
             gson.fromJson<RemoteAdSettings?>(remoteConfigString, RemoteAdSettings::class.java)
         return settings
+    }
+
+    /** A looked-up word joins the dictionary history (see InsertDictionaryHistoryCoroutine). */
+    fun insertDictionaryValue(table: DictionaryHistoryTable) {
+        viewModelScope.launch(Dispatchers.IO) { InsertDictionaryHistoryCoroutine(this@AdSettingsViewModel, table).run() }
     }
 }

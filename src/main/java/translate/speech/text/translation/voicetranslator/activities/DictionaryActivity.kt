@@ -27,13 +27,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.DictionaryHistoryAdapter
-import app.adapters.HistoryItem4
+import adapters.HistoryItem3
+import adapters.HistoryItem4
+import app.ads4.AdsManager
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import adapters.PartOfSpeechAdapter
 import app.binding.ActivityDictionaryBinding
 import app.dialog.RemoveAdsBottomSheet
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import network.ConnectivityUtils
-import app.ui.util.KoinViewModelFactory
 import config.RemoteConfigHolder
 import app.viewmodel.AdSettingsViewModel
 import billing.BillingViewModel
@@ -44,7 +46,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.play_billing.a_2
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -104,14 +105,14 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
     private val service: GetDataService = run {
         // The holder is shared by every instance of this activity. Only the first one builds the
         // Retrofit client, and the rest reuse it to create the service.
-        if (org.conscrypt.i.e == null) {
-            org.conscrypt.i.e = Retrofit.Builder()
+        if (retrofit == null) {
+            retrofit = Retrofit.Builder()
                 // The service's address is a setting ("dictionary.api.url"), the public API by default.
                 .baseUrl(System.getProperty("dictionary.api.url", "https://api.dictionaryapi.dev/"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
         }
-        org.conscrypt.i.e.create(GetDataService::class.java)
+        retrofit!!.create(GetDataService::class.java)
     }
     private val PREF_KEY_MIC_PERMISSION_ASKED = "mic_permission_asked"
     /**
@@ -164,7 +165,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 // The progress bar is hidden on both paths so it cannot stay visible after a
                 // failure.
                 binding.proressBarDic.gone()
-                a_2.B("Network call failed: ", t.message, "CHECK_EXCEPTION")
+                logDebug("CHECK_EXCEPTION", "Network call failed: " + t.message)
                 logAdEvent(this@DictionaryActivity, getString(R.string.no_result_find))
             }
 
@@ -352,12 +353,12 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
      * so the next screen requests fresh ones. Then it opens MainActivity.
      */
     private fun handleBPInterstitial() {
-        myModel.inters.backPressAdMobInterstitialAdSettingActivity = null
-        myModel.inters.mediumNativeAD?.postValue(null)
-        myModel.inters.mediumRemoteAD = null
-        if (myModel.inters.isBannerShowed) {
-            myModel.inters.isBannerShowed = false
-            myModel.inters.bannerAd = null
+        myModel.inters.backPressInterstitialAd = null
+        myModel.inters.dictionaryNativeAdLiveData?.postValue(null)
+        myModel.inters.dictionaryHistoryNativeAd = null
+        if (myModel.inters.isDictionaryBannerShown) {
+            myModel.inters.isDictionaryBannerShown = false
+            myModel.inters.dictionaryBannerAdView = null
         }
         this@DictionaryActivity.startActivity(Intent(this@DictionaryActivity, MainActivity::class.java))
     }
@@ -370,11 +371,11 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
     private fun handleBannerAD() {
         val adContainer = binding.topBannerAD
         try {
-            if (!myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+            if (!myModel.inters.tinyDB.getBoolean("is_premium") &&
+                !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
                 isNetworkAvailable(this@DictionaryActivity)
             ) {
-                val remoteConfig = myModel.getAdSettingsValue()
+                val remoteConfig = myModel.getRemoteAdSettings()
                 remoteConfig?.let {
                     if (it.dictionary_Native.show) {
                         val priority = it.dictionary_Native.priority
@@ -382,7 +383,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             binding.container2.show()
                             // A null or empty remote ad id falls back to the string resource.
                             val adID = if (!it.dictionary_Native.adIds.isNullOrEmpty()) it.dictionary_Native.adIds!! else this@DictionaryActivity.getString(R.string.Admob_Dictionary_Bottom_Native)
-                            myModel.inters.populateNativeAdView(
+                            myModel.inters.loadDictionaryNativeAd(
                                 binding.uniformAbove,
                                 binding.container2,
                                 adID,
@@ -408,35 +409,35 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             // The AdView lives in the shared myModel.inters object, so later
                             // instances of this screen reuse a loaded banner instead of requesting
                             // a new one.
-                            if (myModel.inters.bannerAd == null) {
+                            if (myModel.inters.dictionaryBannerAdView == null) {
                                 logDebug("CHECK_AD", "Dictionary Banner Requested")
                                 shimmerLayout.root.show()
                                 // This flag is set when the request is made, not when the ad
                                 // finishes loading.
-                                myModel.inters.isBannerLoaded = true
+                                myModel.inters.isDictionaryBannerRequested = true
                                 logAdEvent(this, "Dictionary Banner Requested")
-                                myModel.inters.bannerAd = AdView(this)
-                                myModel.inters.bannerAd?.setAdSize(getAdSize(adContainer.width.toFloat(), this))
-                                myModel.inters.bannerAd?.setAdUnitId(adID)
-                                myModel.inters.bannerAd?.loadAd(AdRequest.Builder().build())
+                                myModel.inters.dictionaryBannerAdView = AdView(this)
+                                myModel.inters.dictionaryBannerAdView?.setAdSize(getAdSize(adContainer.width.toFloat(), this))
+                                myModel.inters.dictionaryBannerAdView?.setAdUnitId(adID)
+                                myModel.inters.dictionaryBannerAdView?.loadAd(AdRequest.Builder().build())
 
                             } else {
                                 logDebug("CHECK_AD", "Dictionary Banner Already Loaded")
                                 adContainer.show()
-                                (myModel.inters.bannerAd?.parent as? ViewGroup)?.removeView(myModel.inters.bannerAd)
+                                (myModel.inters.dictionaryBannerAdView?.parent as? ViewGroup)?.removeView(myModel.inters.dictionaryBannerAdView)
                                 adContainer.apply {
                                     this.removeAllViews()
-                                    this.addView(myModel.inters.bannerAd)
+                                    this.addView(myModel.inters.dictionaryBannerAdView)
                                 }
                             }
                             // The listener is reassigned on every call so its callbacks target
                             // this activity's container, even for a reused AdView.
-                            myModel.inters.bannerAd?.adListener = object : AdListener() {
+                            myModel.inters.dictionaryBannerAdView?.adListener = object : AdListener() {
                                 override fun onAdImpression() {
                                     super.onAdImpression()
                                     logDebug("CHECK_AD", "Dictionary Banner Showed")
                                     logAdEvent(this@DictionaryActivity, "Dictionary Banner AD Showed")
-                                    myModel.inters.isBannerShowed = true
+                                    myModel.inters.isDictionaryBannerShown = true
                                 }
 
                                 override fun onAdLoaded() {
@@ -446,12 +447,12 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                                     // The container is cleared first so the banner is never added
                                     // twice.
                                     adContainer.removeAllViews()
-                                    adContainer.addView(myModel.inters.bannerAd)
+                                    adContainer.addView(myModel.inters.dictionaryBannerAdView)
                                 }
 
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
                                     super.onAdFailedToLoad(adError)
-                                    a_2.B("Dictionary Banner Failed - ", adError.message, "CHECK_AD")
+                                    logDebug("CHECK_AD", "Dictionary Banner Failed - " + adError.message)
                                     logAdEvent(this@DictionaryActivity, "Dictionary Banner Failed")
                                     adContainer.gone()
 
@@ -483,12 +484,12 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
      * must not rebind a view.
      */
     private fun mediumNativeAdObserver() {
-        myModel.inters.mediumNativeAD?.observe(this) { ad ->
+        myModel.inters.dictionaryNativeAdLiveData?.observe(this) { ad ->
             if (ad == null) return@observe
             binding.shimmerIncludeContainer.root.visibiltyGone()
             binding.uniformAbove.visibiltyVisible()
             binding.cLSmallBanneer.visibiltyVisible()
-            myModel.inters.bindNativeAdView(ad, binding.uniformAbove, binding.container2)
+            AdsManager.populateNativeAdView(ad, binding.uniformAbove, binding.container2)
         }
     }
 
@@ -498,7 +499,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
      * with no rationale, send the user to the settings dialog.
      */
     private fun promptSpeechInput() {
-        val hasAskedBefore = myModel.inters.sharedPreferencesManager.getBoolean(PREF_KEY_MIC_PERMISSION_ASKED)
+        val hasAskedBefore = myModel.inters.tinyDB.getBoolean(PREF_KEY_MIC_PERMISSION_ASKED)
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.RECORD_AUDIO
@@ -516,7 +517,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
             } else if (!hasAskedBefore) {
                 // The flag is stored before the request so a later denial can be told apart from a
                 // first request.
-                myModel.inters.sharedPreferencesManager.putBoolean(PREF_KEY_MIC_PERMISSION_ASKED, true)
+                myModel.inters.tinyDB.putBoolean(PREF_KEY_MIC_PERMISSION_ASKED, true)
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 100)
             } else {
                 showPermissionSettingsDialog()
@@ -555,13 +556,14 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                         RemoveAdsAction.PURCHASE_LIFETIME -> {
                             // A purchase is launched only when product details are present;
                             // otherwise the tap does nothing.
-                            myModel.inters.productDetailsObject?.let {
-                                billingViewModel.launchPurchase(it, this)
+                            myModel.inters.removeAdsProductDetails?.let {
+                                billingViewModel.launchProduct(it, this)
                             }
                         }
+                        RemoveAdsAction.CONTINUE_AD -> {}
                     }
                 },
-                myModel.inters.productDetailsObject
+                myModel.inters.removeAdsProductDetails
             )
             logAnalyticsEvent("remove_ad_dialog_shown", "remove_ad_dialog_shown")
             bottomSheetRemoveAd?.show(supportFragmentManager, tag)
@@ -578,19 +580,19 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         // isSplashSecNatDismiss is set to true after a dismissed ad, so the next call skips ads
         // and resets it to false. A screen change right after an ad therefore never shows another
         // one.
-        if (!myModel.inters.isSplashSecNatDismiss) {
-            if (myModel.inters.mActivitySplashNatAd != null &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
-                isNetworkAvailable(this) && myModel.inters.isSplashSecNatInit
+        if (!myModel.inters.skipNextBackPressAd) {
+            if (myModel.inters.mainInterstitialAd != null &&
+                !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+                !myModel.inters.tinyDB.getBoolean("is_premium") &&
+                isNetworkAvailable(this) && myModel.inters.isMainInterstitialEnabled
             ) {
-                myModel.inters.mActivitySplashNatAd?.show(this@DictionaryActivity)
-                myModel.inters.mActivitySplashNatAd?.fullScreenContentCallback =
+                myModel.inters.mainInterstitialAd?.show(this@DictionaryActivity)
+                myModel.inters.mainInterstitialAd?.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
-                            myModel.inters.mActivitySplashNatAd = null
-                            myModel.inters.isSplashSecNatDismiss = true
+                            myModel.inters.mainInterstitialAd = null
+                            myModel.inters.skipNextBackPressAd = true
                             callBack()
                         }
 
@@ -598,7 +600,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             super.onAdShowedFullScreenContent()
                             // Each ad reference is cleared once shown so the same ad object is
                             // never shown twice.
-                            myModel.inters.mActivitySplashNatAd = null
+                            myModel.inters.mainInterstitialAd = null
                         }
 
                         override fun onAdClicked() {
@@ -606,23 +608,23 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                         }
                     }
 
-            } else if (myModel.inters.adMobInterstitialHomeScreen != null &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
+            } else if (myModel.inters.secondaryInterstitialAd != null &&
+                !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+                !myModel.inters.tinyDB.getBoolean("is_premium") &&
                 isNetworkAvailable(this)
             ) {
-                myModel.inters.adMobInterstitialHomeScreen?.show(this)
-                myModel.inters.adMobInterstitialHomeScreen?.fullScreenContentCallback =
+                myModel.inters.secondaryInterstitialAd?.show(this)
+                myModel.inters.secondaryInterstitialAd?.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
-                            myModel.inters.isSplashSecNatDismiss = true
+                            myModel.inters.skipNextBackPressAd = true
                             callBack()
                         }
 
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
-                            myModel.inters.adMobInterstitialHomeScreen = null
+                            myModel.inters.secondaryInterstitialAd = null
 
                         }
 
@@ -630,24 +632,24 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             super.onAdClicked()
                         }
                     }
-            } else if (myModel.inters.mAdMobAdaptiveBannerInter != null &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
+            } else if (myModel.inters.fallbackInterstitialAd != null &&
+                !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+                !myModel.inters.tinyDB.getBoolean("is_premium") &&
                 isNetworkAvailable(this)
             ) {
-                myModel.inters.mAdMobAdaptiveBannerInter?.show(this)
-                myModel.inters.mAdMobAdaptiveBannerInter?.fullScreenContentCallback =
+                myModel.inters.fallbackInterstitialAd?.show(this)
+                myModel.inters.fallbackInterstitialAd?.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
-                            myModel.inters.isSplashSecNatDismiss = true
+                            myModel.inters.skipNextBackPressAd = true
                             callBack()
 
                         }
 
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
-                            myModel.inters.mAdMobAdaptiveBannerInter = null
+                            myModel.inters.fallbackInterstitialAd = null
 
                         }
 
@@ -655,17 +657,17 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             super.onAdClicked()
                         }
                     }
-            } else if (myModel.inters.backPressAdMobInterstitialAdSettingActivity != null &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
+            } else if (myModel.inters.backPressInterstitialAd != null &&
+                !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+                !myModel.inters.tinyDB.getBoolean("is_premium") &&
                 isNetworkAvailable(this)
             ) {
-                myModel.inters.backPressAdMobInterstitialAdSettingActivity?.show(this)
-                myModel.inters.backPressAdMobInterstitialAdSettingActivity?.fullScreenContentCallback =
+                myModel.inters.backPressInterstitialAd?.show(this)
+                myModel.inters.backPressInterstitialAd?.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
-                            myModel.inters.isSplashSecNatDismiss = true
+                            myModel.inters.skipNextBackPressAd = true
                             callBack()
 
 
@@ -673,7 +675,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
 
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
-                            myModel.inters.backPressAdMobInterstitialAdSettingActivity =
+                            myModel.inters.backPressInterstitialAd =
                                 null
 
                         }
@@ -682,23 +684,23 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             super.onAdClicked()
                         }
                     }
-            } else if (myModel.inters.floatingCollapseAd != null &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
-                !myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
+            } else if (myModel.inters.lastInterstitialAd != null &&
+                !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+                !myModel.inters.tinyDB.getBoolean("is_premium") &&
                 isNetworkAvailable(this)
             ) {
-                myModel.inters.floatingCollapseAd?.show(this)
-                myModel.inters.floatingCollapseAd?.fullScreenContentCallback =
+                myModel.inters.lastInterstitialAd?.show(this)
+                myModel.inters.lastInterstitialAd?.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
-                            myModel.inters.isSplashSecNatDismiss = true
+                            myModel.inters.skipNextBackPressAd = true
                             callBack()
                         }
 
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
-                            myModel.inters.floatingCollapseAd = null
+                            myModel.inters.lastInterstitialAd = null
 
                         }
 
@@ -709,12 +711,12 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
             } else {
                 // The no-ad path clears the same shared native and banner state as
                 // handleBPInterstitial before leaving.
-                myModel.inters.isSplashSecNatDismiss = false
-                myModel.inters.mediumNativeAD?.postValue(null)
-                myModel.inters.mediumRemoteAD = null
-                if (myModel.inters.isBannerShowed) {
-                    myModel.inters.isBannerShowed = false
-                    myModel.inters.bannerAd = null
+                myModel.inters.skipNextBackPressAd = false
+                myModel.inters.dictionaryNativeAdLiveData?.postValue(null)
+                myModel.inters.dictionaryHistoryNativeAd = null
+                if (myModel.inters.isDictionaryBannerShown) {
+                    myModel.inters.isDictionaryBannerShown = false
+                    myModel.inters.dictionaryBannerAdView = null
                 }
                 if (isMoveToHistory) {
                     binding.searchView.clearFocus()
@@ -726,12 +728,12 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 }
             }
         } else {
-            myModel.inters.isSplashSecNatDismiss = false
-            myModel.inters.mediumNativeAD?.postValue(null)
-            myModel.inters.mediumRemoteAD = null
-            if (myModel.inters.isBannerShowed) {
-                myModel.inters.isBannerShowed = false
-                myModel.inters.bannerAd = null
+            myModel.inters.skipNextBackPressAd = false
+            myModel.inters.dictionaryNativeAdLiveData?.postValue(null)
+            myModel.inters.dictionaryHistoryNativeAd = null
+            if (myModel.inters.isDictionaryBannerShown) {
+                myModel.inters.isDictionaryBannerShown = false
+                myModel.inters.dictionaryBannerAdView = null
             }
             if (isMoveToHistory) {
                 binding.searchView.clearFocus()
@@ -766,7 +768,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 getString(R.string.language_not_supported),
                 Toast.LENGTH_LONG
             ).show()
-            a_2.B("Speech recognition not available: ", e.message, "CHECK_EXCEPTION")
+            logDebug("CHECK_EXCEPTION", "Speech recognition not available: " + e.message)
         } catch (ex: Exception) {
             Toast.makeText(
                 applicationContext,
@@ -774,7 +776,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 Toast.LENGTH_LONG
             )
                 .show()
-            a_2.B("Error in startSpeechInput: ", ex.message, "CHECK_EXCEPTION")
+            logDebug("CHECK_EXCEPTION", "Error in startSpeechInput: " + ex.message)
         }
     }
   /**
@@ -803,9 +805,9 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         logAnalyticsEvent("dict_bp_clicked", "dict_bp_clicked")
         showSplashAdsHomeScreen(false) {
             handleBPInterstitial()
-            myModel.inters.sharedPreferencesManager.putInt(
+            myModel.inters.tinyDB.putInt(
                 "interstitial_count",
-                myModel.inters.sharedPreferencesManager.getInt("interstitial_count") + 1
+                myModel.inters.tinyDB.getInt("interstitial_count") + 1
             )
         }
     }
@@ -821,27 +823,27 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         setContentView(binding.root)
         applySystemBarsPadding(binding.root)
         logAnalyticsEvent("dict_scr_shown", "dict_scr_shown")
-        if (!myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
-            !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+        if (!myModel.inters.tinyDB.getBoolean("is_premium") &&
+            !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
             isNetworkAvailable(this@DictionaryActivity)
         ) {
-            val remoteData = myModel.getAdSettingsValue()
+            val remoteData = myModel.getRemoteAdSettings()
             remoteData?.let {
-                if (myModel.inters.backPressAdMobInterstitialAdSettingActivity == null &&
-                    !myModel.inters.isDictionaryBackPressAdLoading &&
+                if (myModel.inters.backPressInterstitialAd == null &&
+                    !myModel.inters.isBackPressAdLoading &&
                     it.dictionary_back_inters.show
                 ) {
-                    if (!myModel.inters.isBackPressInterLoaded && myModel.inters.mActivitySplashNatAd == null && !myModel.inters.isHomeSplashAdRequested &&
-                        myModel.inters.backPressAdMobInterstitialAdSettingActivity == null && !myModel.inters.isSplashWithAdInitLng &&
-                        myModel.inters.backPressAdMobInterstitialAdSettingActivity == null && !myModel.inters.isDictionaryBackPressAdLoading &&
-                        myModel.inters.backPressAdMobInterstitialAdSettingActivity == null && !myModel.inters.isResumeAdInitSplash &&
-                        myModel.inters.backPressAdMobInterstitialAdSettingActivity == null && !myModel.inters.isResumeSecAdInitSplash
+                    if (!myModel.inters.isBackPressInterstitialLoading && myModel.inters.mainInterstitialAd == null && !myModel.inters.isMainInterstitialLoading &&
+                        myModel.inters.backPressInterstitialAd == null && !myModel.inters.isSecondaryInterstitialLoading &&
+                        myModel.inters.backPressInterstitialAd == null && !myModel.inters.isBackPressAdLoading &&
+                        myModel.inters.backPressInterstitialAd == null && !myModel.inters.isFallbackInterstitialLoading &&
+                        myModel.inters.backPressInterstitialAd == null && !myModel.inters.isLastInterstitialLoading
                     ) {
                         logAdEvent(this, "Dictionary Interstitial Requested")
                         logDebug("CHECK_AD", "Dictionary Interstitial Requested")
                         // A blank or missing remote ad id falls back to the string resource.
                         val adsID = it.dictionary_back_inters?.adIds?.takeIf { it.isNotBlank() } ?: this@DictionaryActivity.getString(R.string.dictionary_back_press)
-                        myModel.inters.loadBackPressAdDictionary(adsID)
+                        myModel.inters.loadBackPressAd(adsID)
                     }
                 } else {
                     logDebug("CHECK_AD", "Dictionary Interstitial not Requested")
@@ -862,17 +864,17 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         // The history observer also drives banner setup, so handleBannerAD runs again on every
         // non-empty history change. An empty list shows the no-data view. A null list takes the
         // non-empty branch and clears the adapter.
-        myModel.inters.dictionaryRepository.getRecentItems().observe(this@DictionaryActivity) { list ->
+        myModel.inters.dictionaryHistoryTableDAO.getAllHistoryLive().observe(this@DictionaryActivity) { list ->
             if (list != null && list.size == 0) {
                 try {
                     binding.llRecents.gone()
                     binding.llNoData.show()
                 } catch (e: Exception) {
-                    a_2.B("Error in dictionaryList 0: ", e.message, "CHECK_EXCEPTION")
+                    logDebug("CHECK_EXCEPTION", "Error in dictionaryList 0: " + e.message)
                 }
             } else {
-                if (!myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
-                    !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close")
+                if (!myModel.inters.tinyDB.getBoolean("is_premium") &&
+                    !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close")
                 ) {
                     val status = ConnectivityUtils.getConnectivityStatusString(this@DictionaryActivity)
                     if (status.isNotEmpty() && isNetworkAvailable(this@DictionaryActivity)) {
@@ -892,7 +894,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                         newItems.clear()
                         if (list != null) {
                             for (i in 0 until list.size) {
-                                newItems.add(HistoryItem4(list[i]))
+                                newItems.add(HistoryItem3(list[i]))
                             }
                         }
                         items.clear()
@@ -978,7 +980,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                     }
 
                 } catch (e: Exception) {
-                    a_2.B("Error in onQueryTextSubmit: ", e.message, "CHECK_EXCEPTION")
+                    logDebug("CHECK_EXCEPTION", "Error in onQueryTextSubmit: " + e.message)
                 }
                 // Returning true marks the submit as handled, so SearchView skips its default
                 // search action.
@@ -1024,12 +1026,12 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 if (query.isNotEmpty()) {
                     // The task's result, used as a language code, picks the TTS voice. The spoken
                     // text is resultString, not the query.
-                    val task = org.conscrypt.i.k().c(binding.searchView.query.toString())
+                    val task = LanguageIdentification.getClient().identifyLanguage(binding.searchView.query.toString())
                     task.addOnSuccessListener { languageCode ->
                         try {
                             texttospeach?.setLangAndSpeakOut(languageCode, resultString)
                         } catch (e: Exception) {
-                            a_2.B("addOnSuccessListener fails ", e.message, "CHECK_EXCEPTION")
+                            logDebug("CHECK_EXCEPTION", "addOnSuccessListener fails " + e.message)
                         }
                     }.addOnFailureListener {
                         Toast.makeText(
@@ -1065,9 +1067,8 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
      */
     override fun onDestroy() {
         super.onDestroy()
-        myModel.inters.isBackPressInterLoaded = false
+        myModel.inters.isBackPressInterstitialLoading = false
         cancelTTS()
-        KoinViewModelFactory.appIsInForeground = true
     }
 
     override fun onItemClick(item: DictionaryHistoryTable?, pos: Int) {
@@ -1114,16 +1115,16 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
      */
     override fun onResume() {
         super.onResume()
-        if (!myModel.inters.sharedPreferencesManager.getBoolean("is_premium") &&
-            !myModel.inters.sharedPreferencesManager.getBoolean("remove_ads_one_time_purchase_inter_close") &&
+        if (!myModel.inters.tinyDB.getBoolean("is_premium") &&
+            !myModel.inters.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close") &&
             isNetworkAvailable(this)
         ) {
             RemoteConfigHolder.remoteConfig?.removeAdsScreen?.inter_close_remove_ads_popup_show
             if (RemoteConfigHolder.remoteConfig?.removeAdsScreen?.inter_close_remove_ads_popup_show == true) {
-                val currentCount = myModel.inters.sharedPreferencesManager.getInt("interstitial_count")
+                val currentCount = myModel.inters.tinyDB.getInt("interstitial_count")
                 val trigger = RemoteConfigHolder.remoteConfig?.removeAdsScreen?.inter_close_remove_ads_popup_display_count!!
                 if (currentCount > trigger) {
-                    myModel.inters.sharedPreferencesManager.putInt("interstitial_count", 0)
+                    myModel.inters.tinyDB.putInt("interstitial_count", 0)
                     this@DictionaryActivity.showRemoveADBottomSheet()
         } } }
 
@@ -1131,17 +1132,17 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
     override fun onStart() {
         super.onStart()
         // The shared foreground flag is true between onStart and onStop of this screen.
-        KoinViewModelFactory.appIsInForeground = true
     }
 
     override fun onStop() {
         super.onStop()
-        KoinViewModelFactory.appIsInForeground = false
     }
 
     private fun setAdsSetting() {}
 
     companion object {
+        /** The dictionary service's client, built once and shared by every instance. */
+        private var retrofit: Retrofit? = null
         private const val REQUEST_RECORD_AUDIO_PERMISSION = 100
         private const val REQ_CODE_SPEECH_INPUT = 101
     }

@@ -16,6 +16,10 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     super(context, attrs, defStyleAttr, defStyleRes);
   }
 
+  public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+    super(context, orientation, reverseLayout);
+  }
+
   public WrapContentLinearLayoutManager(int orientation, boolean reverseLayout) {
     super(orientation, reverseLayout);
   }
