@@ -92,9 +92,14 @@ class RewardedAdBottomSheet : BottomSheetDialogFragment() {
         }
 
         @JvmStatic
-        fun newInstance(type: Int, onResult: (AdLoadResult) -> Any?): RewardedAdBottomSheet {
+        fun newInstance(
+            type: Int, onResult: (AdLoadResult) -> Any?,
+            loadingMs: Long = loadingDuration, remainingMs: Long = remainingTime
+        ): RewardedAdBottomSheet {
             rewardType = type
             callback = onResult
+            loadingDuration = loadingMs
+            remainingTime = remainingMs
             return RewardedAdBottomSheet()
         }
     }

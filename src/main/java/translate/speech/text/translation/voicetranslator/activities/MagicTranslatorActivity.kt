@@ -43,7 +43,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.example.magictranslator.databinding.MagicMenuLayoutBinding
 import com.example.magictranslator.interfaces.ProvideFunctionalities
 import com.example.magictranslator.magicUtils.OncePerDayManager
-import com.example.magictranslator.magicUtils.setShowRewardedAD
+import com.example.magictranslator.magicUtils.showRewardedAD
+import app.viewmodel.SplashAdViewModel
+import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 import com.example.magictranslator.service.GalriRexService
 import com.example.magictranslator.views.GalriRexActivity
 import com.google.android.gms.ads.AdListener
@@ -55,7 +57,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkUtil
+import network.ConnectivityUtils
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -67,16 +69,16 @@ import translate.speech.text.translation.voicetranslator.appUntils.AnalyticsLogg
 import translate.speech.text.translation.voicetranslator.appUntils.RemoveAdsAction
 import translate.speech.text.translation.voicetranslator.appUntils.RoundImageView
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
-import translate.speech.text.translation.voicetranslator.appUntils.getShortText
 import translate.speech.text.translation.voicetranslator.appUntils.isAccessibilityServiceEnabled
 import translate.speech.text.translation.voicetranslator.appUntils.isNetworkAvailable
 import translate.speech.text.translation.voicetranslator.appUntils.isServiceRunning
 import translate.speech.text.translation.voicetranslator.appUntils.logAdEvent
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
-import translate.speech.text.translation.voicetranslator.appUntils.preventDoubleClick
-import translate.speech.text.translation.voicetranslator.appUntils.setLocale
+import translate.speech.text.translation.voicetranslator.appUntils.disableViewTemporarily
+import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
 import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 
 class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     private var _binding: MagicTranslatorBinding? = null
@@ -235,15 +237,15 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
         bindObservers()
         // Missing remote settings count as false, and the flag is mirrored into both the
         // repository and setShowRewardedAD.
-        val rewardedAD = viewModel.remoteAdSettings?.rewarded_ad
+        val rewardedAD = viewModel.remoteAdSettingsLiveData.value?.rewarded_ad
         if (rewardedAD?.show == true) {
             logDebug("CHECK_MAGIC", "showRewardedAd True")
             repository.showRewardedAd = true
-            setShowRewardedAD(true)
+            showRewardedAD = true
         } else {
             logDebug("CHECK_MAGIC", "showRewardedAd False")
             repository.showRewardedAd = false
-            setShowRewardedAD(false)
+            showRewardedAD = false
         }
         logDebug("CHECK_MAGIC", "showRewardedAd ${repository.showRewardedAd}")
         // Dialog initializations
@@ -275,7 +277,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                             && !viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close")
                             && isNetworkAvailable(this) -> {
                         logDebug("CHECK_BANNER", "Remote 101")
-                        viewModel.remoteAdSettings?.let { ad ->
+                        viewModel.remoteAdSettingsLiveData.value?.let { ad ->
                             if (ad.magic_banner.show) {
                                 logDebug("CHECK_BANNER", "Show")
                                 // Falls back to the splash_banner string when no remote ad id is
@@ -380,7 +382,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
             if (isServiceRunning(this, GalriRexService::class.java)) {
                 logAnalyticsEvent("MGC_stop_translating_btn_click", "MGC_stop_translating_btn_click")
                 // Blocks repeat taps for 500 ms on stop, and for 1000 ms on start further down.
-                preventDoubleClick(binding.btnMagicEnable, 500L)
+                disableViewTemporarily(binding.btnMagicEnable, 500L)
                 binding.micAnimFrom.visibility = View.VISIBLE
                 stopService(Intent(this, GalriRexService::class.java))
                 binding.btnMagicEnable.setImageResource(R.drawable.ic_magic_on_bg)
@@ -392,7 +394,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                 return@setOnClickListener
             }
             if (permissionsGranted) {
-                preventDoubleClick(binding.btnMagicEnable, 1000L)
+                disableViewTemporarily(binding.btnMagicEnable, 1000L)
                 val magicRewardConfig = AdConfigManager.MAGIC_REWARDED_ADS.adConfig
                     .fetchAdConfigFromRemoteNew("MAGIC_REWARDED_ADS")
                 // Once magicCount has reached magicCountLimit, starting goes through the rewarded
@@ -404,7 +406,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                     logDebug("CHECK_SCENARIO", "Inside IF Show Rewarded AD Scenario 101")
                     if (isNetworkAvailable(this)) {
                         logDebug("CHECK_SCENARIO", "isInternetConnected")
-                        handleRewardedAdScenario { binding.animMagicOn.c() }
+                        handleRewardedAdScenario { binding.animMagicOn.playAnimation() }
                         return@setOnClickListener
                     }
                     logAdEvent(this, "No Internet Connection")
@@ -413,11 +415,11 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                 // Pre-increment, so the stored value is the new count. For example, a count of 2
                 // is stored as 3 before the service starts.
                 repository.prefs.putInt("magic_count", ++repository.magicCount)
-                binding.animMagicOn.c()
+                binding.animMagicOn.playAnimation()
                 startService()
                 return@setOnClickListener
             }
-            preventDoubleClick(binding.btnMagicEnable, 500L)
+            disableViewTemporarily(binding.btnMagicEnable, 500L)
             overlayAccessibilityPermission()
         }
         binding.tvInfo.setOnClickListener {
@@ -527,7 +529,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
         super.attachBaseContext(newBase)
         val str_lang_code: String =
             TinyDB.getInstance(this).getString("app_selected_lang")
-        setLocale(this, str_lang_code)
+        setAppLocale(this, str_lang_code)
     }
 
     /**
@@ -586,7 +588,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                     val fromName = data.getStringExtra("name")
                     val str_late_count = data.getStringExtra("late_code")
                     try {
-                        binding.magicTransFrom.text = getShortText(this, fromName.toString())
+                        binding.magicTransFrom.text = TextEnterFragment.shortenLanguageName(fromName.toString())
                         TinyDB.getInstance(this).putString("MagicOcrFromLangCode", fromCode)
                         TinyDB.getInstance(this).putString("MagicOcrFromLangName", fromName)
                         TinyDB.getInstance(this).putString("MagicOcrCountStatus", str_late_count)
@@ -610,7 +612,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                     val toCode = data.getStringExtra("code")
                     val toName = data.getStringExtra("name")
                     try {
-                        binding.magicTransTo.text = getShortText(this, toName.toString())
+                        binding.magicTransTo.text = TextEnterFragment.shortenLanguageName(toName.toString())
                         TinyDB.getInstance(this).putString("MagicOcrToLangCode", toCode)
                         TinyDB.getInstance(this).putString("MagicOcrToLangName", toName)
                         val transFromCode = TinyDB.getInstance(this).getString("MagicOcrFromLangCode")
@@ -681,7 +683,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                                 logDebug("CHECK_SCENARIO", "Inside IF Show Rewarded AD Scenario 101")
                                 if (isNetworkAvailable(this)) {
                                     logDebug("CHECK_SCENARIO", "isInternetConnected")
-                                    handleRewardedAdScenario { binding.animMagicOn.c() }
+                                    handleRewardedAdScenario { binding.animMagicOn.playAnimation() }
                                     return@setOnClickListener
                                 }
                                 logAdEvent(this, "No Internet Connection")
@@ -689,7 +691,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                             }
                             repository.prefs.putInt("magic_count", ++repository.magicCount)
                             logDebug("CHECK_SCENARIO", "Don't Show Rewarded AD Scenario 102")
-                            binding.animMagicOn.c()
+                            binding.animMagicOn.playAnimation()
                             isMagicPermDialVisible = false
                             startService()
                         }
@@ -819,7 +821,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
         val magicServiceIntent = Intent(this, GalriRexService::class.java)
         GalriRexService.setTranslatioLangs(transFromCode!!, transToCode!!, interCount!!, currentLocale!!)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            retrofit2.F_2.h(this, magicServiceIntent)
+            ContextCompat.startForegroundService(this, magicServiceIntent)
         }
     }
 
@@ -924,14 +926,15 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     private fun showRemoveADBottomSheet() {
         val fragment = supportFragmentManager.findFragmentByTag("BottomSheetRemoveAD")
         if (fragment == null || !fragment.isAdded) {
-            val callback = { action: RemoveAdsAction ->
+            val callback: (RemoveAdsAction) -> Unit = { action ->
                 when (action) {
                     RemoveAdsAction.PURCHASE_LIFETIME -> {
                         // Without loaded product details the tap does nothing.
                         repository.removeAdsProductDetails?.let { productDetails ->
-                            billingViewModel.launchBillingFlow(productDetails, this@MagicTranslatorActivity)
+                            billingViewModel.launchProduct(productDetails, this@MagicTranslatorActivity)
                         }
                     }
+                    RemoveAdsAction.CONTINUE_AD -> {}
                 }
             }
             val productDetails = repository.removeAdsProductDetails
@@ -952,7 +955,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
         val rewardedType = AdConfigManager.MAGIC_REWARDED_VIDEO
         when {
             AdManager.isAdAvailable(rewardedType) -> {
-                AdManager.showNativeAd(this@MagicTranslatorActivity,
+                AdManager.showRewardedAd(this@MagicTranslatorActivity,
                     rewardedType,
                     { },
                     { },
@@ -961,7 +964,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                         repository.prefs.putInt("IsMagicCountLimitShow", rewardCount)
                         val rewardQuota = RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota * rewardCount
                         repository.magicCountLimit = RemoteConfigHolder.remoteConfig.quotaLimitReached.free_quota_magic_limit + rewardQuota
-                        AdManager.clearAd(AdConfigManager.MAGIC_REWARDED_VIDEO)
+                        AdManager.removeAd(AdConfigManager.MAGIC_REWARDED_VIDEO)
                         bottomSheetRewardedAD?.dialog?.dismiss()
                         isServiceStarted.invoke()
                     },
@@ -976,7 +979,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                         repository.prefs.putInt("IsMagicCountLimitShow", rewardCount)
                         val rewardQuota = RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota * rewardCount
                         repository.magicCountLimit = RemoteConfigHolder.remoteConfig.quotaLimitReached.free_quota_magic_limit + rewardQuota
-                        AdManager.clearAd(AdConfigManager.MAGIC_REWARDED_INTERSTITIAL)
+                        AdManager.removeAd(AdConfigManager.MAGIC_REWARDED_INTERSTITIAL)
                         bottomSheetRewardedAD?.dialog?.dismiss()
                         isServiceStarted.invoke()
                     },
@@ -1083,8 +1086,8 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
             val rightText = TinyDB.getInstance(this).getString("MagicOcrToLangName")
             val leftTextCode = TinyDB.getInstance(this).getString("MagicOcrFromLangCode")
             val rightTextCode = TinyDB.getInstance(this).getString("MagicOcrToLangCode")
-            binding.magicTransFrom.text = getShortText(this, rightText!!)
-            binding.magicTransTo.text = getShortText(this, leftText!!)
+            binding.magicTransFrom.text = TextEnterFragment.shortenLanguageName(rightText!!)
+            binding.magicTransTo.text = TextEnterFragment.shortenLanguageName(leftText!!)
             if (!leftText.equals(rightText, ignoreCase = true)) {
                 TinyDB.getInstance(this).putString("MagicOcrFromLangName", rightText)
                 TinyDB.getInstance(this).putString("MagicOcrToLangName", leftText)
@@ -1116,8 +1119,8 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
 
         val leftText = TinyDB.getInstance(this).getString("MagicOcrFromLangName")
         val rightText = TinyDB.getInstance(this).getString("MagicOcrToLangName")
-        binding.magicTransFrom.text = getShortText(this, leftText!!)
-        binding.magicTransTo.text = getShortText(this, rightText!!)
+        binding.magicTransFrom.text = TextEnterFragment.shortenLanguageName(leftText!!)
+        binding.magicTransTo.text = TextEnterFragment.shortenLanguageName(rightText!!)
     }
 
     /**
@@ -1194,7 +1197,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     }
 
     private fun handlePremiumDialog() {
-        val connectivityStatus = NetworkUtil.getConnectivityStatusString(this)
+        val connectivityStatus = ConnectivityUtils.getConnectivityStatusString(this)
         // An empty connectivity string means no connection, and only an event is logged.
         if (connectivityStatus.isNotEmpty()) {
             repository.premiumScreenSource = 2
