@@ -9,7 +9,7 @@ class BlurRunnable(private val galriRexService: GalriRexService) : Runnable {
                 // Skipped during a long press, so the icon is not dimmed then.
                 if (!galriRexService.searchLongPress) {
                     galriRexService.magicSearchBinding?.imgSearch!!.alpha = 0.5f
-                    galriRexService.alphaSet = true
+                    galriRexService.isAlphaSet = true
                     // alphaSet records the dimming to half opacity; visibleRunnable is queued one
                     // second later.
                     galriRexService.visibleHandler.postDelayed(galriRexService.visibleRunnable, 1000L)

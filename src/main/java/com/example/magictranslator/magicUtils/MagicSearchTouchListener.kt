@@ -47,7 +47,7 @@ class MagicSearchTouchListener(private val galriRexService: GalriRexService) : V
                     galriRexService.searchViewMoveParamsX = localLayoutParams.x
                     galriRexService.searchViewMoveParamsY = localLayoutParams.y
                     galriRexService.magicSearchBinding?.imgSearch?.visibility = View.VISIBLE
-                    galriRexService.j = 0
+                    galriRexService.J = 0
                     // Both branches return true here, so DOWN skips the invalidate at the end of
                     // the method.
                     if (galriRexService.searchLongPress) {
@@ -68,7 +68,7 @@ class MagicSearchTouchListener(private val galriRexService: GalriRexService) : V
                     moveVelocityTracker.computeCurrentVelocity(300)
                     val xVelocity = moveVelocityTracker.xVelocity
                     val yVelocity = moveVelocityTracker.yVelocity
-                    galriRexService.j = 2
+                    galriRexService.J = 2
                     galriRexService.magicSearchBinding?.root?.let { viewLayoutTmp ->
                         Log.e("magicTranslationTouch", "className : ontouch 2 ")
 
@@ -149,19 +149,19 @@ class MagicSearchTouchListener(private val galriRexService: GalriRexService) : V
                             }
 
                             localLayoutParams.y = imgsearchTopY
-                            galriRexService.n = true
+                            galriRexService.N = true
                             galriRexService.searchViewRawX = eventX?.toInt() ?: 0
                             galriRexService.searchViewX = imgsearchTopY
                             galriRexService.snapSearchView(eventX?.toInt() ?: 0)
                         }
 
-                        if (galriRexService.n) {
+                        if (galriRexService.N) {
                             galriRexService.isCursorStay = false
                             galriRexService.snapSearchView(galriRexService.searchViewRawX)
                             galriRexService.magicSearchBinding?.imgSearch?.setImageResource(R.drawable.ic_magic_ball)
                             galriRexService.blurHandler.postDelayed(galriRexService.blurRunnable, 1000)
                             galriRexService.clickCount = 1
-                        } else if (galriRexService.j != 0) {
+                        } else if (galriRexService.J != 0) {
 
                             val params = intArrayOf(
                                 galriRexService.magicSearchParams?.x ?: 0,
@@ -175,7 +175,7 @@ class MagicSearchTouchListener(private val galriRexService: GalriRexService) : V
                             val animator: ValueAnimator? = if (galriRexService.isConfigChanges) {
                                 ValueAnimator.ofInt(
                                     galriRexService.magicSearchParams?.y ?: 0,
-                                    (galriRexService.heightPixels() / 2) - galriRexService.getStatusBarHeight(galriRexService) - galriRexService.android_Nav_bar_height
+                                    (galriRexService.heightPixels() / 2) - galriRexService.getStatusBarHeight(galriRexService) - galriRexService.Android_Nav_bar_height
                                 )
                             } else {
                                 ValueAnimator.ofInt(

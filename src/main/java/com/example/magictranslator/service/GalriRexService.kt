@@ -1,12 +1,5 @@
 package com.example.magictranslator.service
 
-import W4.N_2
-import androidx.core.app.F_2
-import androidx.core.app.H_2
-import androidx.media3.exoplayer.mediacodec.r_2
-import androidx.media3.exoplayer.mediacodec.v_2
-import app.coroutines2.q_2
-import kotlin.text.o_2
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -72,7 +65,7 @@ import com.example.magictranslator.magicUtils.MagicMenuTouchListener
 import com.example.magictranslator.magicUtils.MagicSearchTouchListener
 import com.example.magictranslator.magicUtils.MagicTranslationTouchListener
 import com.example.magictranslator.magicUtils.MyGestureDetector
-import com.example.magictranslator.magicUtils.NetworkUtil
+import network.ConnectivityUtils
 import com.example.magictranslator.magicUtils.OncePerDayManager
 import com.example.magictranslator.magicUtils.VisibleRunnable
 import com.example.magictranslator.repository.TranslatorRepository
@@ -90,6 +83,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
@@ -345,7 +339,7 @@ class GalriRexService : Service() {
                         layoutParams?.x = rect.left
                         layoutParams?.y = rect.top
 
-                        CoroutineScope(N_2.b).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             translateText(nodeText, translatedParams!!) { isTextTranslated, binding, params ->
                                 textTranslation(isTextTranslated, binding, params)
                             }
@@ -412,7 +406,7 @@ class GalriRexService : Service() {
 
                 translatedBinding?.txtTranslatedText?.text = ""
                 translatedBinding?.translateLoadAnim?.visibility = View.VISIBLE
-                translatedBinding?.translateLoadAnim?.c()
+                translatedBinding?.translateLoadAnim?.playAnimation()
 
                 val layoutParams = magicTranslatedParams
                 layoutParams?.width = rect?.width() ?: 0
@@ -424,7 +418,7 @@ class GalriRexService : Service() {
                 windowManager?.addView(translatedBinding?.root, layoutParams)
             }
 
-            CoroutineScope(N_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val screenSize = Point()
                 val metrics = DisplayMetrics()
                 val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
@@ -577,7 +571,7 @@ class GalriRexService : Service() {
             firebaseVisionTextRecognizer
                 .processImage(firebaseVisionImage)
                 .addOnSuccessListener { firebaseVisionText: FirebaseVisionText ->
-                    CoroutineScope(N_2.b).launch(q_2.a) {
+                    CoroutineScope(Dispatchers.IO).launch {
                         drawTextResult(firebaseVisionText)
                     }
                 }
@@ -630,7 +624,7 @@ class GalriRexService : Service() {
 
                 translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
                 translatedBinding?.translateLoadAnim?.visibility = View.GONE
-                translatedBinding?.translateLoadAnim?.a()
+                translatedBinding?.translateLoadAnim?.cancelAnimation()
             }
         } catch (exception: Exception) {
         }
@@ -670,17 +664,15 @@ class GalriRexService : Service() {
 
         // When there is no connection, onTranslated gets false, so textTranslation never adds the
         // overlay.
-        if (NetworkUtil.getConnectivityStatusString(this).isEmpty()) {
+        if (ConnectivityUtils.getConnectivityStatusString(this).isEmpty()) {
             myHandler.post {
                 Toast.makeText(this, "turn_on_internet", Toast.LENGTH_SHORT).show()
                 onTranslated(false, translationBinding, translatedParams)
             }
             return
         }
-        CoroutineScope(N_2.b).launch {
-            val result = TranslatorRepository.translateTextOnline(
-                magicFromLangCode.toString(), magicToLangCode.toString(), text
-            )
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = TranslatorRepository.getTranlation(text, magicFromLangCode.toString(), magicToLangCode.toString())
             myHandler.post {
                 translationBinding?.txtTranslatedText?.text = result
                 // The overlay is added only for a non-empty result. Empty or null results leave it
@@ -691,17 +683,15 @@ class GalriRexService : Service() {
     }
 
     private fun translateImageText(text: String) {
-        if (NetworkUtil.getConnectivityStatusString(this).isEmpty()) {
+        if (ConnectivityUtils.getConnectivityStatusString(this).isEmpty()) {
             myHandler.post {
                 Toast.makeText(this, "turn_on_internet", Toast.LENGTH_SHORT).show()
             }
             return
         }
-        CoroutineScope(N_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             callback(
-                TranslatorRepository.translateTextOnline(
-                    magicFromLangCode.toString(), magicToLangCode.toString(), text
-                )
+                TranslatorRepository.getTranlation(text, magicFromLangCode.toString(), magicToLangCode.toString())
             )
         }
     }
@@ -1179,15 +1169,8 @@ class GalriRexService : Service() {
         TranslatorRepository.listOfAllDownloadedLanges()
         oncePerDayManager = OncePerDayManager(this)
 
-        mHardwareKeyWatcher.setOnHardwareKeysPressedListenerListener(
-            object : HardwareKeyWatcher.OnHardwareKeysPressedListener {
-                override fun onHomeKeyPressed() {
-                }
-
-                override fun onRecentKeyPressed() {
-                }
-            }
-        )
+        // Home and Recent apps close the translation overlays.
+        mHardwareKeyWatcher.setOnHardwareKeysPressedListenerListener(HardwareKeyListener())
         mHardwareKeyWatcher.startWatch()
         // getServiceObject and other code that reads galriRexService must not run before
         // onCreate, because the lateinit property throws until it is set here.
@@ -1256,10 +1239,6 @@ class GalriRexService : Service() {
         // Only nodes that have children are considered.
         if (accessibilityNodeInfo.childCount > 0) {
             val className = accessibilityNodeInfo.className.toString()
-            o_2.h(className, "android.widget.TextView")
-            o_2.h(className, "Button")
-            o_2.h(className, "android.widget.EditText")
-            o_2.h(className, "android.view.View")
 
             val text = accessibilityNodeInfo.text
             if (text != null && text.isNotEmpty()) {
@@ -1364,35 +1343,32 @@ class GalriRexService : Service() {
 
         val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val mBuilder = F_2(this, "Translate Language")
+        val mBuilder = NotificationCompat.Builder(this, "Translate Language")
         var notification = Notification()
 
         notification = if (Build.VERSION.SDK_INT > 30) {
-            mBuilder.s.icon =
-                R.drawable.app_logo
-            mBuilder.c(16, true)
-            mBuilder.d(notificationSound)
-            mBuilder.e(H_2(1))
-            mBuilder.j = NotificationCompat.PRIORITY_HIGH
+            mBuilder.setSmallIcon(R.drawable.app_logo)
+            mBuilder.setAutoCancel(true)
+            mBuilder.setSound(notificationSound)
+            mBuilder.priority = NotificationCompat.PRIORITY_HIGH
 
-            mBuilder.t = true
+            mBuilder.setOnlyAlertOnce(true)
 
-            mBuilder.c(2, true)
-            mBuilder.a()
+            mBuilder.setOngoing(true)
+            mBuilder.build()
         } else {
-            mBuilder.s.icon =
-                R.drawable.app_logo
-            mBuilder.c(16, true)
+            mBuilder.setSmallIcon(R.drawable.app_logo)
+            mBuilder.setAutoCancel(true)
 
-            mBuilder.t = true
-            mBuilder.d(notificationSound)
-            mBuilder.j = NotificationCompat.PRIORITY_HIGH
-            mBuilder.c(2, true)
-            mBuilder.a()
+            mBuilder.setOnlyAlertOnce(true)
+            mBuilder.setSound(notificationSound)
+            mBuilder.priority = NotificationCompat.PRIORITY_HIGH
+            mBuilder.setOngoing(true)
+            mBuilder.build()
         } //Build notification
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            r_2.x(
-                this,
+            startForeground(
+                149,
                 notification,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
             )
@@ -1496,9 +1472,9 @@ class GalriRexService : Service() {
 
     private fun viewStayAndCapture(rect: Rect, accessibilityNodeInfo: AccessibilityNodeInfo) {
         if (!isCursorStay) {
-            isCursorStayTime = v_2.b()
+            isCursorStayTime = System.currentTimeMillis()
             isCursorStay = true
-        } else if (TimeUnit.MILLISECONDS.toSeconds(v_2.b() - isCursorStayTime) >= 1) {
+        } else if (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - isCursorStayTime) >= 1) {
             isCursorStay = false
             this.rect = rect
             this.preRect = rect
@@ -1650,7 +1626,7 @@ class GalriRexService : Service() {
                         windowManager?.addView(translatedDetailsBinding?.root, detailsParams)
 
                         translatedBinding?.translateLoadAnim?.visibility = View.VISIBLE
-                        translatedBinding?.translateLoadAnim?.c()
+                        translatedBinding?.translateLoadAnim?.playAnimation()
 
                         isCursorStayAtText = false
 
@@ -1677,7 +1653,7 @@ class GalriRexService : Service() {
                 }
                 translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
                 translatedBinding?.translateLoadAnim?.visibility = View.GONE
-                translatedBinding?.translateLoadAnim?.a()
+                translatedBinding?.translateLoadAnim?.cancelAnimation()
             }
         } catch (e: Exception) {
             Log.w("CHECK_EXCEPTION", "callback fails - ${e.message}")
@@ -1704,22 +1680,20 @@ class GalriRexService : Service() {
 
             // Without a connection and without both models, the retry hint is shown at once
             // instead of a request being started.
-            if (NetworkUtil.getConnectivityStatusString(this).isEmpty()) {
+            if (ConnectivityUtils.getConnectivityStatusString(this).isEmpty()) {
                 myHandler.post {
                     translatedBinding?.txtTranslatedText?.text = getString(R.string.try_later)
 
                     translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
                     translatedBinding?.translateLoadAnim?.visibility = View.GONE
-                    translatedBinding?.translateLoadAnim?.a()
+                    translatedBinding?.translateLoadAnim?.cancelAnimation()
                 }
                 return
             }
 
-            CoroutineScope(N_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 callback(
-                    TranslatorRepository.translateTextOnline(
-                        magicFromLangCode.toString(), magicToLangCode.toString(), text
-                    )
+                    TranslatorRepository.getTranlation(text, magicFromLangCode.toString(), magicToLangCode.toString())
                 )
             }
         } catch (e: Exception) {
@@ -1729,7 +1703,7 @@ class GalriRexService : Service() {
 
             translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
             translatedBinding?.translateLoadAnim?.visibility = View.GONE
-            translatedBinding?.translateLoadAnim?.a()
+            translatedBinding?.translateLoadAnim?.cancelAnimation()
         }
     } // <<-- uses downloaded models when both languages are available, else checks network connectivity and translates online
 }

@@ -1,6 +1,5 @@
 package com.example.magictranslator.service
 
-import W4.E_2
 import android.accessibilityservice.AccessibilityService
 import android.content.Intent
 import android.content.res.Configuration
@@ -10,6 +9,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class MyAccessibilityService : AccessibilityService() {
     /**
      * Cancelled in onDestroy, which cancels every coroutine started from scope.
      */
-    private val job = E_2.c()
+    private val job = SupervisorJob()
     private val scope = CoroutineScope(
         Dispatchers.IO + job,
     )

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.example.magictranslator.R
-import com.example.magictranslator.magicUtils.TinyDB
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import com.example.magictranslator.service.GalriRexService
 
 import java.util.Locale
