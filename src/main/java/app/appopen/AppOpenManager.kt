@@ -114,7 +114,7 @@ class AppOpenManager(adUnitId: String, application: TranslatorApplication) :
         if (currentActivity2 is GalriRexActivity) {
             return
         }
-        if (MagicTranslatorActivity.isMagicPermDialVisible()) {
+        if (MagicTranslatorActivity.isMagicPermDialVisible) {
             return
         }
         if (MainActivity.isInAppUpdateDialShow()) {
@@ -191,11 +191,11 @@ class AppOpenManager(adUnitId: String, application: TranslatorApplication) :
                 }
             }
             if (currentActivity2 is HistoryTranslationActivity) {
-                // These screens get openAddShowen set only on the path where show was reached.
-                currentActivity2.openAddShowen = true
+                // These screens get their flag set only on the path where show was reached.
+                currentActivity2.isOpenAddShowen = true
             }
             if (currentActivity2 is PhraseBookHomeActivity) {
-                currentActivity2.openAddShowen = true
+                currentActivity2.isOpenAddShowen = true
             }
             if (currentActivity2 is ConversationActivity) {
                 currentActivity2.openAddShowen = true

@@ -4,10 +4,8 @@ import app.ads3.AdConfigManager
 import app.ads3.AdManager
 import translate.speech.text.translation.voicetranslator.activities.CamraTranslationActivity
 import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
-import translate.speech.text.translation.voicetranslator.activities.MagicTranslatorActivity
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
-import v4.AsyncScope
 import config.RemoteConfigHolder
 
 /**
@@ -36,18 +34,7 @@ class DeferredAction(val kind: Int, val target: Any, val argument: Any) : () -> 
                 callback.invoke()
             }
             1 -> CamraTranslationActivity.onRewardedInterstitialEarned(target as CamraTranslationActivity, argument as () -> Unit)
-            2 -> LanguageSelectionActivity.onLanguageDownloadFinished(target as LanguageSelectionActivity, argument as String)
-            3 -> MagicTranslatorActivity.onRewardedInterstitialEarned(target as MagicTranslatorActivity, argument as () -> Unit)
-            else -> {
-                val block = target as (AsyncScope) -> Unit
-                val scope = argument as AsyncScope
-                // Anything the block throws is printed and swallowed, so the caller never sees it.
-                try {
-                    block.invoke(scope)
-                } catch (t: Throwable) {
-                    t.printStackTrace()
-                }
-            }
+            else -> LanguageSelectionActivity.onLanguageDownloadFinished(target as LanguageSelectionActivity, argument as String)
         }
     }
 }
