@@ -10,14 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.DialogFragment
 import app.binding.TextTranslationDialogBinding
 import com.airbnb.lottie.LottieAnimationView
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.activities.BaseActivity
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
 
@@ -170,11 +169,7 @@ class TextTranslationDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         this.activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
         val binding = this.binding!!
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
-            insets
-        }
+        (activity as? BaseActivity)?.applySystemBarsPadding(binding.root)
         // Any failure while filling views or wiring listeners is swallowed, leaving the dialog
         // shown with whatever was already set.
         try {

@@ -28,6 +28,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.copyToClipboard
 import translate.speech.text.translation.voicetranslator.appUntils.getCurrentDateText
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
+import translate.speech.text.translation.voicetranslator.appUntils.swapStoredLanguages
 import translate.speech.text.translation.voicetranslator.model.TranslationTable
 
 /**
@@ -258,13 +259,7 @@ class ConversationActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCall
 
         @JvmStatic
         fun onSwapButtonClick(a: ConversationActivity, v: View): Any {
-            val db = TinyDB.getInstance(a)
-            val from = db.getString("from")
-            val fromName = db.getString("fromlangname")
-            db.putString("from", db.getString("to"))
-            db.putString("fromlangname", db.getString("tolangname"))
-            db.putString("to", from)
-            db.putString("tolangname", fromName)
+            swapStoredLanguages(a)
             return a.showLanguages()
         }
 

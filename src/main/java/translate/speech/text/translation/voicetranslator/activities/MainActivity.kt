@@ -26,6 +26,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachH
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.isServiceRunning
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
+import translate.speech.text.translation.voicetranslator.appUntils.swapStoredLanguages
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 import translate.speech.text.translation.voicetranslator.service.MytextcopyingService
 
@@ -298,13 +299,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         /** Swaps the source and target language, codes and names. */
         @JvmStatic
         fun onSwapLanguagesClick(a: MainActivity, v: View): Any {
-            val db = TinyDB.getInstance(a)
-            val from = db.getString("from")
-            val fromName = db.getString("fromlangname")
-            db.putString("from", db.getString("to"))
-            db.putString("fromlangname", db.getString("tolangname"))
-            db.putString("to", from)
-            db.putString("tolangname", fromName)
+            swapStoredLanguages(a)
             return a.showLanguages()
         }
 

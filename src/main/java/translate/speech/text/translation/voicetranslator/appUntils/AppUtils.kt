@@ -342,3 +342,14 @@ fun loadPhraseNativeAd(
         .build()
         .loadAd(AdRequest.Builder().build())
 }
+
+/** Swaps the stored source and target language, codes and names. */
+fun swapStoredLanguages(context: Context) {
+    val db = TinyDB.getInstance(context)
+    val from = db.getString("from")
+    val fromName = db.getString("fromlangname")
+    db.putString("from", db.getString("to"))
+    db.putString("fromlangname", db.getString("tolangname"))
+    db.putString("to", from)
+    db.putString("tolangname", fromName)
+}

@@ -69,13 +69,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
 import app.dialog2.TextEnterFailureListener
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import config.RemoteConfigHolder
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.activities.BaseActivity
 import translate.speech.text.translation.voicetranslator.activities.Cancalbel
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
 import translate.speech.text.translation.voicetranslator.activities.gone
@@ -810,11 +810,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         super.onViewCreated(view, savedInstanceState)
         activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
         val root = binding.root
-        ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
-            insets
-        }
+        (activity as? BaseActivity)?.applySystemBarsPadding(root)
 
         val selectedLanguage = activity?.let { it.setLanguage(binding.transFromFrag, binding.transToFrag) }
 
