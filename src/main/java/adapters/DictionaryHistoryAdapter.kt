@@ -33,19 +33,19 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
         fun deleteHistory(pos: Int, type: Int)
     }
     var searchQuery = ""
-    var inSelectionMode = false
-    var selectAll = false
+    @JvmField var inSelectionMode = false
+    @JvmField var selectAll = false
     /**
      * Keys are adapter positions, not record ids; a checked row holds true and unchecking deletes
      * its key, so absent means unchecked.
      */
-    val selectedItems = SparseBooleanArray()
+    @JvmField val selectedItems = SparseBooleanArray()
 
     /**
      * The listener must be a BaseActivity; any other ItemListener throws ClassCastException at
      * construction.
      */
-    val activity = listener as BaseActivity
+    @JvmField val activity = listener as BaseActivity
     val items = ArrayList<HistoryItem4>()
 
     /**

@@ -20,7 +20,7 @@ import translate.speech.text.translation.voicetranslator.model.AdsPriority
  * Flat row list built from history records, mixing date headers, history rows and banner ad slots.
  * Ad holders report back through AdsCallBack and AdsBanner.
  */
-class HistoryAdapter(val activity:HistoryTranslationActivity):RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     AdsCallBack,AdsBanner {
 
     /** Callbacks for history rows: opening an item, toggling a favourite, and deleting. */
@@ -31,8 +31,8 @@ class HistoryAdapter(val activity:HistoryTranslationActivity):RecyclerView.Adapt
     }
 
     val items = arrayListOf<RowItemBase>()
-    val selectedPositions = SparseBooleanArray()
-    var allSelected = false
+    @JvmField val selectedPositions = SparseBooleanArray()
+    @JvmField var allSelected = false
     private var nativeAds = HashMap<Int, AdView>()
     var isSelectionMode = false
     /** The screen that hears row taps, favourite toggles and deletes. */

@@ -143,7 +143,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         }
 
                         if (baseActivity != null) {
-                            ((DictionaryHistoryAdapter.ItemListener) baseActivity).deleteHistory(viewHolder2.position, j);
+                            ((DictionaryHistoryAdapter.ItemListener) baseActivity).deleteHistory(viewHolder2.getBoundPosition(), j);
                         }
 
                         adapter2.notifyItemChanged(j);

@@ -36,7 +36,7 @@ class LanguageSelectionAdapter(val adID: String) :
             7 to false,
             14 to false
         )
-        val dayVisibilityMap = mutableMapOf(
+        @JvmField val dayVisibilityMap = mutableMapOf(
             2 to false,
             7 to false,
             14 to false

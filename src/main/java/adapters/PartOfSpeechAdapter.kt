@@ -12,7 +12,10 @@ import translate.speech.text.translation.voicetranslator.activities.show
 import translate.speech.text.translation.voicetranslator.model.MeaningDisplayItem
 import androidx.viewbinding.ViewBindings
 
-class PartOfSpeechAdapter(var items: List<MeaningDisplayItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PartOfSpeechAdapter(items: List<MeaningDisplayItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items = items
+        private set
 
 
     override fun getItemCount(): Int = items.size

@@ -8,7 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads5.AdController
 import app.ads5.AdLoadAction
-import app.ads5.AdsInitCoroutine
+import translate.speech.text.translation.voicetranslator.appUntils.AdsInitListener
+import com.google.android.gms.ads.MobileAds
 import app.ads5.BannerAdManager
 import app.di.KoinSetup
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
@@ -38,9 +39,9 @@ object AdManager : AdController() {
         // Runs on the IO dispatcher in a scope tied to no lifecycle, so it keeps going after the
         // caller returns. AdTinyDB is initialized first so it is ready before it starts.
         CoroutineScope(Dispatchers.IO).launch {
-
-            @Suppress("UNCHECKED_CAST")
-            (AdsInitCoroutine(application, null) as suspend CoroutineScope.() -> Unit)(this)
+            AdUtils.logError("init: ", "AdLogs-->")
+            // Completion is reported only through the listener.
+            MobileAds.initialize(application, AdsInitListener(1))
         }
     }
 

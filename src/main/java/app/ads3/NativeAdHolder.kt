@@ -40,10 +40,7 @@ class NativeAdHolder(context: Application) {
     var onAdEventLiveData: MutableLiveData<Any?>? = null
     var onFinishedLiveData: MutableLiveData<Any?>? = null
 
-    /** The placement and tracker, under the names the loader uses. */
-    var adConfigManager: AdConfigManager
-        get() = mAdConfigManager
-        set(value) { mAdConfigManager = value }
+    /** The tracker, under the name the loader uses. */
     val adAnalyticsTracker: AdAnalyticsTracker get() = adConfigLazy.value
 
     fun getAdConfigManager(): AdConfigManager {

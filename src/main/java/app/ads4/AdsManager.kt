@@ -123,7 +123,10 @@ class AdsManager(
     var isSplashNavigated = false
     var isLanguageAdFailed = false
     var languageScreenSkipped = false
-    var isPurchaseChecked = false
+    /** purchaseChecked, under the name the paywalls write. */
+    var isPurchaseChecked: Boolean
+        get() = purchaseChecked
+        @JvmName("assignPurchaseChecked") set(value) { purchaseChecked = value }
     var showRewardedAd = false
     var openMainOnClose = false
     var navigationFlag = false
@@ -608,6 +611,11 @@ class AdsManager(
         }
         if (updateAds && purchased) releaseAds()
     }
+
+    /** Keeps the stored ad removal in force: recorded again, and the ads kept for the screens released. */
+    fun saveState() = updatePurchaseState(
+        IAPPurchaseEntity.IAPPurchaseTypes.RemoveAds, tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close"), true
+    )
 
     /** Leaving the splash drops its ads and request flags, so the next start requests anew. */
     fun onSplashBackPressed() {

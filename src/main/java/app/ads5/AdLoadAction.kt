@@ -267,7 +267,7 @@ class AdLoadAction(
         val notShownLiveData = AdUtils.observeAsLiveData(lifecycleOwner) { _: Any? -> onNotShown?.invoke() }
 
         Log.i("AdLogs", "loadNativeAdX: ")
-        inMemoryNativeAdHolder.adConfigManager = adConfigManager
+        inMemoryNativeAdHolder.mAdConfigManager = adConfigManager
         inMemoryNativeAdHolder.adConfig = adConfig
         inMemoryNativeAdHolder.onLoadedLiveData = loadedLiveData
         inMemoryNativeAdHolder.onErrorLiveData = errorLiveData

@@ -149,7 +149,7 @@ public final class PremiumActivityBinding2 extends PremiumOptionsBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.E();
+        this.invalidateAll();
     }
 
 

@@ -97,6 +97,32 @@ import translate.speech.text.translation.voicetranslator.R;
         }
     }
 
+    /** The slot of each bound view of activity_premium_value_prepos, by id; slot 0 is the root. */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.closePremium, 5);
+        sViewsWithIds.put(R.id.package_Monthly, 23);
+        sViewsWithIds.put(R.id.loadingValue, 24);
+        sViewsWithIds.put(R.id.img_MonthlySelected, 25);
+        sViewsWithIds.put(R.id.tv_Monthly, 26);
+        sViewsWithIds.put(R.id.tv_MonthlyPrice, 27);
+        sViewsWithIds.put(R.id.monthLifeTextView, 28);
+        sViewsWithIds.put(R.id.package_Yearly, 29);
+        sViewsWithIds.put(R.id.loadingValue2, 30);
+        sViewsWithIds.put(R.id.img_YearlySelected, 31);
+        sViewsWithIds.put(R.id.tv_Yearly, 32);
+        sViewsWithIds.put(R.id.tv_YearlyPrice, 33);
+        sViewsWithIds.put(R.id.yearlyTextView, 34);
+        sViewsWithIds.put(R.id.tvPerMonthValue, 35);
+        sViewsWithIds.put(R.id.cancelAnytime, 38);
+        sViewsWithIds.put(R.id.btnContinue, 39);
+        sViewsWithIds.put(R.id.tvTermsOfUse, 41);
+        sViewsWithIds.put(R.id.view1, 42);
+        sViewsWithIds.put(R.id.tvPrivacyPolicy, 43);
+        sViewsWithIds.put(R.id.view2, 44);
+    }
+
     /**
      * Every argument goes to the superclass in the same order. Reordering the parameters here
      * without matching AbstractPremiumBinding would bind views to the wrong fields wherever the

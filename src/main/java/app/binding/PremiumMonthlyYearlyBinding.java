@@ -78,7 +78,7 @@ public final class PremiumMonthlyYearlyBinding extends ResultBaseBinding {
         // Argument order must match the superclass constructor. Each cast must match that view's
         // class in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, ((MaterialTextView) bindings[25]), ((TextView) bindings[24]), ((ImageView) bindings[1]), ((ImageView) bindings[11]), ((ImageView) bindings[17]), ((ProgressBar) bindings[16]), ((ProgressBar) bindings[10]), ((ConstraintLayout) bindings[0]), ((ConstraintLayout) bindings[9]), ((ConstraintLayout) bindings[15]), ((TextView) bindings[14]), ((TextView) bindings[31]), ((TextView) bindings[12]), ((TextView) bindings[13]), ((TextView) bindings[29]), ((TextView) bindings[27]), ((TextView) bindings[18]), ((TextView) bindings[19]), ((View) bindings[28]), ((View) bindings[30]));
-        this.rootLayout.setTag(null);
+        this.rootView.setTag(null);
         setRootTag(root);
         // The write is made under the same lock that z() and A() take, so those calls see it.
         synchronized (this) {

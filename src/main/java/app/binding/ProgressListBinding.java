@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,5 +49,10 @@ public final class ProgressListBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -43,5 +45,10 @@ public final class RecyclerToolbarBinding implements ViewBinding {
         this.imageViewRight = imageViewRight;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.r_2;
+import app.dialog.RewardedAdBottomSheet;
 
 import translate.speech.text.translation.voicetranslator.dialog.ResumeObserver;
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment;
@@ -33,7 +33,7 @@ public final class FragmentAction implements Function0 {
                 break;
             default:
                 // The sheet and its dialog may each be null; if either is, nothing is dismissed.
-                r_2 rewardedBottomSheet = textEnterFragment.rewardedBottomSheet;
+                RewardedAdBottomSheet rewardedBottomSheet = textEnterFragment.getRewardedBottomSheet();
                 if (rewardedBottomSheet != null) {
                     Dialog dialog = rewardedBottomSheet.getDialog();
                     if (dialog != null) {

@@ -7,7 +7,7 @@ import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragmen
 /**
  * Uses the same slot scheme as InterstitialAdCallback, driven by a FragmentAction and with no
  * mediation branch. Kind 4, and any value outside 0-3, including negatives, goes to default and
- * the fourthInterstitialAd slot.
+ * the lastInterstitialAd slot.
  */
 public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final FragmentAction action;
@@ -27,14 +27,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        // Every kind calls super and then runs the action. Only kind 0 also clears interstitialAd
+        // Every kind calls super and then runs the action. Only kind 0 also clears mainInterstitialAd
         // here, so an action that reads that slot sees null.
         int i = this.kind;
         FragmentAction fragmentAction = this.action;
         switch (i) {
             case 0:
                 super.onAdDismissedFullScreenContent();
-                this.fragment.getViewModel().state.interstitialAd = null;
+                this.fragment.getViewModel().getState().setMainInterstitialAd(null);
                 fragmentAction.invoke();
                 return;
             case 1:
@@ -65,28 +65,28 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (i) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                textEnterFragment.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment.getViewModel().state.interstitialAd = null;
+                textEnterFragment.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment.getViewModel().getState().setMainInterstitialAd(null);
                 return;
             case 1:
                 super.onAdShowedFullScreenContent();
-                textEnterFragment.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment.getViewModel().state.rewardedInterstitialAd = null;
+                textEnterFragment.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment.getViewModel().getState().setBackPressInterstitialAd(null);
                 return;
             case 2:
                 super.onAdShowedFullScreenContent();
-                textEnterFragment.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment.getViewModel().state.secondInterstitialAd = null;
+                textEnterFragment.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment.getViewModel().getState().setSecondaryInterstitialAd(null);
                 return;
             case 3:
                 super.onAdShowedFullScreenContent();
-                textEnterFragment.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment.getViewModel().state.thirdInterstitialAd = null;
+                textEnterFragment.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment.getViewModel().getState().setFallbackInterstitialAd(null);
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                textEnterFragment.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment.getViewModel().state.fourthInterstitialAd = null;
+                textEnterFragment.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment.getViewModel().getState().setLastInterstitialAd(null);
                 return;
         }
     }

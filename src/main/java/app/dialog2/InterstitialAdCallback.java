@@ -1,32 +1,20 @@
 package app.dialog2;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import kotlin.jvm.functions.Function0;
 
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment;
 
 /**
- * Behaviour is picked by kind. For kinds 0-4, owner must be a TextEnterFragment and callback a
- * Function0. Any other kind needs the adapter and listener pair. A mismatch fails with
- * ClassCastException at the cast.
+ * Behaviour is picked by kind (0-4): owner must be a TextEnterFragment and callback a Function0. A
+ * mismatch fails with ClassCastException at the cast.
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
-    // 0-4: ad slots of TextEnterFragment; 5: forwards to a mediation listener
+    // 0-4: ad slots of TextEnterFragment
     public final int kind;
     public final Object owner;
     public final Object callback;
-
-    /**
-     * Kind 5 sends both events to the mediation listener, with the adapter as source.
-     */
-    public InterstitialAdCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
-        this.kind = 5;
-        this.owner = adapter;
-        this.callback = listener;
-    }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
@@ -38,7 +26,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         switch (i) {
             case 0:
                 super.onAdDismissedFullScreenContent();
-                ((TextEnterFragment) owner).getViewModel().state.interstitialAd = null;
+                ((TextEnterFragment) owner).getViewModel().getState().setMainInterstitialAd(null);
                 ((Function0) callback).invoke();
                 return;
             case 1:
@@ -57,18 +45,14 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 super.onAdDismissedFullScreenContent();
                 ((Function0) callback).invoke();
                 return;
-            // Every kind outside 0-4 lands here and skips the super call.
-            default:
-                ((MediationInterstitialListener) callback).onAdClosed((AbstractAdViewAdapter) owner);
-                return;
         }
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        // Each of kinds 0-4 raises the stored "interstitial_count" by one and nulls its own state
-        // slot: 0 interstitialAd, 1 rewardedInterstitialAd, 2 secondInterstitialAd, 3
-        // thirdInterstitialAd, 4 fourthInterstitialAd. The two steps touch different data, so
+        // Each of kinds 0-4 raises the stored "interstitial_count" by one and nulls the slot of the ad
+        // it belongs to: 0 mainInterstitialAd, 1 backPressInterstitialAd, 2 secondaryInterstitialAd,
+        // 3 fallbackInterstitialAd, 4 lastInterstitialAd. The two steps touch different data, so
         // their order varies harmlessly.
         int i = this.kind;
         Object owner = this.owner;
@@ -77,35 +61,32 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 super.onAdShowedFullScreenContent();
                 TextEnterFragment textEnterFragment = (TextEnterFragment) owner;
                 // Read, add one, write back: a stored 3 becomes 4.
-                textEnterFragment.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment.getViewModel().state.interstitialAd = null;
+                textEnterFragment.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment.getViewModel().getState().setMainInterstitialAd(null);
                 return;
             case 1:
                 super.onAdShowedFullScreenContent();
                 TextEnterFragment textEnterFragment2 = (TextEnterFragment) owner;
-                textEnterFragment2.getViewModel().state.rewardedInterstitialAd = null;
-                textEnterFragment2.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment2.getViewModel().state.prefs.getInt("interstitial_count") + 1);
+                textEnterFragment2.getViewModel().getState().setBackPressInterstitialAd(null);
+                textEnterFragment2.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment2.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
                 return;
             case 2:
                 super.onAdShowedFullScreenContent();
                 TextEnterFragment textEnterFragment3 = (TextEnterFragment) owner;
-                textEnterFragment3.getViewModel().state.secondInterstitialAd = null;
-                textEnterFragment3.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment3.getViewModel().state.prefs.getInt("interstitial_count") + 1);
+                textEnterFragment3.getViewModel().getState().setSecondaryInterstitialAd(null);
+                textEnterFragment3.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment3.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
                 return;
             case 3:
                 super.onAdShowedFullScreenContent();
                 TextEnterFragment textEnterFragment4 = (TextEnterFragment) owner;
-                textEnterFragment4.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment4.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                textEnterFragment4.getViewModel().state.thirdInterstitialAd = null;
+                textEnterFragment4.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment4.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
+                textEnterFragment4.getViewModel().getState().setFallbackInterstitialAd(null);
                 return;
             case 4:
                 super.onAdShowedFullScreenContent();
                 TextEnterFragment textEnterFragment5 = (TextEnterFragment) owner;
-                textEnterFragment5.getViewModel().state.fourthInterstitialAd = null;
-                textEnterFragment5.getViewModel().state.prefs.putInt("interstitial_count", textEnterFragment5.getViewModel().state.prefs.getInt("interstitial_count") + 1);
-                return;
-            default:
-                ((MediationInterstitialListener) this.callback).onAdOpened((AbstractAdViewAdapter) owner);
+                textEnterFragment5.getViewModel().getState().setLastInterstitialAd(null);
+                textEnterFragment5.getViewModel().getState().getPrefs().putInt("interstitial_count", textEnterFragment5.getViewModel().getState().getPrefs().getInt("interstitial_count") + 1);
                 return;
         }
     }

@@ -18,6 +18,7 @@ class TranslationViewModel(val db: AdsManager) : ViewModel() {
     val adsManager: AdsManager get() = db
     val repository: AdsManager get() = db
     val inters: AdsManager get() = db
+    val state: AdsManager get() = db
 
     val translatedText: MutableLiveData<String> = MutableLiveData<String>()
     /** Set once a paywall has its products and shows the plans. */

@@ -29,6 +29,8 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
     val adsManager: AdsManager get() = db
     val repository: AdsManager get() = db
     val inters: AdsManager get() = db
+    val adState: AdsManager get() = db
+    val database: AdsManager get() = db
 
     val translatedTextLiveData = MutableLiveData<String?>()
     private val languageList = ArrayList<String>()

@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = PremiumAltBinding.sViewsWithIds;
             // The view array has 47 slots, so every index read below must be in 0..46. Slot 0 is
             // the root layout.
-            Object[] bindings = ViewDataBinding.D(view, 47, PremiumAltBinding.sViewsWithIds);
+            Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 47, PremiumAltBinding.sViewsWithIds);
             // Each cast throws ClassCastException if the view at that slot has another type. This
             // includes views that are not passed to the constructor.
             TextView textView37 = (TextView) bindings[37];
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.mDirtyFlags = 1L;
             }
             // Runs only after the binding is stored on the view and its flags are set.
-            binding.E();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_premium_value_prepos is invalid. Received: " + tag);
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/bottom_sheet_discount_premium_0".equals(tag)) {
             Object viewsWithIds = PriceBannerBindingImpl.sViewsWithIds;
             // 11 slots here, so indices 0..10 are valid.
-            Object[] bindings = ViewDataBinding.D(view, 11, PriceBannerBindingImpl.sViewsWithIds);
+            Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 11, PriceBannerBindingImpl.sViewsWithIds);
             TextView textView9 = (TextView) bindings[9];
             AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
-            binding.E();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_discount_premium is invalid. Received: " + tag);
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/bottom_sheet_remove_ad_0".equals(tag)) {
             Object viewsWithIds = BannerFrameBindingImpl.sViewsWithIds;
             // 11 slots, indices 0..10. Slot 0 is the root layout.
-            Object[] bindings = ViewDataBinding.D(view, 11, BannerFrameBindingImpl.sViewsWithIds);
+            Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 11, BannerFrameBindingImpl.sViewsWithIds);
             FrameLayout frameLayout2 = (FrameLayout) bindings[2];
             AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
             AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
@@ -255,7 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
-            binding.E();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_remove_ad is invalid. Received: " + tag);
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/bottom_sheet_timer_premium_0".equals(tag)) {
             Object viewsWithIds = SplitViewBindingImpl.sViewsWithIds;
             // 21 slots, indices 0..20.
-            Object[] bindings = ViewDataBinding.D(view, 21, SplitViewBindingImpl.sViewsWithIds);
+            Object[] bindings = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 21, SplitViewBindingImpl.sViewsWithIds);
             AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
             MaterialTextView materialTextView20 = (MaterialTextView) bindings[20];
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
-            binding.E();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_timer_premium is invalid. Received: " + tag);
@@ -308,6 +308,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Null tells the caller that this mapper does not own layoutId.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // None of these layouts has a merge root, so no binding spans several root views.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The screens inflate by layout id; a tag alone is not looked up.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables.
     return null;
   }
 }

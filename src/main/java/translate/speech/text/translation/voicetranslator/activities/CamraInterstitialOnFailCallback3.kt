@@ -22,6 +22,6 @@ class CamraInterstitialOnFailCallback3(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show, so the slot is already empty while the ad is still on screen.
-        activity.viewModel.database.firstInterstitialAd = null
+        activity.viewModel.database.primarySplashAd = null
     }
 }

@@ -22,6 +22,6 @@ class CamraInterstitialOnFailCallback4(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show, so the slot is already empty while the ad is still on screen.
-        activity.viewModel.database.secondInterstitialAd = null
+        activity.viewModel.database.secondarySplashAd = null
     }
 }

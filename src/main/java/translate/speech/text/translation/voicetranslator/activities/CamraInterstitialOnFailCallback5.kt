@@ -22,6 +22,6 @@ class CamraInterstitialOnFailCallback5(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show, so the slot is already empty while the ad is still on screen.
-        activity.viewModel.database.thirdInterstitialAd = null
+        activity.viewModel.database.tertiarySplashAd = null
     }
 }

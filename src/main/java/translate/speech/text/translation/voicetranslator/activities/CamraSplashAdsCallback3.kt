@@ -21,6 +21,6 @@ class CamraSplashAdsCallback3(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show, so the slot is already empty while the ad is still on screen.
-        activity.viewModel.database.firstInterstitialAd = null
+        activity.viewModel.database.primarySplashAd = null
     }
 }

@@ -21,6 +21,6 @@ class CamraSplashAdsCallback4(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show, so the slot is already empty while the ad is still on screen.
-        activity.viewModel.database.secondInterstitialAd = null
+        activity.viewModel.database.secondarySplashAd = null
     }
 }

@@ -21,6 +21,6 @@ class CamraSplashAdsCallback5(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show, so the slot is already empty while the ad is still on screen.
-        activity.viewModel.database.thirdInterstitialAd = null
+        activity.viewModel.database.tertiarySplashAd = null
     }
 }

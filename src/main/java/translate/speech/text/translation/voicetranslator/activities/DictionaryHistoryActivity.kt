@@ -233,7 +233,7 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
 
         historyadapter = DictionaryHistoryAdapter(this, true)
         binding.recyclerView.adapter = historyadapter
-        val mmanager = WrapContentLinearLayoutManager(RecyclerView.VERTICAL, false)
+        val mmanager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = mmanager
 
         Handler().postDelayed(

@@ -182,7 +182,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
         binding.recFavourite.adapter = favouriteAdapter
         // A vertical list that is not reversed, so row order follows the reversed list submitted
         // to the adapter.
-        val linearLayoutManager = WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+        val linearLayoutManager = WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recFavourite.layoutManager = linearLayoutManager
         binding.recFavourite.itemAnimator = null
 

@@ -658,7 +658,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
         }
         historyadapter = HistoryAdapter(this)
         binding.rvHistory.setAdapter(historyadapter)
-        val mLayoutManager = WrapContentLinearLayoutManager(RecyclerView.VERTICAL, false)
+        val mLayoutManager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvHistory.setLayoutManager(mLayoutManager)
         Handler().postDelayed({
         }, 2000)

@@ -4,10 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Toast
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import translate.speech.text.translation.voicetranslator.R
 
-class ImageSavedTarget(private val activity:CamraTranslationActivity) : S0.b<Bitmap>() {
+class ImageSavedTarget(private val activity:CamraTranslationActivity) : CustomTarget<Bitmap>() {
     /**
      * A cleared load is reported the same way as a failure.
      */

@@ -313,6 +313,11 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         fun onImagePicked(a: MainActivity, result: Any?): Any =
             a.startActivity(Intent(a, CamraTranslationActivity::class.java))
 
+        /** MainActivityCallback type 24: a lost connection is told, since translation needs it. */
+        @JvmStatic
+        fun onNetworkAvailabilityChanged(a: MainActivity, available: Boolean): Any =
+            if (available) Unit else Toast.makeText(a, R.string.internet_req, Toast.LENGTH_SHORT).show()
+
         @JvmStatic
         fun onRemoveAdsOption(a: MainActivity, action: Any?): Any = openPremium(a)
 

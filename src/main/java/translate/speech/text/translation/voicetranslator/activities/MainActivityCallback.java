@@ -77,7 +77,7 @@ public final class MainActivityCallback implements Function1 {
             // NullPointerException when p1 is null, whereas the other cases only cast and so pass
             // a null reference through.
             default:
-                return MainActivity$createNetworkCallback$1.onNetworkAvailabilityChanged(this.activity, ((Boolean) p1).booleanValue());
+                return MainActivity.onNetworkAvailabilityChanged(this.activity, ((Boolean) p1).booleanValue());
         }
     }
 }

@@ -1103,14 +1103,16 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                 // Ticks only drive navigation once the banner has had an impression
                 // (isSplashBannerDone) and a banner view exists. Otherwise the timer just counts
                 // down.
-                if (viewModel.repository.isSplashBannerDone && viewModel.repository.splashBannerAdView != null) {
+                // Waits only while a splash banner is still loading: offline, for premium users or
+                // with the banner off, none is requested, and moveToNext decides on its own.
+                if (!viewModel.repository.isSplashBannerLoading) {
                     moveToNext()
                 }
             }
 
             // Same banner condition as onTick. When it does not hold, onFinish does not navigate.
             override fun onFinish() {
-                if (viewModel.repository.isSplashBannerDone && viewModel.repository.splashBannerAdView != null) {
+                if (!viewModel.repository.isSplashBannerLoading) {
                     logDebug("BOOLEAN_CHECK_TRUE","${viewModel.repository.isSplashBannerDone} - ${viewModel.repository.splashBannerAdView}")
                     moveToNext()
                 }

@@ -5,9 +5,10 @@ import android.graphics.Paint
 import android.graphics.RectF
 import com.google.firebase.ml.vision.text.FirebaseVisionText
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import translate.speech.text.translation.voicetranslator.adapters.TranslationCallBack
-import translate.speech.text.translation.voicetranslator.model.Translation
+import com.example.magictranslator.model.Translation
 
 /**
  * One instance per recognized line, and all instances share totalCount and items.
@@ -85,7 +86,7 @@ class TextResultCallback(
             activity.progressDialog?.hideProgressBar()
             activity.progressDialog = null
 
-            activity.launch(W4.N_2.b) {
+            activity.launch(Dispatchers.IO) {
                 activity.saveHistory()
             }
             return
@@ -100,7 +101,7 @@ class TextResultCallback(
             activity.progressDialog?.hideProgressBar()
             activity.progressDialog = null
 
-            activity.launch(W4.N_2.b) {
+            activity.launch(Dispatchers.IO) {
                 activity.saveHistory()
             }
 

@@ -1,9 +1,11 @@
 package translate.speech.text.translation.voicetranslator.activities
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import translate.speech.text.translation.voicetranslator.adapters.TranslationCallBack
-import translate.speech.text.translation.voicetranslator.model.Translation
+import com.example.magictranslator.model.Translation
 
 /**
  * Suspends until the translation finishes, then reports exactly once through isCameraData.
@@ -15,8 +17,8 @@ suspend fun CoroutineScope.getTranslationData(
     to: String
 ) {
 
-    val translatedString = async(W4.N_2.b) {
-        y5.k_2.b(
+    val translatedString = async(Dispatchers.IO) {
+        ActivityUtils.translate(
             text,
             from,
             to

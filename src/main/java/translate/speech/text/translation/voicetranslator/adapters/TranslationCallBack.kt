@@ -1,9 +1,11 @@
 package translate.speech.text.translation.voicetranslator.adapters
 
+import com.example.magictranslator.model.Translation
+
 /**
- * Both the list and its elements are nullable, so implementers must check before use.
+ * The list is nullable, so implementers must check before use.
  */
 interface TranslationCallBack {
-    fun onResponse( languages: List<Any?>?)
+    fun onResponse( languages: List<Translation>?)
     fun onNotSuccessful(message: String?)
 }

@@ -1,5 +1,6 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
+import com.google.android.gms.ads.MobileAds
 import app.ads3.AdManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -23,7 +24,7 @@ import app.di.KoinSetup
  * onCreate registers this class with the process lifecycle, so ON_START and ON_STOP describe the
  * whole app, not one activity.
  */
-class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
+open class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
 
     var backgroundJob: Job? = null
 
@@ -83,10 +84,9 @@ class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
             // Set only after the fetchRemoteConfig call returns.
             AdManager.isInitialized = true
             startKoin { KoinSetup(this@TranslatorApplication, 2).invoke(this) }
-            @Suppress("UNCHECKED_CAST")
-            backgroundJob = CoroutineScope(Dispatchers.IO).launch(
-                block = MobileAdsInitializer(this, null) as suspend CoroutineScope.() -> Unit
-            )
+            backgroundJob = CoroutineScope(Dispatchers.IO).launch {
+                MobileAds.initialize(applicationContext, AdsInitListener(0))
+            }
 
             AppsFlyerLib.getInstance()
                 .apply {

@@ -20,10 +20,6 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     super(context, orientation, reverseLayout);
   }
 
-  public WrapContentLinearLayoutManager(int orientation, boolean reverseLayout) {
-    super(orientation, reverseLayout);
-  }
-
   // Layout errors are ignored instead of crashing the list.
   @Override public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     // Only Exception is caught, so Errors still propagate, and a failed pass is not retried here.

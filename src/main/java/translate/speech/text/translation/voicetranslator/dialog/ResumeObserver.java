@@ -18,8 +18,7 @@ public final class ResumeObserver implements LifecycleObserver {
     public final void onResume() {
         TextEnterFragment thisFrag = this.fragment;
         try {
-            thisFrag.getViewModel().state.pendingCallback = null;
-            TextEnterFragment.TextEnterFragmentListner textEnterFragment = thisFrag.callbackListener;
+            TextEnterFragment.TextEnterFragmentListner textEnterFragment = thisFrag.getCallbackListener();
             if (textEnterFragment != null) {
                 // The listener gets an empty string and true before dismissal; this is skipped
                 // when no listener is set.
@@ -27,8 +26,7 @@ public final class ResumeObserver implements LifecycleObserver {
             }
             thisFrag.dismiss();
         } catch (Exception e) {
-            com.google.android.gms.internal.play_billing.a_2.B("onAdDismissedFullScreenContent fails - ",
-                    e.getMessage(), "CHECK_EXCEPTION");
+            android.util.Log.e("CHECK_EXCEPTION", "onAdDismissedFullScreenContent fails - " + e.getMessage());
         }
     }
 }

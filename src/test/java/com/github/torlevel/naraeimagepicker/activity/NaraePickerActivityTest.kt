@@ -1,0 +1,64 @@
+package com.github.torlevel.naraeimagepicker.activity
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import translate.speech.text.translation.voicetranslator.activities.CamraTranslationActivity
+import java.io.File
+
+/** The gallery picker lists the phone's photos; the chosen one goes on to the camera screen. */
+@RunWith(RobolectricTestRunner::class)
+class NaraePickerActivityTest {
+
+    /** The phone's media store, holding one photo. */
+    class OnePhotoStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(photo.path)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theChosenPhotoGoesToTheCameraScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Robolectric.setupContentProvider(OnePhotoStore::class.java, MediaStore.AUTHORITY)
+        val picker = Robolectric.buildActivity(NaraePickerActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        // Nothing is sent before a photo is chosen.
+        picker.binding.btnImport.performClick()
+        assertNull(shadowOf(picker).nextStartedActivity)
+
+        val grid = picker.binding.container.getChildAt(0) as RecyclerView
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
+        assertEquals("1", picker.binding.tvSelectedCount.text.toString())
+        picker.binding.btnImport.performClick()
+
+        val sent = shadowOf(picker).nextStartedActivity
+        assertEquals(CamraTranslationActivity::class.java.name, sent.component?.className)
+        assertEquals(Uri.fromFile(photo), sent.data)
+    }
+
+    companion object {
+        val photo: File = File.createTempFile("photo", ".png")
+    }
+}

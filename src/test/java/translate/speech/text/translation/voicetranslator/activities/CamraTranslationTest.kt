@@ -1,0 +1,78 @@
+package translate.speech.text.translation.voicetranslator.activities
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.LocalServers
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * The camera: the photo's lines are read, translated and drawn over the photo; the translation can
+ * then be copied. The camera stand-in takes its photo from the file the setting camera.frame names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CamraTranslationTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun phoneWithCameraAndNetwork() {
+        LocalServers.start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        TinyDB.getInstance(app).putString("from", "en")
+        TinyDB.getInstance(app).putString("to", "es")
+    }
+
+    @Test
+    fun aPhotographedLineIsTranslatedOverThePhoto() {
+        val frame = File.createTempFile("frame", ".png")
+        val picture = BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB)
+        picture.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, 640, 160)
+            color = Color.BLACK
+            font = Font(Font.SANS_SERIF, Font.BOLD, 56)
+            drawString("hello friend", 40, 100)
+        }
+        ImageIO.write(picture, "png", frame)
+        System.setProperty("camera.frame", frame.path)
+
+        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
+        activity.binding.btnCapture.performClick()
+        for (i in 0 until 300) {
+            if (activity.binding.btnCopy.visibility == View.VISIBLE) break
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+
+        assertEquals(View.VISIBLE, activity.binding.resultImage.visibility)
+        assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
+        assertTrue(activity.rawText.toString().lowercase().contains("hello"))
+        assertEquals(1, activity.repository.cameraCount)
+    }
+}
