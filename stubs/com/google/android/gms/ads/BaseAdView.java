@@ -3,6 +3,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BaseAdView extends FrameLayout {
@@ -13,6 +14,7 @@ public class BaseAdView extends FrameLayout {
     private boolean loading;
 
     public BaseAdView(Context context) { super(context); }
+    public BaseAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
     public AdSize getAdSize() { return adSize; }

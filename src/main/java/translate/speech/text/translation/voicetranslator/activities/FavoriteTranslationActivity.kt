@@ -130,12 +130,12 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
             val fovContaiver = ViewBindings.findChildViewById(view, R.id.fov_contaiver) as RelativeLayout?
                 ?: return@bind null
             missingId = R.id.native_add_text
-            val nativeAddText = ViewBindings.findChildViewById(view, R.id.native_add_text) ?: return@bind null
+            val nativeAddText = ViewBindings.findChildViewById<View>(view, R.id.native_add_text) ?: return@bind null
             missingId = R.id.rec_favourite
             val recFavourite = ViewBindings.findChildViewById(view, R.id.rec_favourite) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.rslt_not_found_fav
-            val rsltNotFoundFav = ViewBindings.findChildViewById(view, R.id.rslt_not_found_fav) ?: return@bind null
+            val rsltNotFoundFav = ViewBindings.findChildViewById<View>(view, R.id.rslt_not_found_fav) ?: return@bind null
             val emptyState = rsltNotFoundFav as ConstraintLayout
             // The layout root must be a RelativeLayout, or this cast throws before the binding is
             // built.

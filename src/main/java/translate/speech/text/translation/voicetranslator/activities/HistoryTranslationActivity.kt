@@ -598,7 +598,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             missingId = R.id.ml_toolbar
             val mlToolbar = ViewBindings.findChildViewById(view, R.id.ml_toolbar) as MotionLayout? ?: return@bind null
             missingId = R.id.native_add_text
-            val nativeAddText = ViewBindings.findChildViewById(view, R.id.native_add_text) ?: return@bind null
+            val nativeAddText = ViewBindings.findChildViewById<View>(view, R.id.native_add_text) ?: return@bind null
             missingId = R.id.rv_history
             val rvHistory = ViewBindings.findChildViewById(view, R.id.rv_history) as RecyclerView? ?: return@bind null
             missingId = R.id.rv_parent
@@ -608,7 +608,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 ViewBindings.findChildViewById(view, R.id.rv_root_history) as MotionLayout? ?: return@bind null
             missingId = R.id.shimmer_include_container
             val shimmerIncludeContainer =
-                ViewBindings.findChildViewById(view, R.id.shimmer_include_container) ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, R.id.shimmer_include_container) ?: return@bind null
             ShimmerBinding.bind(shimmerIncludeContainer)
             missingId = R.id.textView2
             ViewBindings.findChildViewById(view, R.id.textView2) as TextView? ?: return@bind null
