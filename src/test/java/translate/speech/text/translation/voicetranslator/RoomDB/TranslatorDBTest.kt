@@ -3,6 +3,7 @@ package translate.speech.text.translation.voicetranslator.RoomDB
 import android.app.Application
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,10 @@ class TranslatorDBTest {
 
     // Room refuses queries on the main thread, as the app's callers never make them there
     private fun <T> off(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    // The database is one per process: screens tested before may have left rows in it
+    @Before
+    fun empty() = off { db.clearAllTables() }
 
     private fun history(text: String, status: Int) = HistoryTable().apply {
         title = text

@@ -38,6 +38,8 @@ class CamraTranslationTest {
 
     @Before
     fun phoneWithCameraAndNetwork() {
+        // Tesseract is reached through JNA, which takes a VM called Dalvik for Android's own.
+        System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
         LocalServers.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
