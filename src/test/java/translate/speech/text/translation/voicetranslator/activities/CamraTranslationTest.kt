@@ -50,8 +50,7 @@ class CamraTranslationTest {
         TinyDB.getInstance(app).putString("to", "es")
     }
 
-    @Test
-    fun aPhotographedLineIsTranslatedOverThePhoto() {
+    private fun printedWords(words: String): File {
         val frame = File.createTempFile("frame", ".png")
         val picture = BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB)
         picture.createGraphics().apply {
@@ -59,22 +58,40 @@ class CamraTranslationTest {
             fillRect(0, 0, 640, 160)
             color = Color.BLACK
             font = Font(Font.SANS_SERIF, Font.BOLD, 56)
-            drawString("hello friend", 40, 100)
+            drawString(words, 40, 100)
         }
         ImageIO.write(picture, "png", frame)
-        System.setProperty("camera.frame", frame.path)
+        return frame
+    }
 
-        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
-        activity.binding.btnCapture.performClick()
+    private fun awaitResult(activity: CamraTranslationActivity) {
         for (i in 0 until 300) {
             if (activity.binding.btnCopy.visibility == View.VISIBLE) break
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun aPhotographedLineIsTranslatedOverThePhoto() {
+        System.setProperty("camera.frame", printedWords("hello friend").path)
+        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
+        activity.binding.btnCapture.performClick()
+        awaitResult(activity)
 
         assertEquals(View.VISIBLE, activity.binding.resultImage.visibility)
         assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
         assertTrue(activity.rawText.toString().lowercase().contains("hello"))
         assertEquals(1, activity.repository.cameraCount)
+    }
+
+    @Test
+    fun aGalleryPhotoFromThePickerIsTranslatedWithoutUsingTheCamera() {
+        val photo = android.net.Uri.fromFile(printedWords("good friend"))
+        val intent = android.content.Intent(app, CamraTranslationActivity::class.java).setData(photo)
+        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java, intent).setup().get()
+        awaitResult(activity)
+        assertEquals("buenos amigo", activity.translatedText.toString().trim().lowercase())
+        assertEquals(0, activity.repository.cameraCount)
     }
 }
