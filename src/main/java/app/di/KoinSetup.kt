@@ -6,6 +6,7 @@ import app.context.ContextBridge
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import translate.speech.text.translation.voicetranslator.repository.data.FirebaseRemoteConfigData
 
 import com.google.mlkit.nl.translate.TranslateRemoteModelManager
 
@@ -77,7 +78,8 @@ class KoinSetup(val application: TranslatorApplication, val kind: Int) : Functio
         val module = p1 as Module
 
         module.single { TranslatorDB.getDatabase(get()) }
-        module.single { FirebaseRemoteConfig.getInstance() }
+        // Remote Config with the app's defaults, under the key the screens read
+        module.single { FirebaseRemoteConfigData().init(get()) }
         module.single { FirebaseAnalytics.getInstance(get()) }
         // This is keyed by the raw ArrayList type. Because it is single, every ArrayList lookup
         // gets the same shared list, including the one handed to AdsManager.
