@@ -532,10 +532,10 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             missingId = R.id.share
             ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.shimmer_include_container
-            val shimmerView = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
+            val shimmerView = ViewBindings.findChildViewById<View>(viewCard, missingId) ?: return@bind null
             val shimmerIncludeContainer = ShimmerBinding.bind(shimmerView)
             missingId = R.id.shimmer_include_container_native
-            val shimmerNativeView = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
+            val shimmerNativeView = ViewBindings.findChildViewById<View>(viewCard, missingId) ?: return@bind null
             ShimmerBinding.bind(shimmerNativeView)
             missingId = R.id.speak_anim_new_fragment
             val speakAnimNewFragment = ViewBindings.findChildViewById(viewCard, missingId) as LottieAnimationView? ?: return@bind null
@@ -558,7 +558,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             missingId = R.id.translated_title_parent
             ViewBindings.findChildViewById(viewCard, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.translateview
-            val translateview = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
+            val translateview = ViewBindings.findChildViewById<View>(viewCard, missingId) ?: return@bind null
             missingId = R.id.tv_ads_dis
             ViewBindings.findChildViewById(viewCard, missingId) as TextView? ?: return@bind null
             missingId = R.id.tv_translated_view_new_two
@@ -568,7 +568,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             missingId = R.id.view_full_screen
             val viewFullScreen = ViewBindings.findChildViewById(viewCard, missingId) as ImageView? ?: return@bind null
             missingId = R.id.view_line
-            val viewLine = ViewBindings.findChildViewById(viewCard, missingId) ?: return@bind null
+            val viewLine = ViewBindings.findChildViewById<View>(viewCard, missingId) ?: return@bind null
             missingId = R.id.write_something_diloag
             val writeSomethingDiloag = ViewBindings.findChildViewById(viewCard, missingId) as CrashFreeEditText? ?: return@bind null
             TextEnterBinding(
