@@ -11,6 +11,11 @@ import translate.speech.text.translation.voicetranslator.repository.remote_repos
 
 class GetDataServiceTest {
 
+    init {
+        // A plain JVM test: the screens' tests name the VM Dalvik, which Retrofit takes for Android.
+        System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
+    }
+
     private val service = Retrofit.Builder()
         .baseUrl(LocalServers.start() + "/")
         .addConverterFactory(GsonConverterFactory.create(Gson()))
