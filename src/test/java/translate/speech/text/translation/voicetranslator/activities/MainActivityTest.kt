@@ -40,4 +40,19 @@ class MainActivityTest {
             ShadowLooper.idleMainLooper()
         }
     }
+
+    @Test
+    fun drawerItemsOpenThePaywallTheShareSheetThePolicyAndTheExitSheet() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.drawerPremium).performClick()
+        val paywall = shadowOf(home).nextStartedActivity.component!!.className
+        assertEquals(true, paywall.contains(".activities.Pre"))
+        home.findViewById<View>(R.id.drawerShare).performClick()
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+        home.findViewById<View>(R.id.drawerPrivacy).performClick()
+        assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(home).nextStartedActivity.action)
+        home.findViewById<View>(R.id.drawerExit).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, home.supportFragmentManager.findFragmentByTag("exit")?.isAdded)
+    }
 }
