@@ -62,6 +62,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.isNetworkAvai
 import translate.speech.text.translation.voicetranslator.appUntils.launchWhenReady
 import translate.speech.text.translation.voicetranslator.appUntils.setLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
+import translate.speech.text.translation.voicetranslator.appUntils.storePickedLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.swapStoredLanguages
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -485,9 +486,7 @@ class CamraTranslationActivity : BaseActivity(), CoroutineScope by MainScope(), 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if ((requestCode == REQUEST_SOURCE || requestCode == REQUEST_TARGET) && resultCode == RESULT_OK && data != null) {
-            val prefix = if (requestCode == REQUEST_SOURCE) "from" else "to"
-            TinyDB.getInstance(this).putString(prefix, data.getStringExtra("code"))
-            TinyDB.getInstance(this).putString(prefix + "langname", data.getStringExtra("name"))
+            storePickedLanguage(this, requestCode == REQUEST_SOURCE, data)
             setLanguage(binding.tvSourceLang, binding.tvTargetLang)
         }
     }

@@ -27,7 +27,9 @@ import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachH
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.copyToClipboard
 import translate.speech.text.translation.voicetranslator.appUntils.getCurrentDateText
+import translate.speech.text.translation.voicetranslator.appUntils.setLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
+import translate.speech.text.translation.voicetranslator.appUntils.storePickedLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.swapStoredLanguages
 import translate.speech.text.translation.voicetranslator.model.TranslationTable
 
@@ -78,9 +80,7 @@ class ConversationActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCall
     }
 
     private fun showLanguages() {
-        val db = TinyDB.getInstance(this)
-        findViewById<TextView>(R.id.tv_source_lang).text = db.getString("fromlangname")
-        findViewById<TextView>(R.id.tv_target_lang).text = db.getString("tolangname")
+        setLanguage(findViewById(R.id.tv_source_lang), findViewById(R.id.tv_target_lang))
     }
 
     private fun languageCode(side: Int): String =
@@ -111,10 +111,7 @@ class ConversationActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCall
                 if (resultCode == RESULT_OK && !spoken.isNullOrEmpty()) ConversationDispatcher(this, 3).invoke(spoken)
             }
             REQUEST_SOURCE, REQUEST_TARGET -> if (resultCode == RESULT_OK && data != null) {
-                val prefix = if (requestCode == REQUEST_SOURCE) "from" else "to"
-                val db = TinyDB.getInstance(this)
-                db.putString(prefix, data.getStringExtra("code"))
-                db.putString(prefix + "langname", data.getStringExtra("name"))
+                storePickedLanguage(this, requestCode == REQUEST_SOURCE, data)
                 showLanguages()
             }
         }

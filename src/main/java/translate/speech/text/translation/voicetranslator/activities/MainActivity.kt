@@ -26,6 +26,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachH
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.isServiceRunning
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
+import translate.speech.text.translation.voicetranslator.appUntils.storePickedLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.swapStoredLanguages
 import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragment
 import translate.speech.text.translation.voicetranslator.service.MytextcopyingService
@@ -132,9 +133,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         val db = TinyDB.getInstance(this)
         when (requestCode) {
             languagesFrom, languagesTo -> {
-                val prefix = if (requestCode == languagesFrom) "from" else "to"
-                db.putString(prefix, data.getStringExtra("code"))
-                db.putString(prefix + "langname", data.getStringExtra("name"))
+                storePickedLanguage(this, requestCode == languagesFrom, data)
                 showLanguages()
             }
             REQUEST_SPEECH -> {

@@ -343,6 +343,14 @@ fun loadPhraseNativeAd(
         .loadAd(AdRequest.Builder().build())
 }
 
+/** Stores the language the picker handed back (its "code" and "name") as the source or the target. */
+fun storePickedLanguage(context: Context, source: Boolean, picked: Intent) {
+    val prefix = if (source) "from" else "to"
+    val db = TinyDB.getInstance(context)
+    db.putString(prefix, picked.getStringExtra("code"))
+    db.putString(prefix + "langname", picked.getStringExtra("name"))
+}
+
 /** Swaps the stored source and target language, codes and names. */
 fun swapStoredLanguages(context: Context) {
     val db = TinyDB.getInstance(context)
