@@ -13,8 +13,8 @@ public class AdConfig {
     private String adId;
     private final String adName;
     private boolean adShow = true;
-    private long fullScreenAdLoadOnCount = 1;
-    private long fullScreenAdCount = 1;
+    private long fullScreenAdLoadOnCount;
+    private long fullScreenAdCount;
     private long fullScreenAdSessionCount;
     private boolean appOpenAdAppLevel;
     private boolean adLoadAgain = true;

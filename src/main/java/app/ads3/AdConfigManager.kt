@@ -28,4 +28,4 @@ enum class AdConfigManager(val adConfig: AdConfig) {
 
 private fun native(name: String) = AdConfig(name, AdConfig.NATIVE, name, R.layout.layout_native_ad, R.layout.layout_native_ad)
 
-private fun fullScreen(name: String, type: Int) = AdConfig(name, type, name, 0, 0)
+private fun fullScreen(name: String, type: Int) = AdConfig(name, type, name, 0, R.layout.layout_ad_loading)

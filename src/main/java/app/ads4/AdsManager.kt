@@ -151,8 +151,9 @@ class AdsManager(
     var premiumScreenSource = 0
     var premiumComingFrom = 0
     var paywallSource = 0
-    var chatCount = 0
-    var chatCountLimit = 0
+    /** The text panel counts its translations in homeLoadCount; rewards raise chatTranslationLimit. */
+    var chatCount by this::homeLoadCount
+    var chatCountLimit by this::chatTranslationLimit
     var chatTranslationLimit = 0
     var magicCount = 0
     var magicCountLimit = 0

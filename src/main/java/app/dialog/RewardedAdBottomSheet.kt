@@ -33,6 +33,8 @@ class RewardedAdBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The screen loads its ad now; the timer shows it once it is there.
+        callback?.invoke(AdLoadResult.TRY_AGAIN)
         startLoadingTimer()
     }
 

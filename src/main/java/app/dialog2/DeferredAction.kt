@@ -27,7 +27,7 @@ class DeferredAction(val kind: Int, val target: Any, val argument: Any) : () -> 
                 // 14.
                 val rewardedQuota =
                     RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota * showCount
-                repo.translateLoadCount =
+                repo.chatTranslationLimit =
                     RemoteConfigHolder.remoteConfig.quotaLimitReached.free_quota_chat_translation_limit + rewardedQuota
                 AdManager.removeAd(AdConfigManager.CHAT_REWARDED_INTERSTITIAL)
                 fragment.rewardedBottomSheet?.dialog?.dismiss()

@@ -23,7 +23,7 @@ import translate.speech.text.translation.voicetranslator.dialog.TextEnterFragmen
  */
 class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>() {
     override fun doInBackground(vararg params: Any): Any {
-        val strings = params as Array<String?>
+        val strings = params.map { it as String? }
         fragment.fromLang = TinyDB.getInstance(fragment.context).getString("from")
         fragment.toLang = TinyDB.getInstance(fragment.context).getString("to")
         var str = ""

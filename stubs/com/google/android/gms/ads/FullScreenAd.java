@@ -21,7 +21,8 @@ public abstract class FullScreenAd {
     public void setImmersiveMode(boolean immersive) {}
 
     public void show(Activity activity) {
-        FullScreenContentCallback.showAndClose(fullScreenContentCallback, null);
+        // Like the SDK's, the ad opens after the caller's code, which may set the callback last.
+        StandIn.post(() -> FullScreenContentCallback.showAndClose(fullScreenContentCallback, null));
     }
 
     protected static <T> void deliver(AdLoadCallback<T> callback, T ad) {

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.StandIn;
 
 public class RewardedAd extends FullScreenAd {
     RewardedAd(String adUnitId) { super(adUnitId); }
@@ -18,9 +19,9 @@ public class RewardedAd extends FullScreenAd {
 
     /** The stand-in's viewer watches to the end: the reward (one unit) comes before the close. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        FullScreenContentCallback.showAndClose(getFullScreenContentCallback(), () -> {
+        StandIn.post(() -> FullScreenContentCallback.showAndClose(getFullScreenContentCallback(), () -> {
             if (listener != null) listener.onUserEarnedReward(Reward.ONE);
-        });
+        }));
     }
 
     static final class Reward implements RewardItem {

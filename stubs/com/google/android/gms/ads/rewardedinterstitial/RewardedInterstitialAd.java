@@ -7,6 +7,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.StandIn;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -18,11 +19,11 @@ public class RewardedInterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        FullScreenContentCallback.showAndClose(getFullScreenContentCallback(), () -> {
+        StandIn.post(() -> FullScreenContentCallback.showAndClose(getFullScreenContentCallback(), () -> {
             if (listener != null) listener.onUserEarnedReward(new RewardItem() {
                 public int getAmount() { return 1; }
                 public String getType() { return "reward"; }
             });
-        });
+        }));
     }
 }

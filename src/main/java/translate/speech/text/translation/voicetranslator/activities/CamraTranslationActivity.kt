@@ -448,7 +448,7 @@ class CamraTranslationActivity : BaseActivity(), CoroutineScope by MainScope(), 
                         .show(a.supportFragmentManager, "BottomSheetRemoveAD")
                 }
                 AdLoadResult.TRY_AGAIN, AdLoadResult.NO_INTERNET -> a.loadRewarded(next)
-                AdLoadResult.REWARDED_AD_LOADED, AdLoadResult.WATCH_ADS -> {
+                AdLoadResult.REWARDED_AD_LOADED -> {
                     a.rewardedSheet?.dialog?.dismiss()
                     if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED)) {
                         AdManager.showRewardedAd(a, AdConfigManager.CAMERA_REWARDED, {},

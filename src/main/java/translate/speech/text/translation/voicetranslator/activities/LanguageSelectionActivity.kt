@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.LanguageSelectionAdapter
 import app.ads4.AdsManager
-import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.model.AdsPriority
 import translate.speech.text.translation.voicetranslator.model.CountryName
 import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
+import translate.speech.text.translation.voicetranslator.model.ModelDownloadViewModel
 
 /**
  * Picks a translation language. In: GetLangType, selecteeLangCode, langselectionIntext,
@@ -26,6 +27,7 @@ import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
 class LanguageSelectionActivity : BaseActivity() {
 
     private val repository: AdsManager by inject()
+    private val models: ModelDownloadViewModel by viewModel()
 
     var languageSelectionAdapter: LanguageSelectionAdapter? = null
 
@@ -58,16 +60,14 @@ class LanguageSelectionActivity : BaseActivity() {
                 return true
             }
         })
+        // Downloads and the model list are reported through the view model's LiveData.
+        listOf(models.downloadStatus, models.deleteStatus, models.downloadedModels, models.downloadError)
+            .forEachIndexed { type, data -> data.observe(this) { LanguageSelectionDispatch(this, type).invoke(it) } }
         refreshDownloaded()
     }
 
-    private fun refreshDownloaded() {
-        repository.modelManager.getDownloadedModels(TranslateRemoteModel::class.java).addOnSuccessListener { models ->
-            downloaded.clear()
-            models.mapTo(downloaded) { it.language }
-            languageSelectionAdapter?.notifyDataSetChanged()
-        }
-    }
+    /** The downloaded languages arrive as onDownloadedLangsChanged. */
+    private fun refreshDownloaded() = repository.checkDownloadedModels()
 
     private fun modelFor(code: String) = TranslateRemoteModel.Builder(code.substringBefore("-")).build()
 
@@ -88,13 +88,7 @@ class LanguageSelectionActivity : BaseActivity() {
     fun startDownloading(code: String, position: Int) {
         downloading.add(code)
         languageSelectionAdapter?.notifyItemChanged(position)
-        repository.modelManager.download(modelFor(code), DownloadConditions.Builder().build())
-            .addOnSuccessListener { onLanguageDownloadFinished(this, code) }
-            .addOnFailureListener {
-                downloading.remove(code)
-                Toast.makeText(this, getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
-                languageSelectionAdapter?.notifyDataSetChanged()
-            }
+        models.downloadModel(code.substringBefore("-"))
     }
 
     fun cancleDownloading(code: String) {
@@ -143,14 +137,22 @@ class LanguageSelectionActivity : BaseActivity() {
         // Model-download states reported through the view model's LiveData.
         @JvmStatic
         fun onFirstDataFlagChanged(activity: LanguageSelectionActivity, value: Boolean?): Any = activity.refreshDownloaded()
+        /** A download failed: its row offers the download again. */
         @JvmStatic
-        fun onSecondDataFlagChanged(activity: LanguageSelectionActivity, value: Boolean?): Any = activity.refreshDownloaded()
+        fun onSecondDataFlagChanged(activity: LanguageSelectionActivity, value: Boolean?): Any {
+            if (value == true && activity.downloading.isNotEmpty()) {
+                Toast.makeText(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
+            }
+            activity.downloading.clear()
+            return activity.refreshDownloaded()
+        }
         @JvmStatic
         fun onRemoveDownloadingChanged(activity: LanguageSelectionActivity, value: Boolean?): Any = activity.refreshDownloaded()
         @JvmStatic
         fun onDownloadedLangsChanged(activity: LanguageSelectionActivity, languages: ArrayList<*>?): Any {
             activity.downloaded.clear()
             languages?.mapTo(activity.downloaded) { it.toString() }
+            activity.downloading.removeAll { it.substringBefore("-") in activity.downloaded }
             return activity.languageSelectionAdapter?.notifyDataSetChanged() ?: Unit
         }
     }

@@ -52,6 +52,12 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         transFromTV = findViewById(R.id.transFromTV)
         transToTV = findViewById(R.id.transToTV)
         showLanguages()
+        // The chat and on-screen quotas: uses so far, and the free uses plus those rewards earned.
+        val quota = RemoteConfigHolder.remoteConfig.quotaLimitReached
+        repository.chatCount = repository.prefs.getInt("chat_count")
+        repository.chatCountLimit = quota.free_quota_chat_translation_limit + quota.rv_reward_action_quota * repository.prefs.getInt("IsChatCountLimitShow")
+        repository.magicCount = repository.prefs.getInt("magic_count")
+        repository.magicCountLimit = quota.free_quota_magic_limit + quota.rv_reward_action_quota * repository.prefs.getInt("IsMagicCountLimitShow")
 
         val cards = mapOf(
             R.id.cardCamera to 0, R.id.cardConversation to 1, R.id.cardDictionary to 2,
@@ -137,6 +143,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
                 showLanguages()
             }
             REQUEST_SPEECH -> {
+                isSpeakingMicShown = false
                 val spoken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
                 if (!spoken.isNullOrEmpty()) onSpeechRecognized(this, spoken)
             }
@@ -263,7 +270,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         @JvmStatic
         fun openTextTranslation(a: MainActivity): Any = a.openTextPanel("", "", false)
         @JvmStatic
-        fun openVoiceTranslation(a: MainActivity): Any = a.voiceToTextFromFragment()
+        fun openVoiceTranslation(a: MainActivity): Any = a.openTextPanel("", "", true)
         @JvmStatic
         fun openImageTranslation(a: MainActivity): Any = a.startActivity(Intent(a, NaraePickerActivity::class.java))
         @JvmStatic
@@ -303,7 +310,12 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         }
 
         @JvmStatic
-        fun onSpeechRecognized(a: MainActivity, text: String): Any = a.openTextPanel(text, "", true)
+        fun onSpeechRecognized(a: MainActivity, text: String): Any {
+            // The words go into the open panel, which translates them as its button does.
+            val panel = a.text_enter_fragment?.takeIf { it.isAdded } ?: return a.openTextPanel(text, "", false)
+            panel.insertText(text)
+            return panel.translateWithAd(true, null)
+        }
 
         @JvmStatic
         fun onTranslationReceived(a: MainActivity, text: String): Any = a.openTextPanel("", text, false)

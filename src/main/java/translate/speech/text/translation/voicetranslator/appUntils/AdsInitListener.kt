@@ -8,6 +8,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ads5.loadAdsCoroutine
 
 /**
  * Mode 0 only walks the adapter statuses. Any other mode mutes ads, starts ad loading and logs
@@ -30,7 +31,7 @@ class AdsInitListener(private val mode: Int) : OnInitializationCompleteListener 
                 MobileAds.setAppMuted(true)
                 MobileAds.setAppVolume(0.0f)
                 // Ad loading runs on the main dispatcher: the loads that waited for the SDK start now.
-                CoroutineScope(Dispatchers.Main).launch { AdUtils.notifyAdsReadyWithDelay() }
+                CoroutineScope(Dispatchers.Main).launch { loadAdsCoroutine() }
 
                 // Logged through the error logger even when initialisation succeeded.
                 AdUtils.logAdError("Loaded: ${initializationStatus.adapterStatusMap}")

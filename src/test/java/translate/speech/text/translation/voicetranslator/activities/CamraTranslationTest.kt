@@ -2,9 +2,6 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
@@ -42,10 +39,7 @@ class CamraTranslationTest {
         System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
         LocalServers.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         TinyDB.getInstance(app).putString("from", "en")
         TinyDB.getInstance(app).putString("to", "es")
     }

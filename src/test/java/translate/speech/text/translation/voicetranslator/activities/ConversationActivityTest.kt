@@ -10,11 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
-import java.util.concurrent.TimeUnit
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 
 /** Conversation: what each side says is translated into the other side's language and kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +54,7 @@ class ConversationActivityTest {
 
     private fun awaitRows(screen: ConversationActivity, rows: Int): RecyclerView {
         val list = screen.findViewById<RecyclerView>(R.id.rv_conversation)
-        for (i in 0 until 100) {
-            if ((list.adapter?.itemCount ?: 0) >= rows) break
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
+        awaitMain { (list.adapter?.itemCount ?: 0) >= rows }
         return list
     }
 }

@@ -1,27 +1,153 @@
 package translate.speech.text.translation.voicetranslator.dialog
 
+import android.app.Activity
+import android.content.Intent
+import android.speech.RecognizerIntent
 import android.view.View
+import android.widget.TextView
+import android.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.mlkit.nl.translate.TranslateRemoteModel
+import config.RemoteConfigHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
-import java.util.concurrent.TimeUnit
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.appUntils.startVoice
 
-/** The home's text card opens the text panel, ready for typing. */
+/** The home's text panel: typed and spoken texts are translated into the picked language. */
 @RunWith(RobolectricTestRunner::class)
 class TextEnterFragmentTest {
+    private lateinit var home: MainActivity
+
+    @Before
+    fun openHome() {
+        LocalServers.start()
+        home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TinyDB.getInstance(home).putString("from", "en")
+        TinyDB.getInstance(home).putString("to", "fr")
+    }
 
     @Test
-    fun theTextCardOpensThePanel() {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun typedTextIsTranslatedIntoThePickedLanguageAndReadAloud() {
+        goOnline(home)
         home.findViewById<View>(R.id.entr_txt_parent).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        awaitMain { home.text_enter_fragment?.isAdded == true }
         val panel = home.text_enter_fragment!!
-        assertTrue(panel.isAdded)
-        assertTrue(panel.binding.writeSomethingDiloag.isShown)
+        val voice = startVoice(panel.ttsHelper!!, "es")
+        panel.binding.languageTo.performClick()
+        val picking = shadowOf(home).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(LanguageSelectionActivity::class.java, picking).setup().get()
+        spanishRow(picker).findViewById<View>(R.id.ln_parent).performClick()
+        shadowOf(home).receiveResult(picking, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("es", TinyDB.getInstance(home).getString("to"))
+
+        panel.binding.writeSomethingDiloag.setText("hello friend")
+        panel.binding.btnTranslate.performClick()
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        assertEquals("hola amigo", panel.binding.tvTranslatedViewNewTwo.text.toString())
+        assertNull("within the free translations no ad is asked for", panel.rewardedBottomSheet)
+        panel.binding.mImageSpeak.performClick()
+        awaitMain { voice.lastSpokenText != null }
+        assertEquals("hola amigo", voice.lastSpokenText)
+        // The swap turns the pair round and brings the translation up as the new input.
+        panel.binding.fromToFrag.performClick()
+        assertEquals("es" to "en", TinyDB.getInstance(home).getString("from") to TinyDB.getInstance(home).getString("to"))
+        assertEquals("hola amigo", panel.binding.writeSomethingDiloag.text.toString())
+    }
+
+    @Test
+    fun anEmptyTextIsNotTranslated() {
+        home.findViewById<View>(R.id.entr_txt_parent).performClick()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        val panel = home.text_enter_fragment!!
+        panel.binding.writeSomethingDiloag.setText("   ")
+        panel.binding.btnTranslate.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(home.getString(R.string.t_empty_string), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, panel.repository.chatCount)
+        assertEquals("", panel.binding.tvTranslatedViewNewTwo.text.toString())
+    }
+
+    @Test
+    fun offlineAPairIsTranslatedOnTheDeviceOnceBothModelsAreDownloaded() {
+        TinyDB.getInstance(home).putString("to", "es")
+        home.findViewById<View>(R.id.entr_txt_parent).performClick()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        val panel = home.text_enter_fragment!!
+        panel.repository.modelManager.deleteDownloadedModel(TranslateRemoteModel.Builder("es").build())
+        panel.binding.writeSomethingDiloag.setText("hello friend")
+        panel.binding.btnTranslate.performClick()
+        awaitMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertTrue("the missing model is offered for download", ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertEquals("", panel.binding.tvTranslatedViewNewTwo.text.toString())
+
+        val picker = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        spanishRow(picker).findViewById<View>(R.id.iv_next_icon).performClick()
+        awaitMain { panel.repository.isLanguageAvailable("es") }
+        // The button takes no second tap within a second.
+        Thread.sleep(1000)
+        awaitMain { panel.binding.btnTranslate.isEnabled }
+        panel.binding.btnTranslate.performClick()
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        assertEquals("hola amigo", panel.binding.tvTranslatedViewNewTwo.text.toString())
+    }
+
+    @Test
+    fun pastTheFreeTranslationsARewardedAdEarnsMore() {
+        goOnline(home)
+        TinyDB.getInstance(home).putString("to", "es")
+        home.findViewById<View>(R.id.entr_txt_parent).performClick()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        val panel = home.text_enter_fragment!!
+        val limit = panel.repository.chatCountLimit
+        panel.repository.chatCount = limit
+        panel.binding.writeSomethingDiloag.setText("hello")
+        panel.binding.btnTranslate.performClick()
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        assertNotNull(panel.rewardedBottomSheet)
+        assertEquals("hola", panel.binding.tvTranslatedViewNewTwo.text.toString())
+        assertEquals(limit + RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota, panel.repository.chatCountLimit)
+    }
+
+    @Test
+    fun spokenTextIsTranslated() {
+        goOnline(home)
+        TinyDB.getInstance(home).putString("to", "es")
+        home.findViewById<View>(R.id.cardVoice).performClick()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        val listening = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.action)
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good friend"))
+        shadowOf(home).receiveResult(listening, Activity.RESULT_OK, spoken)
+        val panel = home.text_enter_fragment!!
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        assertEquals("buenos amigo", panel.binding.tvTranslatedViewNewTwo.text.toString())
+    }
+
+    private fun spanishRow(picker: LanguageSelectionActivity): View {
+        picker.findViewById<SearchView>(R.id.search_language).setQuery("Spanish", false)
+        val list = picker.findViewById<RecyclerView>(R.id.rv_languages)
+        val size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        awaitMain { true }
+        list.measure(size, size)
+        list.layout(0, 0, 2000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.tv_trans)?.text?.startsWith("Spanish") == true }
     }
 }

@@ -1,0 +1,36 @@
+package translate.speech.text.translation.voicetranslator.appUntils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.speech.tts.TextToSpeech
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.concurrent.TimeUnit
+
+/** Robolectric's phone starts offline; this puts it on a Wi-Fi network with internet access. */
+fun goOnline(context: Context) {
+    val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** Runs the main looper, for up to five seconds, until [done] holds; background work goes on meanwhile. */
+fun awaitMain(done: () -> Boolean) {
+    for (i in 0 until 100) {
+        if (done()) return
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+    }
+}
+
+/** The phone's speech engine answers [helper]'s start, with voices for [languages]. */
+fun startVoice(helper: TextToSpeachHelper, vararg languages: String): ShadowTextToSpeech {
+    languages.forEach { ShadowTextToSpeech.addLanguageAvailability(java.util.Locale(it)) }
+    return shadowOf(helper.textToSpeech).also { it.onInitListener.onInit(TextToSpeech.SUCCESS) }
+}
