@@ -78,6 +78,14 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         for ((id, type) in drawerItems) {
             findViewById<View>(id).setOnClickListener(MainActivityClickListener(this, type))
         }
+        // The 24-hour offer's banner counts down while the offer lasts; a tap on it opens the paywall.
+        val offer = PremiumTimerBinding.bind(findViewById(R.id.premiumTimer))
+        offer.parentRoot.setOnClickListener { openPremiumScreen() }
+        offer.crossPremBannerIcon.setOnClickListener { offer.root.visibility = View.GONE }
+        repository.backPressLiveData.observe(this) { MainActivityLongCallback(offer, this, 1).invoke(it) }
+        if (!repository.isOfferTimerRunning) repository.startOfferTimer { }
+        window.decorView.post(MainActivityRunnable(this, 1))
+        window.decorView.post(MainActivityRunnable(this, 2))
         handleExtras(intent)
     }
 
@@ -363,6 +371,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         // Timers (MainActivityLongCallback): the banner counts down the 24-hour offer.
         @JvmStatic fun onPremiumTimerTick(binding: PremiumTimerBinding, a: MainActivity, millis: Long): Any = onOfferTimerTick(binding, a, millis)
         @JvmStatic fun onOfferTimerTick(binding: PremiumTimerBinding, a: MainActivity, millis: Long): Any {
+            binding.root.visibility = if (millis > 0 && !a.repository.prefs.getBoolean("is_premium")) View.VISIBLE else View.GONE
             val seconds = millis / 1000
             binding.tvHours.text = "%02d".format(seconds / 3600)
             binding.tvMinutes.text = "%02d".format(seconds / 60 % 60)

@@ -1,17 +1,20 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
 import com.google.firebase.FirebaseApp
+import org.koin.core.context.stopKoin
 
 /**
  * Robolectric uses this in place of TranslatorApplication. On a phone, the manifest's
  * FirebaseInitProvider starts Firebase before the application; Robolectric starts no providers,
  * so this does that step first. It also names the VM as a phone does: Retrofit hands its answers
- * to the main thread only on a VM called Dalvik.
+ * to the main thread only on a VM called Dalvik. Each test is a fresh process: the last test's
+ * Koin objects go.
  */
 class TestTranslatorApplication : TranslatorApplication() {
     override fun onCreate() {
         System.setProperty("java.vm.name", "Dalvik")
         FirebaseApp.initializeApp(this)
+        stopKoin()
         super.onCreate()
     }
 }
