@@ -128,7 +128,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
             if (!speechArray.isNullOrEmpty()) {
                 // Recognizer results are ordered by confidence, so index 0 is the best match.
                 val spokenText = speechArray[0]
-                binding.searchView.setQuery(spokenText, true)
+                binding.searchView.setQuery(spokenText, false)
                 fetchDictionaryData(spokenText)
             } else {
                 logAdEvent(this, "No speech detected")

@@ -173,11 +173,11 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
             val historyList = ViewBindings.findChildViewById(view, R.id.rv_history) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.shimmerBannerDictionary
-            val shimmerBannerView = ViewBindings.findChildViewById(view, R.id.shimmerBannerDictionary)
+            val shimmerBannerView = ViewBindings.findChildViewById<View>(view, R.id.shimmerBannerDictionary)
                 ?: return@bind null
             val shimmerBanner = ShimmerBinding.bind(shimmerBannerView)
             missingId = R.id.shimmer_include_container
-            val shimmerIncludeView = ViewBindings.findChildViewById(view, R.id.shimmer_include_container)
+            val shimmerIncludeView = ViewBindings.findChildViewById<View>(view, R.id.shimmer_include_container)
                 ?: return@bind null
             val shimmerInclude = ShimmerBinding.bind(shimmerIncludeView)
             missingId = R.id.textView2

@@ -1,31 +1,79 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.speech.RecognizerIntent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 
-/** Dictionary: a looked-up word shows its meanings from the dictionary service. */
+/**
+ * Dictionary: words looked up by typing and by voice show their meanings from the dictionary
+ * service, an unknown word is told, and the history keeps the words until they are deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DictionaryActivityTest {
 
     @Test
-    fun aWordShowsItsMeanings() {
+    fun wordsAreLookedUpAndKeptInTheHistoryUntilDeleted() {
         LocalServers.start()
         val controller = Robolectric.buildActivity(DictionaryActivity::class.java)
-        goOnline(controller.get().application)
+        val app = controller.get().application
+        goOnline(app)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), ResolveInfo())
         val activity = controller.setup().get()
+        val word = activity.findViewById<TextView>(R.id.word)
 
-        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("hello", true)
-        awaitMain { activity.findViewById<View>(R.id.cn_response).visibility == View.VISIBLE }
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("hello", true)
+        awaitMain { word.text.toString() == "hello" }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cn_response).visibility)
-        assertEquals("hello", activity.findViewById<android.widget.TextView>(R.id.word).text.toString())
-        assertEquals(true, (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_dictionary).adapter?.itemCount ?: 0) > 0)
+        assertTrue((activity.findViewById<RecyclerView>(R.id.rv_dictionary).adapter?.itemCount ?: 0) > 0)
+
+        activity.findViewById<View>(R.id.iv_speak).performClick()
+        val listening = shadowOf(activity).nextStartedActivityForResult.intent
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("friend"))
+        shadowOf(activity).receiveResult(listening, Activity.RESULT_OK, spoken)
+        awaitMain { word.text.toString() == "friend" }
+        assertEquals("friend", word.text.toString())
+
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("qwxz", true)
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.no_result_find), ShadowToast.getTextOfLatestToast())
+
+        // A word looked up again stays in the history once.
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("hello", true)
+        awaitMain { word.text.toString() == "hello" }
+
+        activity.findViewById<View>(R.id.iv_history).performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val history = Robolectric.buildActivity(DictionaryHistoryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.rv_history)
+        awaitMain { (list.adapter?.itemCount ?: 0) >= 3 }
+        assertEquals("a date and the two words", 3, list.adapter?.itemCount)
+        history.findViewById<View>(R.id.delete_button).performClick()
+        history.findViewById<View>(R.id.checkbox_selectAll).performClick()
+        history.findViewById<View>(R.id.cl_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        var left: List<*>? = null
+        history.myModel.adsManager.dictionaryHistoryTableDAO.getAllHistoryLive().observeForever { left = it }
+        awaitMain { left?.isEmpty() == true }
+        assertEquals(0, left?.size)
     }
 }
