@@ -13,6 +13,8 @@ import app.ads4.AdsManager
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import translate.speech.text.translation.voicetranslator.activities.PhraseBookHomeActivity.PhaseBook
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.model.AdsPriority
 import translate.speech.text.translation.voicetranslator.model.CountryName
@@ -34,7 +36,10 @@ class LanguageSelectionActivity : BaseActivity() {
     /** Set by a row tap; the next bind of the selected row hands the choice back once. */
     var onItemClick = false
 
-    private val languages = LanguageCatalog.getCountryNames()
+    /** The phrase book (GetLangType 0) picks among the languages of its database. */
+    private val languages by lazy {
+        if (intent.getIntExtra("GetLangType", 1) == 0) LanguageCatalog.getRegionalLocales() else LanguageCatalog.getCountryNames()
+    }
     private val downloaded = HashSet<String>()
     private val downloading = HashSet<String>()
 
@@ -73,6 +78,9 @@ class LanguageSelectionActivity : BaseActivity() {
 
     /** Hands the chosen language back to the caller. */
     fun setCode(name: String, code: String, status: String?) {
+        // The phrase book reads its pair back from the key it names (PFrom or PTo).
+        intent.getStringExtra("langselectionIntext")?.takeIf { it == PhaseBook.PFrom || it == PhaseBook.PTo }
+            ?.let { TinyDB.getInstance(this).putString(it, code) }
         setResult(RESULT_OK, Intent().putExtra("code", code).putExtra("name", name).putExtra("late_code", status))
         finish()
     }
