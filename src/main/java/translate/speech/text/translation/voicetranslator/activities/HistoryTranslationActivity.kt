@@ -41,7 +41,7 @@ import app.ads4.HistoryDeleteLambda
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import adapters.HistoryAdapter
-import adapters.HistoryItem2
+import adapters.HistoryRowItem
 import translate.speech.text.translation.voicetranslator.appUntils.RoundImageView
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.WrapContentLinearLayoutManager
@@ -137,8 +137,8 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 val object1 = historyadapter?.items?.get(value)
                 // Positions holding other row kinds are skipped, so only history entries reach the
                 // delete list.
-                if (object1 is HistoryItem2) {
-                    list.add((historyadapter?.items?.get(value) as HistoryItem2).historyTable)
+                if (object1 is HistoryRowItem) {
+                    list.add(object1.history)
                 }
             }
             if (list.isNotEmpty()) {
@@ -503,7 +503,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
             isFavHistItem = true
             if (status == 0) {
                 val object1 = historyadapter.items[pos]
-                (object1 as HistoryItem2).historyTable.status = 1
+                (object1 as HistoryRowItem).history.status = 1
                 val currentDateText = getCurrentDateText(this)
                 myModel.adsManager.updateHistoryStatus(1, id, currentDateText)
 
@@ -514,7 +514,7 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                 ).show()
             } else {
                 val object1 = historyadapter.items[pos]
-                (object1 as HistoryItem2).historyTable.status = 0
+                (object1 as HistoryRowItem).history.status = 0
                 val currentDateText = getCurrentDateText(this)
                 myModel.adsManager.updateHistoryStatus(0, id, currentDateText)
                 Toast.makeText(

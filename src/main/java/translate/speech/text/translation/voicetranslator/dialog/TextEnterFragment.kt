@@ -942,7 +942,10 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         binding.textPasteFrag.setOnClickListener(TextEnterClickListener(this, 7))
 
         val onTranslated = TextEnterResultHandler(this, 1)
-        viewModel.translatedText.observe(this) { onTranslated(it) }
+        // The view model is the home's: the last panel's translation, handed to a new observer
+        // first, is not this panel's.
+        var earlier = viewModel.translatedText.value != null
+        viewModel.translatedText.observe(this) { if (earlier) earlier = false else onTranslated(it) }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -1,52 +1,80 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import adapters.HistoryRowItem
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
-import translate.speech.text.translation.voicetranslator.RoomDB.TranslatorDB
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+import standin.LocalServers
+import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 
-/** Saved translations: the history lists them all, the favourites only the starred one. */
+/**
+ * Texts translated on the home screen are kept in the history; the starred one is in the
+ * favourites; and each list hands its item back to the home's translator.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTranslationActivityTest {
 
-    private fun saved(text: String, status: Int) = HistoryTable().apply {
-        title = text
-        translation_text = "$text!"
-        language_from = "en"
-        language_to = "es"
-        this.status = status
-        date = "17/12/2026"
+    private lateinit var home: MainActivity
+
+    private fun rowOf(list: RecyclerView, text: String, textId: Int): View {
+        val size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        list.measure(size, size)
+        list.layout(0, 0, 2000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(textId)?.text?.toString() == text }
     }
 
-    private fun settle() = repeat(20) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(20)
+    /** Hands [screen]'s result to the home and checks that the translator shows [text]. */
+    private fun reopensInTheTranslator(screen: Activity, asked: android.content.Intent, text: String, translation: String) {
+        shadowOf(home).receiveResult(asked, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        awaitMain { home.text_enter_fragment?.takeIf { it.view != null }?.binding?.writeSomethingDiloag?.text?.toString() == text }
+        val panel = home.text_enter_fragment!!
+        assertEquals(text to translation, panel.binding.writeSomethingDiloag.text.toString() to panel.binding.tvTranslatedViewNewTwo.text.toString())
     }
 
     @Test
-    fun historyListsEveryTranslationAndFavouritesTheStarredOne() {
-        val db = TranslatorDB.getDatabase(RuntimeEnvironment.getApplication())
-        Executors.newSingleThreadExecutor().submit {
-            db.clearAllTables()
-            db.historyDAO().insert(saved("hello", 0))
-            db.historyDAO().insert(saved("friend", 1))
-        }.get()
+    fun translationsAreKeptStarredAndReopened() {
+        LocalServers.start()
+        home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        goOnline(home)
+        TinyDB.getInstance(home).putString("from", "en")
+        TinyDB.getInstance(home).putString("to", "es")
+        home.findViewById<View>(R.id.entr_txt_parent).performClick()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        val panel = home.text_enter_fragment!!
+        for ((text, translation) in listOf("hello" to "hola", "friend" to "amigo")) {
+            panel.binding.writeSomethingDiloag.setText(text)
+            Thread.sleep(1000)
+            awaitMain { panel.binding.btnTranslate.isEnabled }
+            panel.binding.btnTranslate.performClick()
+            awaitMain { panel.binding.tvTranslatedViewNewTwo.text.toString() == translation }
+        }
 
-        val history = Robolectric.buildActivity(HistoryTranslationActivity::class.java).setup().get()
-        settle()
-        val rows = history.historyadapter.items.filterIsInstance<HistoryRowItem>().map { it.history!!.title }
-        assertEquals(setOf("hello", "friend"), rows.toSet())
+        home.findViewById<View>(R.id.cardHistory).performClick()
+        val askedHistory = shadowOf(home).nextStartedActivityForResult.intent
+        val history = Robolectric.buildActivity(HistoryTranslationActivity::class.java, askedHistory).setup().get()
+        val rows = history.findViewById<RecyclerView>(R.id.rv_history)
+        awaitMain { (rows.adapter?.itemCount ?: 0) >= 3 }
+        assertEquals("a date and the two translations", 3, rows.adapter?.itemCount)
+        rowOf(rows, "friend", R.id.history_fromtext).findViewById<View>(R.id.his_favourite).performClick()
+        rowOf(rows, "hello", R.id.history_fromtext).findViewById<View>(R.id.his_layout).performClick()
+        reopensInTheTranslator(history, askedHistory, "hello", "hola")
 
-        val favourites = Robolectric.buildActivity(FavoriteTranslationActivity::class.java).setup().get()
-        settle()
+        home.findViewById<View>(R.id.cardFavorites).performClick()
+        val askedFavourites = shadowOf(home).nextStartedActivityForResult.intent
+        val favourites = Robolectric.buildActivity(FavoriteTranslationActivity::class.java, askedFavourites).setup().get()
+        awaitMain { favourites.mFavList.isNotEmpty() }
         assertEquals(listOf("friend"), favourites.mFavList.map { it.title })
+        rowOf(favourites.findViewById(R.id.rec_favourite), "friend", R.id.fav_fromtext).performClick()
+        reopensInTheTranslator(favourites, askedFavourites, "friend", "amigo")
     }
 }
