@@ -1,6 +1,9 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
+import android.widget.CompoundButton
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -8,13 +11,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.service.MytextcopyingService
 
-/** A text shared to the app from another app opens the clipboard dialog with its translation. */
+/**
+ * Clipboard translation: with the settings switch on, each copied text opens the dialog with its
+ * translation, and so does a text shared from another app; the switch also stops the service.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardDialogueActivityTest {
 
@@ -32,5 +40,33 @@ class ClipboardDialogueActivityTest {
         val translated = dialog.findViewById<TextView>(R.id.translatedTextClipboard)
         awaitMain { translated.text.isNotEmpty() }
         assertEquals("buenos amigo", translated.text.toString())
+    }
+
+    @Test
+    fun theSwitchRunsTheServiceThatTranslatesCopiedTexts() {
+        LocalServers.start()
+        val app = RuntimeEnvironment.getApplication()
+        goOnline(app)
+        TinyDB.getInstance(app).putString("to_clicp_board", "es")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val switch = settings.findViewById<CompoundButton>(R.id.clipboard_enable)
+        switch.performClick()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(MytextcopyingService::class.java.name, started.component?.className)
+        Robolectric.buildService(MytextcopyingService::class.java, started).create().startCommand(0, 1)
+
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        for ((copied, translation) in listOf("hello" to "hola", "good friend" to "buenos amigo")) {
+            clipboard.setPrimaryClip(ClipData.newPlainText("copied", copied))
+            val opened = shadowOf(app).nextStartedActivity
+            val dialog = Robolectric.buildActivity(ClipboardDialogueActivity::class.java, opened).setup().get()
+            val translated = dialog.findViewById<TextView>(R.id.translatedTextClipboard)
+            awaitMain { translated.text.isNotEmpty() }
+            assertEquals(translation, translated.text.toString())
+        }
+
+        awaitMain { switch.isEnabled }
+        switch.performClick()
+        assertEquals(MytextcopyingService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
     }
 }
