@@ -21,8 +21,23 @@ public abstract class FullScreenAd {
     public void setImmersiveMode(boolean immersive) {}
 
     public void show(Activity activity) {
-        // Like the SDK's, the ad opens after the caller's code, which may set the callback last.
-        StandIn.post(() -> FullScreenContentCallback.showAndClose(fullScreenContentCallback, null));
+        showAndClose(null);
+    }
+
+    /**
+     * What every stand-in full-screen ad does when shown: it shows and is dismissed at once. Like
+     * the SDK's, it opens after the caller's code, which may set the callback last.
+     */
+    protected void showAndClose(Runnable beforeClose) {
+        StandIn.post(() -> {
+            FullScreenContentCallback callback = fullScreenContentCallback;
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+            }
+            if (beforeClose != null) beforeClose.run();
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
     }
 
     protected static <T> void deliver(AdLoadCallback<T> callback, T ad) {

@@ -8,14 +8,4 @@ public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {}
     public void onAdImpression() {}
     public void onAdClicked() {}
-
-    /** What every stand-in full-screen ad does when shown: it shows and is dismissed at once. */
-    public static void showAndClose(FullScreenContentCallback callback, Runnable beforeClose) {
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-        }
-        if (beforeClose != null) beforeClose.run();
-        if (callback != null) callback.onAdDismissedFullScreenContent();
-    }
 }

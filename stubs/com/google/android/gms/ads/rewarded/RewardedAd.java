@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.StandIn;
 
 public class RewardedAd extends FullScreenAd {
     RewardedAd(String adUnitId) { super(adUnitId); }
@@ -19,9 +17,9 @@ public class RewardedAd extends FullScreenAd {
 
     /** The stand-in's viewer watches to the end: the reward (one unit) comes before the close. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        StandIn.post(() -> FullScreenContentCallback.showAndClose(getFullScreenContentCallback(), () -> {
+        showAndClose(() -> {
             if (listener != null) listener.onUserEarnedReward(Reward.ONE);
-        }));
+        });
     }
 
     static final class Reward implements RewardItem {

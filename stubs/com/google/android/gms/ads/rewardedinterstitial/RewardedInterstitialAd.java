@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.StandIn;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -19,11 +17,11 @@ public class RewardedInterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        StandIn.post(() -> FullScreenContentCallback.showAndClose(getFullScreenContentCallback(), () -> {
+        showAndClose(() -> {
             if (listener != null) listener.onUserEarnedReward(new RewardItem() {
                 public int getAmount() { return 1; }
                 public String getType() { return "reward"; }
             });
-        }));
+        });
     }
 }

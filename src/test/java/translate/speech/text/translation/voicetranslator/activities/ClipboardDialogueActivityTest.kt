@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +26,17 @@ import translate.speech.text.translation.voicetranslator.service.MytextcopyingSe
  */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardDialogueActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun onlineWithSpanishAsTarget() {
+        LocalServers.start()
+        goOnline(app)
+        TinyDB.getInstance(app).putString("to_clicp_board", "es")
+    }
 
     @Test
     fun aSharedTextIsTranslated() {
-        LocalServers.start()
-        val app = RuntimeEnvironment.getApplication()
-        goOnline(app)
-        TinyDB.getInstance(app).putString("to_clicp_board", "es")
         val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "good friend")
         val resolved = app.packageManager.resolveActivity(shared.setPackage(app.packageName), 0)
         assertEquals(ClipboardDialogueActivity::class.java.name, resolved?.activityInfo?.name)
@@ -44,10 +49,6 @@ class ClipboardDialogueActivityTest {
 
     @Test
     fun theSwitchRunsTheServiceThatTranslatesCopiedTexts() {
-        LocalServers.start()
-        val app = RuntimeEnvironment.getApplication()
-        goOnline(app)
-        TinyDB.getInstance(app).putString("to_clicp_board", "es")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val switch = settings.findViewById<CompoundButton>(R.id.clipboard_enable)
         switch.performClick()

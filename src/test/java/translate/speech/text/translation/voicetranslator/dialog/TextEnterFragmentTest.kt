@@ -46,9 +46,7 @@ class TextEnterFragmentTest {
     @Test
     fun typedTextIsTranslatedIntoThePickedLanguageAndReadAloud() {
         goOnline(home)
-        home.findViewById<View>(R.id.entr_txt_parent).performClick()
-        awaitMain { home.text_enter_fragment?.isAdded == true }
-        val panel = home.text_enter_fragment!!
+        val panel = openPanel(R.id.entr_txt_parent)
         val voice = startVoice(panel.ttsHelper!!, "es")
         panel.binding.languageTo.performClick()
         val picking = shadowOf(home).nextStartedActivityForResult.intent
@@ -73,9 +71,7 @@ class TextEnterFragmentTest {
 
     @Test
     fun anEmptyTextIsNotTranslated() {
-        home.findViewById<View>(R.id.entr_txt_parent).performClick()
-        awaitMain { home.text_enter_fragment?.isAdded == true }
-        val panel = home.text_enter_fragment!!
+        val panel = openPanel(R.id.entr_txt_parent)
         panel.binding.writeSomethingDiloag.setText("   ")
         panel.binding.btnTranslate.performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
@@ -87,9 +83,7 @@ class TextEnterFragmentTest {
     @Test
     fun offlineAPairIsTranslatedOnTheDeviceOnceBothModelsAreDownloaded() {
         TinyDB.getInstance(home).putString("to", "es")
-        home.findViewById<View>(R.id.entr_txt_parent).performClick()
-        awaitMain { home.text_enter_fragment?.isAdded == true }
-        val panel = home.text_enter_fragment!!
+        val panel = openPanel(R.id.entr_txt_parent)
         panel.repository.modelManager.deleteDownloadedModel(TranslateRemoteModel.Builder("es").build())
         panel.binding.writeSomethingDiloag.setText("hello friend")
         panel.binding.btnTranslate.performClick()
@@ -112,9 +106,7 @@ class TextEnterFragmentTest {
     fun pastTheFreeTranslationsARewardedAdEarnsMore() {
         goOnline(home)
         TinyDB.getInstance(home).putString("to", "es")
-        home.findViewById<View>(R.id.entr_txt_parent).performClick()
-        awaitMain { home.text_enter_fragment?.isAdded == true }
-        val panel = home.text_enter_fragment!!
+        val panel = openPanel(R.id.entr_txt_parent)
         val limit = panel.repository.chatCountLimit
         panel.repository.chatCount = limit
         panel.binding.writeSomethingDiloag.setText("hello")
@@ -129,15 +121,20 @@ class TextEnterFragmentTest {
     fun spokenTextIsTranslated() {
         goOnline(home)
         TinyDB.getInstance(home).putString("to", "es")
-        home.findViewById<View>(R.id.cardVoice).performClick()
-        awaitMain { home.text_enter_fragment?.isAdded == true }
+        val panel = openPanel(R.id.cardVoice)
         val listening = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.action)
         val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good friend"))
         shadowOf(home).receiveResult(listening, Activity.RESULT_OK, spoken)
-        val panel = home.text_enter_fragment!!
         awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
         assertEquals("buenos amigo", panel.binding.tvTranslatedViewNewTwo.text.toString())
+    }
+
+    /** Taps the home's [card] and waits for the text panel it opens. */
+    private fun openPanel(card: Int): TextEnterFragment {
+        home.findViewById<View>(card).performClick()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        return home.text_enter_fragment!!
     }
 
     private fun spanishRow(picker: LanguageSelectionActivity): View {
