@@ -29,6 +29,7 @@ import android.hardware.display.VirtualDisplay
 import android.media.ImageReader
 import android.media.RingtoneManager
 import android.media.projection.MediaProjection
+import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -1060,7 +1061,7 @@ class GalriRexService : Service() {
     private fun isConditionSatisfied(accessibilityNodeInfo: AccessibilityNodeInfo): Boolean {
         // This one view id is always rejected. Other nodes fail only when they are a RecyclerView
         // that has a content description.
-        if (accessibilityNodeInfo.viewIdResourceName.equals("com.whatsapp:id/conversation_background")) {
+        if (accessibilityNodeInfo.viewIdResourceName == "com.whatsapp:id/conversation_background") {
             return false
         }
         return accessibilityNodeInfo.contentDescription == null ||
@@ -1204,6 +1205,15 @@ class GalriRexService : Service() {
                     }
                     IS_SERVICE = false
                 }
+            }
+            // A start from GalriRexActivity carries the capture permission's result, which gives
+            // the projection that CaptureScreenshot uses.
+            if (intent?.hasExtra(EXTRA_DATA) == true) {
+                resultCode = intent.getIntExtra(EXTRA_RESULT_CODE, 0)
+                data = intent.getParcelableExtra(EXTRA_DATA)
+                mediaProjection = (getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager)
+                    .getMediaProjection(resultCode, data!!)
+                mediaProjection?.registerCallback(mediaProjectionCallabck, myHandler)
             }
             // A new VelocityTracker is obtained on every start command.
             velocityTracker = VelocityTracker.obtain()
@@ -1559,6 +1569,9 @@ class GalriRexService : Service() {
                             }
                         }
                     }
+                } else if (accessibilityNodeInfo.childCount == 0 && isConditionSatisfied(accessibilityNodeInfo)) {
+                    // A node without text (an image) is read from a capture of the screen.
+                    canCaptureScreenShot(bounds, accessibilityNodeInfo)
                 }
                 fetchWholeText(accessibilityNodeInfo, false)
             }

@@ -17,11 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
-import java.awt.Color
-import java.awt.Font
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
+import translate.speech.text.translation.voicetranslator.appUntils.printedWords
 
 /**
  * The camera: the photo's lines are read, translated and drawn over the photo; the translation can
@@ -42,20 +38,6 @@ class CamraTranslationTest {
         goOnline(app)
         TinyDB.getInstance(app).putString("from", "en")
         TinyDB.getInstance(app).putString("to", "es")
-    }
-
-    private fun printedWords(words: String): File {
-        val frame = File.createTempFile("frame", ".png")
-        val picture = BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB)
-        picture.createGraphics().apply {
-            color = Color.WHITE
-            fillRect(0, 0, 640, 160)
-            color = Color.BLACK
-            font = Font(Font.SANS_SERIF, Font.BOLD, 56)
-            drawString(words, 40, 100)
-        }
-        ImageIO.write(picture, "png", frame)
-        return frame
     }
 
     private fun awaitResult(activity: CamraTranslationActivity) {

@@ -8,7 +8,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 /** Robolectric's phone starts offline; this puts it on a Wi-Fi network with internet access. */
 fun goOnline(context: Context) {
@@ -33,4 +38,19 @@ fun awaitMain(done: () -> Boolean) {
 fun startVoice(helper: TextToSpeachHelper, vararg languages: String): ShadowTextToSpeech {
     languages.forEach { ShadowTextToSpeech.addLanguageAvailability(java.util.Locale(it)) }
     return shadowOf(helper.textToSpeech).also { it.onInitListener.onInit(TextToSpeech.SUCCESS) }
+}
+
+/** A picture of [words] printed black on white, [width] by [height] pixels, as a PNG file. */
+fun printedWords(words: String, width: Int = 640, height: Int = 160, size: Int = 56): File {
+    val file = File.createTempFile("frame", ".png")
+    val picture = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    picture.createGraphics().apply {
+        color = Color.WHITE
+        fillRect(0, 0, width, height)
+        color = Color.BLACK
+        font = Font(Font.SANS_SERIF, Font.BOLD, size)
+        drawString(words, size * 5 / 7, height / 2 + size / 3)
+    }
+    ImageIO.write(picture, "png", file)
+    return file
 }

@@ -1,0 +1,159 @@
+package translate.speech.text.translation.voicetranslator.activities
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.provider.Settings
+import android.util.DisplayMetrics
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
+import com.example.magictranslator.service.GalriRexService
+import com.example.magictranslator.service.MyAccessibilityService
+import com.example.magictranslator.views.GalriRexActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import standin.LocalServers
+import standin.ScreenCapture
+import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.appUntils.printedWords
+
+/**
+ * The on-screen translator: the service turned on from the home's magic card puts its ball over
+ * other apps; held over a picture, the ball asks once for screen capture, then reads the captured
+ * words and shows their translation in the overlay. The screen stand-in shows the file that the
+ * setting screen.frame names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MagicTranslatorActivityTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun phoneWithOverlayAccessibilityAndNetwork() {
+        // Tesseract is reached through JNA, which takes a VM called Dalvik for Android's own.
+        System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
+        LocalServers.start()
+        goOnline(app)
+        ShadowSettings.setCanDrawOverlays(true)
+        Settings.Secure.putString(
+            app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            app.packageName + "/" + MyAccessibilityService::class.java.canonicalName
+        )
+    }
+
+    /** The accessibility service reads another app's window: one picture over the whole screen. */
+    private fun windowWithPicture(screen: DisplayMetrics) {
+        val window = AccessibilityNodeInfo.obtain()
+        val picture = AccessibilityNodeInfo.obtain().apply {
+            className = "android.widget.ImageView"
+            packageName = "com.example.reader"
+            isVisibleToUser = true
+            setBoundsInScreen(Rect(0, 0, screen.widthPixels, screen.heightPixels))
+        }
+        shadowOf(window).addChild(picture)
+        val reader = Robolectric.setupService(MyAccessibilityService::class.java)
+        shadowOf(reader).setRootInActiveWindow(window)
+        val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
+        event.packageName = "com.example.reader"
+        shadowOf(event).setSourceNode(window)
+        reader.onAccessibilityEvent(event)
+        awaitMain { MyAccessibilityService.accessibilityNodeInfo != null }
+    }
+
+    /** Drags the ball a little, then holds it still for over a second. */
+    private fun holdBall(service: GalriRexService) {
+        val ball = service.magicSearchBinding!!.root
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) =
+            ball.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 200f, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        repeat(6) {
+            Thread.sleep(300)
+            touch(MotionEvent.ACTION_MOVE, 120f)
+        }
+        touch(MotionEvent.ACTION_UP, 120f)
+    }
+
+    /** The on-screen service's start since the last call, if any. */
+    private fun nextStart(): Intent? {
+        var intent = shadowOf(app).nextStartedService
+        while (intent != null && intent.component?.className != GalriRexService::class.java.name) {
+            intent = shadowOf(app).nextStartedService
+        }
+        return intent
+    }
+
+    @After
+    fun noWindowRead() {
+        MyAccessibilityService.accessibilityNodeInfo = null
+    }
+
+    private val screen: DisplayMetrics
+        get() = DisplayMetrics().also { app.getSystemService(WindowManager::class.java).defaultDisplay.getRealMetrics(it) }
+
+    @Test
+    fun theBallHeldOverAPictureTranslatesItsPrintedWords() {
+        val screen = screen
+        System.setProperty(
+            ScreenCapture.SCREEN_FRAME,
+            printedWords("hello friend", screen.widthPixels, screen.heightPixels, 28).path
+        )
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.cardMagic).performClick()
+        val magic = Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().get()
+        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+        val ballService = Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 1)
+        windowWithPicture(screen)
+
+        // Without a capture permission, the ball asks for it.
+        holdBall(ballService.get())
+        val prompt = shadowOf(app).nextStartedActivity
+        assertEquals(GalriRexActivity::class.java.name, prompt.component?.className)
+        val host = Robolectric.buildActivity(GalriRexActivity::class.java, prompt).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.example.magictranslator.R.id.btn_got_it).performClick()
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        ballService.destroy()
+        val captureService = Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 2)
+
+        holdBall(captureService.get())
+        val overlay = GalriRexService.translatedBinding!!.txtTranslatedText
+        awaitMain { overlay.text.isNotEmpty() }
+        assertEquals("hola amigo", overlay.text.toString())
+    }
+
+    @Test
+    fun aBootRestartsTheServiceOnlyWithAccessibilityAndOverlayAllowed() {
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        val boot = Intent(Intent.ACTION_BOOT_COMPLETED)
+        windowWithPicture(screen)
+        ShadowSettings.setCanDrawOverlays(false)
+        app.sendBroadcast(boot)
+        ShadowLooper.idleMainLooper()
+        assertNull(nextStart())
+
+        ShadowSettings.setCanDrawOverlays(true)
+        app.sendBroadcast(boot)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(nextStart())
+    }
+}
