@@ -1661,6 +1661,8 @@ class GalriRexService : Service() {
             myHandler.post {
                 if (str != null && str.length != 0) {
                     translatedBinding?.txtTranslatedText?.text = str
+                    // Handed to the home's text panel with the original when the overlay is tapped.
+                    magicTransResult = str
                 } else {
                     translatedBinding?.txtTranslatedText?.text = getString(R.string.try_later)
                 }

@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.util.Log
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
+import com.example.magictranslator.repository.TranslatorRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -53,7 +54,9 @@ class MyAccessibilityService : AccessibilityService() {
 
                     val translatedText =
                         withContext(Dispatchers.IO) {
-                            "Translated: $extractedText"
+                            TranslatorRepository.getTranlation(
+                                extractedText, GalriRexService.magicFromLangCode.toString(), GalriRexService.magicToLangCode.toString()
+                            )
                         }
 
                     // Stored only after translation succeeds.

@@ -12,16 +12,20 @@ import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
+import app.ads4.AdsManager
 import com.example.magictranslator.service.GalriRexService
 import com.example.magictranslator.service.MyAccessibilityService
 import com.example.magictranslator.views.GalriRexActivity
+import config.RemoteConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,12 +39,13 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
+import java.util.concurrent.TimeUnit
 
 /**
  * The on-screen translator: the service turned on from the home's magic card puts its ball over
- * other apps; held over a picture, the ball asks once for screen capture, then reads the captured
- * words and shows their translation in the overlay. The screen stand-in shows the file that the
- * setting screen.frame names.
+ * other apps; held over a text, it shows the text's translation; held over a picture, it asks once
+ * for screen capture, then reads the captured words and shows their translation. The screen
+ * stand-in shows the file that the setting screen.frame names. After a boot the service comes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagicTranslatorActivityTest {
@@ -60,16 +65,20 @@ class MagicTranslatorActivityTest {
         )
     }
 
-    /** The accessibility service reads another app's window: one picture over the whole screen. */
-    private fun windowWithPicture(screen: DisplayMetrics) {
+    /**
+     * The accessibility service reads another app's window: one picture, or one [text], over the
+     * whole screen.
+     */
+    private fun windowWith(screen: DisplayMetrics, text: String? = null) {
         val window = AccessibilityNodeInfo.obtain()
-        val picture = AccessibilityNodeInfo.obtain().apply {
-            className = "android.widget.ImageView"
+        val content = AccessibilityNodeInfo.obtain().apply {
+            className = if (text == null) "android.widget.ImageView" else "android.widget.TextView"
+            this.text = text
             packageName = "com.example.reader"
             isVisibleToUser = true
             setBoundsInScreen(Rect(0, 0, screen.widthPixels, screen.heightPixels))
         }
-        shadowOf(window).addChild(picture)
+        shadowOf(window).addChild(content)
         val reader = Robolectric.setupService(MyAccessibilityService::class.java)
         shadowOf(reader).setRootInActiveWindow(window)
         val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
@@ -91,6 +100,15 @@ class MagicTranslatorActivityTest {
             touch(MotionEvent.ACTION_MOVE, 120f)
         }
         touch(MotionEvent.ACTION_UP, 120f)
+    }
+
+    private fun turnOnFromHome(): GalriRexService {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.cardMagic).performClick()
+        val magic = Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().get()
+        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+        return Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 1).get()
     }
 
     /** The on-screen service's start since the last call, if any. */
@@ -117,22 +135,17 @@ class MagicTranslatorActivityTest {
             ScreenCapture.SCREEN_FRAME,
             printedWords("hello friend", screen.widthPixels, screen.heightPixels, 28).path
         )
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.cardMagic).performClick()
-        val magic = Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
-            .setup().get()
-        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
-        val ballService = Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 1)
-        windowWithPicture(screen)
+        val ballService = turnOnFromHome()
+        windowWith(screen)
 
         // Without a capture permission, the ball asks for it.
-        holdBall(ballService.get())
+        holdBall(ballService)
         val prompt = shadowOf(app).nextStartedActivity
         assertEquals(GalriRexActivity::class.java.name, prompt.component?.className)
         val host = Robolectric.buildActivity(GalriRexActivity::class.java, prompt).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(com.example.magictranslator.R.id.btn_got_it).performClick()
         shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
-        ballService.destroy()
+        ballService.onDestroy()
         val captureService = Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 2)
 
         holdBall(captureService.get())
@@ -142,10 +155,54 @@ class MagicTranslatorActivityTest {
     }
 
     @Test
+    fun textUnderTheBallIsTranslatedAndATapOpensItInTheHomeTextPanel() {
+        val service = turnOnFromHome()
+        windowWith(screen, "good friend")
+        holdBall(service)
+        val overlay = GalriRexService.translatedBinding!!.txtTranslatedText
+        awaitMain { overlay.isAttachedToWindow && overlay.text.isNotEmpty() }
+        assertEquals("buenos amigo", overlay.text.toString())
+
+        overlay.performClick()
+        val back = shadowOf(app).nextStartedActivity
+        assertEquals("buenos amigo", back.getStringExtra("MagicTransText"))
+        val home = Robolectric.buildActivity(MainActivity::class.java, back).setup().get()
+        awaitMain { home.text_enter_fragment?.isAdded == true }
+        assertEquals("good friend", home.text_enter_fragment!!.binding.writeSomethingDiloag.text.toString())
+    }
+
+    @Test
+    fun theScreenAsksForPermissionsTakesALanguageAndEarnsUsesWithARewardedAd() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.cardMagic).performClick()
+        val magic = Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().get()
+        ShadowSettings.setCanDrawOverlays(false)
+        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cb_disp_ovr_othr).isShown)
+        assertNull(nextStart())
+
+        magic.findViewById<View>(R.id.cl_language_to).performClick()
+        val picker = shadowOf(magic).nextStartedActivityForResult
+        shadowOf(magic).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("code", "fr").putExtra("name", "French"))
+        assertEquals("fr", GalriRexService.magicToLangCode)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val ads = GlobalContext.get().get<AdsManager>()
+        val limit = ads.magicCountLimit
+        ads.magicCount = limit
+        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+        awaitMain { ads.magicCountLimit > limit }
+        assertEquals(limit + RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota, ads.magicCountLimit)
+        assertNotNull(nextStart())
+    }
+
+    @Test
     fun aBootRestartsTheServiceOnlyWithAccessibilityAndOverlayAllowed() {
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
         val boot = Intent(Intent.ACTION_BOOT_COMPLETED)
-        windowWithPicture(screen)
+        windowWith(screen)
         ShadowSettings.setCanDrawOverlays(false)
         app.sendBroadcast(boot)
         ShadowLooper.idleMainLooper()
