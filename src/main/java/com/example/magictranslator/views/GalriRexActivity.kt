@@ -154,7 +154,7 @@ class GalriRexActivity : Activity() {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
-            val gotitbtn = dialogScreenCapture.findViewById<TextView>(R.id.btn_got_it)
+            val gotitbtn = dialogScreenCapture.findViewById<TextView>(R.id.btn_on)
             val cancelbtn = dialogScreenCapture.findViewById<TextView>(R.id.btn_cancel)
 
             gotitbtn?.setOnClickListener {

@@ -24,7 +24,7 @@ class MagicActivity : AppCompatActivity() {
         // Only shows a prompt; startService() still runs and does nothing until the permission is
         // granted.
         if (!Settings.canDrawOverlays(this)) {
-            showPermissionDialog(this,"Permissions","Give permisision to display over other apps and Turn on Accessibility Service").d()
+            showPermissionDialog("Permissions","Give permisision to display over other apps and Turn on Accessibility Service").show()
         }
     }
 

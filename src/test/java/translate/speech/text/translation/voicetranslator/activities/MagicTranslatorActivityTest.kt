@@ -143,7 +143,7 @@ class MagicTranslatorActivityTest {
         val prompt = shadowOf(app).nextStartedActivity
         assertEquals(GalriRexActivity::class.java.name, prompt.component?.className)
         val host = Robolectric.buildActivity(GalriRexActivity::class.java, prompt).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.example.magictranslator.R.id.btn_got_it).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.example.magictranslator.R.id.btn_on).performClick()
         shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
         ballService.onDestroy()
         val captureService = Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 2)
