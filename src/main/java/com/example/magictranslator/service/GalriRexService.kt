@@ -587,7 +587,7 @@ class GalriRexService : Service() {
         }
     } // <<-- this is to perform the Firebase text recognization(OCR)
 
-    private fun drawTextResult(firebaseVisionText: FirebaseVisionText?) {
+    internal fun drawTextResult(firebaseVisionText: FirebaseVisionText?) {
         try { // <<-- Firebase text found call back
             // Both buffers are cleared for every OCR result.
             rawText.setLength(0)
@@ -631,7 +631,7 @@ class GalriRexService : Service() {
         }
     }
 
-    private fun textTranslation(
+    internal fun textTranslation(
         isTextTranslated: Boolean,
         translatedBinding: MagicTranslatedLayoutBinding?,
         translatedParams: WindowManager.LayoutParams?

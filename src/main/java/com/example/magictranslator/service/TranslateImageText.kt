@@ -34,8 +34,8 @@ private fun GalriRexService.translateImageTextInBackground(originalText: String)
     try {
         val result = TranslatorRepository.getTranlation(
             originalText,
-            magicFromLangCode,
-            magicToLangCode
+            GalriRexService.magicFromLangCode,
+            GalriRexService.magicToLangCode
         )
         translatedText.element = result!!
         // The result is appended on the handler's thread

@@ -22,13 +22,13 @@ private fun showTranslationResult(translatedText: Ref.ObjectRef<String>, receive
             GalriRexService.translatedBinding?.txtTranslatedText?.text = translatedText.element
             GalriRexService.translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
             GalriRexService.translatedBinding?.translateLoadAnim?.visibility = View.GONE
-            GalriRexService.translatedBinding?.translateLoadAnim?.a()
+            GalriRexService.translatedBinding?.translateLoadAnim?.cancelAnimation()
         } else {
             GalriRexService.translatedBinding?.txtTranslatedText?.text =
                 receiver.getString(R.string.no_result_found)
             GalriRexService.translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
             GalriRexService.translatedBinding?.translateLoadAnim?.visibility = View.GONE
-            GalriRexService.translatedBinding?.translateLoadAnim?.a()
+            GalriRexService.translatedBinding?.translateLoadAnim?.cancelAnimation()
         }
     }
 
@@ -42,8 +42,8 @@ private fun GalriRexService.translateTextInBackground(originalText: String) {
     try {
         val tranlation = TranslatorRepository.getTranlation(
             originalText,
-            magicFromLangCode,
-            magicToLangCode
+            GalriRexService.magicFromLangCode,
+            GalriRexService.magicToLangCode
         )
         translatedText.element = tranlation!!
         // The views are updated on the handler's thread

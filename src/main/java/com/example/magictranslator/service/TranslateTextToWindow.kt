@@ -38,8 +38,8 @@ private fun GalriRexService.translateTextToWindow(
     try {
         val tranlation = TranslatorRepository.getTranlation(
             originalText,
-            magicFromLangCode,
-            magicToLangCode
+            GalriRexService.magicFromLangCode,
+            GalriRexService.magicToLangCode
         )
         translatedText.element = tranlation!!
         // The window is updated on the handler's thread
