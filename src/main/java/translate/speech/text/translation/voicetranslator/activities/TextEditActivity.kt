@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.ToolbarEditTextBinding
 import translate.speech.text.translation.voicetranslator.appUntils.ActivityUtils
 import translate.speech.text.translation.voicetranslator.R
@@ -37,16 +38,16 @@ class TextEditActivity : BaseActivity() {
         val mToolbarHeader = mToolbar.findViewById<TextView>(R.id.cross_edit)
 
         setSupportActionBar(mToolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         mInputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        binding!!.writeSomethingEdit.requestFocus()
+        binding!!.editText.requestFocus()
         // Opens the keyboard at once, because the edit field already holds focus.
         mInputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         val text = intent.getStringExtra("TextEditActivityText")
-        binding!!.writeSomethingEdit.setText(text)
+        binding!!.editText.setText(text)
         // Puts the cursor after the last character. A missing extra leaves the field empty.
-        binding!!.writeSomethingEdit
-            .setSelection(binding!!.writeSomethingEdit.text.toString().length)
+        binding!!.editText
+            .setSelection(binding!!.editText.text.toString().length)
 
         mToolbarHeader.setOnClickListener { onDoneClicked(it) }
     }
@@ -57,12 +58,12 @@ class TextEditActivity : BaseActivity() {
         // missingId always holds the ID being checked, so the exception names the first view that
         // is absent.
         var missingId = R.id.cross_edit
-        if ((Y2.k_2.k(R.id.cross_edit, view) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.cross_edit) as TextView?) != null) {
             missingId = R.id.toolbar_edit_text
-            val toolbar = Y2.k_2.k(R.id.toolbar_edit_text, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_edit_text) as Toolbar?
             if (toolbar != null) {
                 missingId = R.id.write_something_edit
-                val editText = Y2.k_2.k(R.id.write_something_edit, view) as EditText?
+                val editText = ViewBindings.findChildViewById<View>(view, R.id.write_something_edit) as EditText?
                 if (editText != null) {
                     return ToolbarEditTextBinding(view as ConstraintLayout, toolbar, editText)
                 }
@@ -84,7 +85,7 @@ class TextEditActivity : BaseActivity() {
     }
 
     private fun onDoneClicked(view: View) {
-        val s = binding!!.writeSomethingEdit.text
+        val s = binding!!.editText.text
         // Empty text shows a toast and keeps the screen open. Whitespace-only text is accepted.
         if (s.length == 0) {
             Toast.makeText(
@@ -93,7 +94,7 @@ class TextEditActivity : BaseActivity() {
             ).show()
         } else {
             val mIntent = Intent(this, TextEditActivity::class.java)
-            mIntent.putExtra("textFromEditText", binding!!.writeSomethingEdit.text.toString())
+            mIntent.putExtra("textFromEditText", binding!!.editText.text.toString())
             // The result is set before finish() so the caller receives it.
             setResult(RESULT_OK, mIntent)
             ActivityUtils.beforeFinishWithResult(this)
@@ -103,12 +104,9 @@ class TextEditActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // True only while this activity is started. onStop sets it back to false.
-        F0.a_2.f = true
     }
 
     override fun onStop() {
         super.onStop()
-        F0.a_2.f = false
     }
 }
