@@ -36,6 +36,8 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.DiscountSheetAction
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
+import timber.log.Timber
+import com.android.billingclient.api.Purchase
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
 import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
@@ -115,7 +117,24 @@ class PremiumActivitySimple : BaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.purchases
                 .collect { purchaseList ->
-                    if (purchaseList.isNotEmpty()) {
+                    // The one-time "inter close" purchase is left out here
+                    if (purchaseList.isNotEmpty() && purchaseList[0].purchaseState == Purchase.PurchaseState.PURCHASED
+                        && purchaseList[0].products[0] != "remove_ads_one_time_purchase_inter_close"
+                    ) {
+                        when (currentPlan) {
+                            "Yearly" -> {
+                                logAnalyticsEvent(yearlyPlan, yearlyPlan)
+                                Timber.tag("Premium").d("premium_purchased_yearly")
+                            }
+                            "Monthly" -> {
+                                logAnalyticsEvent(monthlyPlan, monthlyPlan)
+                                Timber.tag("Premium").d("premium_purchased_monthly")
+                            }
+                            "LifeTime" -> {
+                                logAnalyticsEvent(lifePlan, lifePlan)
+                                Timber.tag("Premium").d("premium_purchased_monthly")
+                            }
+                        }
                         repository.tinyDB.putBoolean("is_premium", true)
                         handleNavigation()
                     }
