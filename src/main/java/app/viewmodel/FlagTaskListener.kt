@@ -14,11 +14,11 @@ class FlagTaskListener(val viewModel: TranslationViewModel2, val kind : Int) : O
             0 -> {
                 // A result is dropped once isLoading is false.
                 if (viewModel.isLoading) {
-                    viewModel.speechLiveData.value = task.result
+                    viewModel.speechLiveData.value = task.result as Boolean?
                 }
             }
             else -> {
-        viewModel.statusLiveData.value = task.result
+        viewModel.statusLiveData.value = task.result as String?
     }
 }
     }
