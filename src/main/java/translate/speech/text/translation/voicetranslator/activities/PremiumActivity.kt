@@ -1,6 +1,5 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import timber.log.Timber
 
 import android.content.Context
 import android.content.Intent
@@ -36,6 +35,7 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.DiscountSheetAction
 import translate.speech.text.translation.voicetranslator.appUntils.elementAtOrNull
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
+import translate.speech.text.translation.voicetranslator.appUntils.logPlanPurchased
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
 import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
@@ -53,33 +53,7 @@ class PremiumActivity : BaseActivity() {
                 if (purchases.isNullOrEmpty()) return@collect
                 if(purchases[0].products[0] !="remove_ads_one_time_purchase_inter_close") {
 
-                    when (currentPlan) {
-                        "Yearly" -> {
-                            logAnalyticsEvent(
-                                yearlyPlan,
-                                yearlyPlan
-                            )
-                            Timber.tag("Premium").d("premium_purchased_yearly")
-                        }
-
-                        "Monthly" -> {
-                            logAnalyticsEvent(
-                                monthlyPlan,
-                                monthlyPlan
-                            )
-                            Timber.tag("Premium").d("premium_purchased_monthly")
-
-                        }
-
-                        "LifeTime" -> {
-                            logAnalyticsEvent(
-                                lifePlan,
-                                lifePlan
-                            )
-                            Timber.tag("Premium").d("premium_purchased_monthly")
-
-                        }
-                    }
+                    logPlanPurchased(currentPlan, yearlyPlan, monthlyPlan, lifePlan)
                     repository.tinyDB.putBoolean("is_premium", purchases.isNotEmpty())
                     repository.releaseAds()
                     handleNavigation()

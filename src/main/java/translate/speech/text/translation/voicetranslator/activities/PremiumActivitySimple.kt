@@ -36,7 +36,7 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.DiscountSheetAction
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
-import timber.log.Timber
+import translate.speech.text.translation.voicetranslator.appUntils.logPlanPurchased
 import com.android.billingclient.api.Purchase
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
@@ -121,20 +121,7 @@ class PremiumActivitySimple : BaseActivity() {
                     if (purchaseList.isNotEmpty() && purchaseList[0].purchaseState == Purchase.PurchaseState.PURCHASED
                         && purchaseList[0].products[0] != "remove_ads_one_time_purchase_inter_close"
                     ) {
-                        when (currentPlan) {
-                            "Yearly" -> {
-                                logAnalyticsEvent(yearlyPlan, yearlyPlan)
-                                Timber.tag("Premium").d("premium_purchased_yearly")
-                            }
-                            "Monthly" -> {
-                                logAnalyticsEvent(monthlyPlan, monthlyPlan)
-                                Timber.tag("Premium").d("premium_purchased_monthly")
-                            }
-                            "LifeTime" -> {
-                                logAnalyticsEvent(lifePlan, lifePlan)
-                                Timber.tag("Premium").d("premium_purchased_monthly")
-                            }
-                        }
+                        logPlanPurchased(currentPlan, yearlyPlan, monthlyPlan, lifePlan)
                         repository.tinyDB.putBoolean("is_premium", true)
                         handleNavigation()
                     }

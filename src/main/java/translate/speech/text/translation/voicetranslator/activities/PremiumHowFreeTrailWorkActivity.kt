@@ -1,6 +1,5 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import timber.log.Timber
 
 import android.content.Context
 import android.content.Intent
@@ -42,6 +41,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.DiscountSheet
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.elementAtOrNull
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
+import translate.speech.text.translation.voicetranslator.appUntils.logPlanPurchased
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
 import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
@@ -90,22 +90,7 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
                 .collect {
                     if (!it.isNullOrEmpty()) {
                         if ("remove_ads_one_time_purchase_inter_close" != it.get(0).products.get(0)) {
-                            when (currentPlan) {
-                                "Monthly" -> {
-                                    logAnalyticsEvent(monthlyPlan, monthlyPlan)
-                                    Timber.tag("Premium").d("premium_purchased_monthly")
-                                }
-
-                                "Yearly" -> {
-                                    logAnalyticsEvent(yearlyPlan, yearlyPlan)
-                                    Timber.tag("Premium").d("premium_purchased_yearly")
-                                }
-
-                                "LifeTime" -> {
-                                    logAnalyticsEvent(lifePlan, lifePlan)
-                                    Timber.tag("Premium").d("premium_purchased_monthly")
-                                }
-                            }
+                            logPlanPurchased(currentPlan, yearlyPlan, monthlyPlan, lifePlan)
 
                             it.toString()
                             repository.tinyDB.putBoolean("is_premium", it.isNotEmpty())

@@ -1,6 +1,5 @@
 package translate.speech.text.translation.voicetranslator.activities
 
-import timber.log.Timber
 
 import android.content.Context
 import android.content.Intent
@@ -43,6 +42,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.DiscountSheet
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.elementAtOrNull
 import translate.speech.text.translation.voicetranslator.appUntils.logAnalyticsEvent
+import translate.speech.text.translation.voicetranslator.appUntils.logPlanPurchased
 import translate.speech.text.translation.voicetranslator.appUntils.logDebug
 import translate.speech.text.translation.voicetranslator.appUntils.setAppLocale
 import translate.speech.text.translation.voicetranslator.appUntils.setOnClickCallback
@@ -124,20 +124,7 @@ class PremiumValuePropositionActivity : BaseActivity() {
             viewModel.purchases.collect { purchases ->
                 if (!purchases.isNullOrEmpty() && "remove_ads_one_time_purchase_inter_close" != purchases[0].products[0]) {
 
-                    when (currentPlan) {
-                        "Monthly" -> {
-                            logAnalyticsEvent(monthlyPlan, monthlyPlan)
-                            Timber.tag("Premium").d("premium_purchased_monthly")
-                        }
-                        "LifeTime" -> {
-                            logAnalyticsEvent(lifePlan, lifePlan)
-                            Timber.tag("Premium").d("premium_purchased_monthly")
-                        }
-                        "Yearly" -> {
-                            logAnalyticsEvent(yearlyPlan, yearlyPlan)
-                            Timber.tag("Premium").d("premium_purchased_yearly")
-                        }
-                    }
+                    logPlanPurchased(currentPlan, yearlyPlan, monthlyPlan, lifePlan)
 
                     repository.tinyDB.putBoolean("is_premium", purchases.isNotEmpty())
 

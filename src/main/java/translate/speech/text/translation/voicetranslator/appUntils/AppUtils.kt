@@ -24,6 +24,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import timber.log.Timber
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -72,6 +73,27 @@ fun logAnalyticsEvent(name: String, value: String) {
 
 /** The same event, as other screens name it. */
 fun logEvent(name: String, value: String) = logAnalyticsEvent(name, value)
+
+/**
+ * A paywall's purchase of the plan it had selected ("Yearly", "Monthly" or "LifeTime"), logged
+ * under that plan's product id.
+ */
+fun logPlanPurchased(currentPlan: String, yearlyPlan: String, monthlyPlan: String, lifePlan: String) {
+    when (currentPlan) {
+        "Yearly" -> {
+            logAnalyticsEvent(yearlyPlan, yearlyPlan)
+            Timber.tag("Premium").d("premium_purchased_yearly")
+        }
+        "Monthly" -> {
+            logAnalyticsEvent(monthlyPlan, monthlyPlan)
+            Timber.tag("Premium").d("premium_purchased_monthly")
+        }
+        "LifeTime" -> {
+            logAnalyticsEvent(lifePlan, lifePlan)
+            Timber.tag("Premium").d("premium_purchased_monthly")
+        }
+    }
+}
 
 /** Applies [language] to [context]'s resources and as the default locale; blank means the device's. */
 fun setAppLocale(context: Context, language: String?) {
