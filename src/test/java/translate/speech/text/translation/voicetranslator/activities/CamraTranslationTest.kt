@@ -18,6 +18,7 @@ import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
+import translate.speech.text.translation.voicetranslator.appUntils.readWithTesseract
 
 /**
  * The camera: the photo's lines are read, translated and drawn over the photo; the translation can
@@ -31,8 +32,7 @@ class CamraTranslationTest {
 
     @Before
     fun phoneWithCameraAndNetwork() {
-        // Tesseract is reached through JNA, which takes a VM called Dalvik for Android's own.
-        System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
+        readWithTesseract()
         LocalServers.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         goOnline(app)

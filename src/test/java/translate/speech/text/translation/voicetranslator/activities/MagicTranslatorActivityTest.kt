@@ -39,6 +39,7 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
+import translate.speech.text.translation.voicetranslator.appUntils.readWithTesseract
 import java.util.concurrent.TimeUnit
 
 /**
@@ -54,8 +55,7 @@ class MagicTranslatorActivityTest {
 
     @Before
     fun phoneWithOverlayAccessibilityAndNetwork() {
-        // Tesseract is reached through JNA, which takes a VM called Dalvik for Android's own.
-        System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
+        readWithTesseract()
         LocalServers.start()
         goOnline(app)
         ShadowSettings.setCanDrawOverlays(true)
@@ -102,12 +102,15 @@ class MagicTranslatorActivityTest {
         touch(MotionEvent.ACTION_UP, 120f)
     }
 
-    private fun turnOnFromHome(): GalriRexService {
+    private fun openFromHome(): MagicTranslatorActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findViewById<View>(R.id.cardMagic).performClick()
-        val magic = Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
+        return Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup().get()
-        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+    }
+
+    private fun turnOnFromHome(): GalriRexService {
+        openFromHome().findViewById<View>(R.id.btn_magic_enable).performClick()
         return Robolectric.buildService(GalriRexService::class.java, nextStart()!!).create().startCommand(0, 1).get()
     }
 
@@ -173,10 +176,7 @@ class MagicTranslatorActivityTest {
 
     @Test
     fun theScreenAsksForPermissionsTakesALanguageAndEarnsUsesWithARewardedAd() {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.cardMagic).performClick()
-        val magic = Robolectric.buildActivity(MagicTranslatorActivity::class.java, shadowOf(home).nextStartedActivity)
-            .setup().get()
+        val magic = openFromHome()
         ShadowSettings.setCanDrawOverlays(false)
         magic.findViewById<View>(R.id.btn_magic_enable).performClick()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cb_disp_ovr_othr).isShown)

@@ -54,3 +54,11 @@ fun printedWords(words: String, width: Int = 640, height: Int = 160, size: Int =
     ImageIO.write(picture, "png", file)
     return file
 }
+
+/**
+ * Tesseract, behind the text-recognition stand-in, is reached through JNA, which takes a VM called
+ * Dalvik for Android's own; this names the test machine's VM again before a test reads text.
+ */
+fun readWithTesseract() {
+    System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
+}
