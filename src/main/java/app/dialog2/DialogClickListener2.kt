@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.camera.core.impl.utils.executor.e_2
 import androidx.core.content.ContextCompat
 import config.RemoteConfigHolder
 import java.util.Calendar
@@ -35,9 +34,6 @@ class DialogClickListener2(
             val binding = fragment.binding!!
             val starRate = (binding.d as SimpleRatingBar).rating.toInt()
             val deviceInfo = fragment.activity?.buildFeedbackMessage(starRate)
-
-            if (e_2.b_4.isNullOrEmpty()) e_2.b_4 = ""
-            if (e_2.c.isNullOrEmpty()) e_2.c = ""
 
             // A rating of 4 or more marks rating as done, clears the 7-day flag and returns. A
             // rating of 3 or less falls through to the feedback path.

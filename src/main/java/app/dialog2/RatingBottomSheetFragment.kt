@@ -1,5 +1,7 @@
 package app.dialog2
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.work.impl.utils.taskexecutor.a_2
-import app.dispatch.CallbackDispatcher
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.SimpleRatingBar
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 
 /**
  * Bottom sheet that asks for a star rating. The submit button starts disabled, and the listeners
@@ -84,10 +86,35 @@ class RatingBottomSheetFragment : BottomSheetDialogFragment() {
             submitButton.backgroundTintList = ContextCompat.getColorStateList(requireActivity(), R.color.btn_disable)
             submitButton.setTextColor(resources.getColor(R.color.grey))
             submitButton.isEnabled = false
-            (binding.d as SimpleRatingBar).setOnRatingBarChangeListener(CallbackDispatcher(19,binding,this))
+            (binding.d as SimpleRatingBar).setOnRatingBarChangeListener { promptRating(binding) }
             (binding.c as ImageView).setOnClickListener(DialogClickListener2(this, 0))
             submitButton.setOnClickListener(DialogClickListener2(this, 1))
         } catch (ignored: Exception) {
+        }
+    }
+
+    /** A picked rating: above 3 opens the store page, lower ones enable submit. */
+    private fun promptRating(sheet: a_2) {
+        (sheet.d as SimpleRatingBar).setBorderColor(requireActivity().getColor(R.color.star_fill_clr))
+        try {
+            if ((binding!!.d as SimpleRatingBar).getRating() > 3.0f) {
+                val db = TinyDB.getInstance(activity)
+                db.putBoolean("checked", true)
+                db.putBoolean("is7DaysRatingSet", false)
+                db.putBoolean("isRatingShown", true)
+                if (showsDialog) {
+                    val playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().packageName)
+                    startActivity(Intent(Intent.ACTION_VIEW, playStoreUri))
+                    dismiss()
+                }
+            } else {
+                val submitButton = binding!!.b_4 as TextView
+                submitButton.backgroundTintList = ContextCompat.getColorStateList(requireActivity(), R.color.colorPrimary)
+                submitButton.setTextColor(submitButton.resources.getColor(R.color.white))
+                submitButton.isEnabled = true
+            }
+        } catch (e: Exception) {
+            e.toString()
         }
     }
 

@@ -16,6 +16,7 @@ import app.ads4.AdsManager
 import app.binding.PremiumTimerBinding
 import app.dialog2.AppUtils
 import app.dialog2.ExitBottomSheetFragment
+import app.dialog2.RatingBottomSheetFragment
 import com.github.torlevel.naraeimagepicker.activity.NaraePickerActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import config.RemoteConfigHolder
@@ -183,8 +184,20 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         }
     }
 
-    /** Back on the expanded result: true keeps the dialog (a rating prompt took the press). */
-    fun ratingdialoguee(source: String): Boolean = false
+    private var ratingAsked = false
+
+    /**
+     * Back on the expanded result: true keeps the dialog (the rating sheet took the press). The sheet
+     * is offered once a visit, until a rating above 3, and not within 7 days of a low one.
+     */
+    fun ratingdialoguee(source: String): Boolean {
+        val db = TinyDB.getInstance(this)
+        if (ratingAsked || db.getBoolean("isRatingShown") ||
+            (db.getBoolean("is7DaysRatingSet") && System.currentTimeMillis() < db.getLong("saveTime7Days", 0L))) return false
+        ratingAsked = true
+        RatingBottomSheetFragment().show(supportFragmentManager, source)
+        return true
+    }
 
     fun speackFromFragment(text: String, isTranslated: Boolean) {
         val language = TinyDB.getInstance(this).getString(if (isTranslated) "to" else "from")

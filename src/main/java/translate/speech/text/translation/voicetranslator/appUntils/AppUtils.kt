@@ -15,6 +15,7 @@ import android.graphics.Color
 import android.graphics.Outline
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -325,6 +326,10 @@ fun AppCompatActivity.launchWhenReady(block: Function1<Boolean, Any?>) {
         block(connected)
     }
 }
+
+/** Subject of the rating sheet's feedback email: the stars given and the device. */
+fun Context.buildFeedbackMessage(stars: Int): String =
+    "Rating $stars/5 - ${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}"
 
 /** After feedback or a low rating, the rating prompt waits seven days. */
 fun storeNext7DayTime(context: Context) {

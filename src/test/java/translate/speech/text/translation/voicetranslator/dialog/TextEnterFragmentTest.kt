@@ -3,13 +3,17 @@ package translate.speech.text.translation.voicetranslator.dialog
 import android.app.Activity
 import android.content.Intent
 import android.speech.RecognizerIntent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.RatingBottomSheetFragment
+import app.dialog2.TextTranslationDialog
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import config.RemoteConfigHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +29,7 @@ import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
+import translate.speech.text.translation.voicetranslator.appUntils.SimpleRatingBar
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
@@ -128,6 +133,37 @@ class TextEnterFragmentTest {
         shadowOf(home).receiveResult(listening, Activity.RESULT_OK, spoken)
         awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
         assertEquals("buenos amigo", panel.binding.tvTranslatedViewNewTwo.text.toString())
+    }
+
+    @Test
+    fun theFirstBackFromTheFullScreenResultAsksForARatingAndALowOneGoesToFeedback() {
+        goOnline(home)
+        TinyDB.getInstance(home).putString("to", "es")
+        val panel = openPanel(R.id.entr_txt_parent)
+        panel.binding.writeSomethingDiloag.setText("hello")
+        panel.binding.btnTranslate.performClick()
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        panel.binding.viewFullScreen.performClick()
+        awaitMain { (home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog?)?.binding != null }
+        val fullScreen = home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog
+
+        fullScreen.binding!!.btnBack.performClick()
+        awaitMain { (home.supportFragmentManager.findFragmentByTag("expandViewBackPress") as RatingBottomSheetFragment?)?.binding != null }
+        val sheet = home.supportFragmentManager.findFragmentByTag("expandViewBackPress") as RatingBottomSheetFragment
+        assertTrue("the result stays open behind the sheet", fullScreen.isAdded)
+        val submit = sheet.binding!!.b_4
+        assertFalse(submit.isEnabled)
+        val stars = sheet.binding!!.d as SimpleRatingBar
+        stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(1f, stars.rating)
+        assertTrue("a low rating enables submit", submit.isEnabled)
+        submit.performClick()
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(home).nextStartedActivity.action)
+        assertTrue(TinyDB.getInstance(home).getBoolean("is7DaysRatingSet"))
+
+        // Asked once: the next back closes the result.
+        fullScreen.binding!!.btnBack.performClick()
+        awaitMain { !fullScreen.isAdded }
     }
 
     /** Taps the home's [card] and waits for the text panel it opens. */
