@@ -618,6 +618,9 @@ class AdsManager(
         IAPPurchaseEntity.IAPPurchaseTypes.RemoveAds, tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close"), true
     )
 
+    /** The same as saveState, under the name the purchase collectors use. */
+    fun updatePremiumState() = saveState()
+
     /** Leaving the splash drops its ads and request flags, so the next start requests anew. */
     fun onSplashBackPressed() {
         splashBannerAdView?.destroy()

@@ -88,7 +88,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     val binding: MagicTranslatorBinding
         get() = _binding!!
     var isAdImpression = false
-    private val repository: AdsManager = get()
+    val repository: AdsManager = get()
 
     // Permissions
     private lateinit var dialogEnableMagicPerm: Dialog
@@ -1238,12 +1238,12 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     }
 
     /**
-     * Collecting keeps the purchases flow active while the activity lives; lifecycleScope cancels
-     * it on destroy.
+     * A remove-ads purchase that Google Play reports hides the native ad (MagicTranslatorPurchaseCollector);
+     * lifecycleScope cancels the collection on destroy.
      */
     private fun bindObservers() {
         lifecycleScope.launch(Dispatchers.Main) {
-            billingViewModel.purchases.collect { }
+            billingViewModel.purchases.collect(MagicTranslatorPurchaseCollector(this@MagicTranslatorActivity))
         }
     }
 

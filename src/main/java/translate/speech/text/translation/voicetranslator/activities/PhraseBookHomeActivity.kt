@@ -94,7 +94,7 @@ class PhraseBookHomeActivity : BaseActivity(),
 
     private fun bindObservers() {
         lifecycleScope.launch(Dispatchers.Main) {
-            billingViewModel.purchases.collect { }
+            billingViewModel.purchases.collect(PhraseBookPurchaseCollector(this@PhraseBookHomeActivity))
         }
     }
     /**
@@ -193,6 +193,7 @@ class PhraseBookHomeActivity : BaseActivity(),
                 binding.uniformAbove.visibiltyGone()
             }
         }
+        bindObservers()
         // Must run before setTopFlage and launchLoadCategories below. Both read PFrom/PTo, and
         // setTopFlage takes substring(0, 2), which throws on an unset, empty value.
         initFirstTime()

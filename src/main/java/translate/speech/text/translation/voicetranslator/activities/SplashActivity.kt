@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
         mode = LazyThreadSafetyMode.SYNCHRONIZED
     )
 
-    private val repository: AdsManager = get()
+    val repository: AdsManager = get()
 
     private var isAgreeFromTermsAndCondition = false
 
@@ -185,7 +185,7 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
         }
         logAnalyticsEvent("ss_shown", "ss_shown")
         lifecycleScope.launch(Dispatchers.IO) {
-            billingViewModel.purchases.collect { }
+            billingViewModel.purchases.collect(PurchaseCollector(this@SplashActivity))
         }
 
 

@@ -5,15 +5,22 @@ import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import billing.BillingViewModel
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.model.SectionBundle
 
 /**
@@ -56,5 +63,24 @@ class PhraseBookHomeActivityTest {
         // The category's first section holds its phrases as pairs in the two languages.
         val pairs = phrases.listOfFinalData[0].items.map { (it as SectionBundle).title to it.code }
         assertEquals(listOf("Hello" to "Bonjour", "Thank you" to "Merci"), pairs)
+    }
+
+    @Test
+    fun aRemoveAdsPurchaseThatGooglePlayReportsHidesTheAds() {
+        goOnline(RuntimeEnvironment.getApplication())
+        val home = Robolectric.buildActivity(PhraseBookHomeActivity::class.java).setup().get()
+        val flag = "remove_ads_one_time_purchase_inter_close"
+        val ad = home.findViewById<View>(R.id.uniform_above)
+        assertEquals(View.VISIBLE, ad.visibility)
+        @Suppress("UNCHECKED_CAST")
+        val billing = (PhraseBookHomeActivity::class.java.getDeclaredField("billingViewModel\$delegate")
+            .apply { isAccessible = true }.get(home) as Lazy<BillingViewModel>).value
+        val purchase = Purchase("""{"productId":"$flag","purchaseToken":"token","acknowledged":true}""", "")
+        billing.billingManager.onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase),
+        )
+        awaitMain { TinyDB.getInstance(home).getBoolean(flag) }
+        assertTrue(TinyDB.getInstance(home).getBoolean(flag))
+        assertEquals(View.GONE, ad.visibility)
     }
 }

@@ -164,6 +164,7 @@ class TextEnterFragmentTest {
         // Asked once: the next back closes the result.
         fullScreen.binding!!.btnBack.performClick()
         awaitMain { !fullScreen.isAdded }
+        assertFalse(fullScreen.isAdded)
     }
 
     /** Taps the home's [card] and waits for the text panel it opens. */
