@@ -49,8 +49,3 @@ data class MainState(
             "discount20ProductDetails=$discount20ProductDetails, discount30ProductDetails=$discount30ProductDetails, " +
             "discount50ProductDetails=$discount50ProductDetails, purchases=null)"
 }
-
-/** Emits the paywall state made of the eight products the view model watches, in that order. */
-suspend fun collectProductDetails(collector: kotlinx.coroutines.flow.FlowCollector<MainState>, values: Array<ProductDetails?>) {
-    collector.emit(MainState(values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7]))
-}

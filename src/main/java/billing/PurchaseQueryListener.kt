@@ -19,11 +19,11 @@ class PurchaseQueryListener(
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     Log.e("Premium", "purchaseList: " + list.size)
                     if (list.isNotEmpty()) {
-                        val currentList = currentPurchases.getValue() as? List<Purchase?>
+                        val currentList = currentPurchases.value
                         val mergedList = if (currentList != null) currentList + list else list
-                        currentPurchases.updateState(null, mergedList)
+                        currentPurchases.value = mergedList
                     } else {
-                        currentPurchases.setValue(if (!(currentPurchases.getValue() as? List<Purchase?>).isNullOrEmpty()) currentPurchases.getValue() else emptyList())
+                        currentPurchases.value = if (!currentPurchases.value.isNullOrEmpty()) currentPurchases.value else emptyList()
                     }
                 } else {
                     Log.e("Premium", result.debugMessage)
@@ -34,11 +34,11 @@ class PurchaseQueryListener(
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     Log.e("Premium", "inAppPurchaseList: " + list.size)
                     if (list.isNotEmpty()) {
-                        val currentList = currentPurchases.getValue() as? List<Purchase?>
+                        val currentList = currentPurchases.value
                         val mergedList = if (currentList != null) currentList + list else list
-                        currentPurchases.updateState(null, mergedList)
+                        currentPurchases.value = mergedList
                     } else {
-                        currentPurchases.setValue(if (!(currentPurchases.getValue() as? List<Purchase?>).isNullOrEmpty()) currentPurchases.getValue() else emptyList())
+                        currentPurchases.value = if (!currentPurchases.value.isNullOrEmpty()) currentPurchases.value else emptyList()
                     }
                 } else {
                     Log.e("Premium", result.debugMessage)

@@ -2,15 +2,17 @@ package connection
 
 import android.util.Log
 import billing.BillingManager
+import billing.PurchaseQueryListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
  * Hears the billing connection: once it is set up, asks Google Play for the details of every
- * product the app sells (subscriptions and one-time purchases); a lost connection is retried up to
- * three times.
+ * product the app sells (subscriptions and one-time purchases) and for the purchases already made;
+ * a lost connection is retried up to three times.
  */
 class BillingStateListener(private val billingManager: BillingManager) : BillingClientStateListener {
 
@@ -26,6 +28,11 @@ class BillingStateListener(private val billingManager: BillingManager) : Billing
             }
             val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
             billingManager.billingClient.queryProductDetailsAsync(params, billingManager)
+        }
+        // The purchases the user already holds: subscriptions (0), then one-time products (1).
+        listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).forEachIndexed { kind, type ->
+            val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
+            billingManager.billingClient.queryPurchasesAsync(params, PurchaseQueryListener(billingManager, kind))
         }
     }
 
