@@ -23,7 +23,7 @@ class DictionarySamObserver (private val function: (value: Any?) -> Unit) : Obse
         }
     }
 
-    override val functionDelegate = function 
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

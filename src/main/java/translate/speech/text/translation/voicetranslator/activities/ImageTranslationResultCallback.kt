@@ -2,7 +2,7 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import translate.speech.text.translation.voicetranslator.adapters.ImageTranslationCallBack
 import translate.speech.text.translation.voicetranslator.adapters.TranslationCallBack
-import translate.speech.text.translation.voicetranslator.model.Translation
+import com.example.magictranslator.model.Translation
 
 /**
  * Adapts a plain string result to the list-based TranslationCallBack.
@@ -18,7 +18,7 @@ class ImageTranslationResultCallback(private val isCameraData: TranslationCallBa
     }
 
 
-    override fun onResponse(translatedString: String) {
+    override fun onResponse(translatedString: String?) {
 
         try {
 
