@@ -143,8 +143,7 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
 
     private fun bindObservers() {
         lifecycleScope.launch(Dispatchers.Main) {
-            billingViewModel.purchases.collect {
-            }
+            billingViewModel.purchases.collect(DictionaryObserversCollector(this@DictionaryActivity))
         }
     }
 

@@ -20,8 +20,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.appUntils.reportPurchase
 
 /**
  * Dictionary: words looked up by typing and by voice show their meanings from the dictionary
@@ -75,5 +77,15 @@ class DictionaryActivityTest {
         history.myModel.adsManager.dictionaryHistoryTableDAO.getAllHistoryLive().observeForever { left = it }
         awaitMain { left?.isEmpty() == true }
         assertEquals(0, left?.size)
+    }
+
+    @Test
+    fun aRemoveAdsPurchaseThatGooglePlayReportsIsKept() {
+        LocalServers.start()
+        val dictionary = Robolectric.buildActivity(DictionaryActivity::class.java).setup().get()
+        val flag = "remove_ads_one_time_purchase_inter_close"
+        reportPurchase(dictionary, flag)
+        awaitMain { TinyDB.getInstance(dictionary).getBoolean(flag) }
+        assertTrue(TinyDB.getInstance(dictionary).getBoolean(flag))
     }
 }

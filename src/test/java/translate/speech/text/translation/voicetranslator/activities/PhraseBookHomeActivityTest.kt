@@ -5,10 +5,6 @@ import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillingViewModel
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +17,7 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.appUntils.reportPurchase
 import translate.speech.text.translation.voicetranslator.model.SectionBundle
 
 /**
@@ -72,13 +69,7 @@ class PhraseBookHomeActivityTest {
         val flag = "remove_ads_one_time_purchase_inter_close"
         val ad = home.findViewById<View>(R.id.uniform_above)
         assertEquals(View.VISIBLE, ad.visibility)
-        @Suppress("UNCHECKED_CAST")
-        val billing = (PhraseBookHomeActivity::class.java.getDeclaredField("billingViewModel\$delegate")
-            .apply { isAccessible = true }.get(home) as Lazy<BillingViewModel>).value
-        val purchase = Purchase("""{"productId":"$flag","purchaseToken":"token","acknowledged":true}""", "")
-        billing.billingManager.onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase),
-        )
+        reportPurchase(home, flag)
         awaitMain { TinyDB.getInstance(home).getBoolean(flag) }
         assertTrue(TinyDB.getInstance(home).getBoolean(flag))
         assertEquals(View.GONE, ad.visibility)

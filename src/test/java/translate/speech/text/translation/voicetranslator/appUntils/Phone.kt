@@ -1,9 +1,14 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.speech.tts.TextToSpeech
+import billing.BillingViewModel
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -23,6 +28,15 @@ fun goOnline(context: Context) {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** Google Play reports to [screen]'s billing (its injected view model) that [product] was bought. */
+fun reportPurchase(screen: Activity, product: String) {
+    @Suppress("UNCHECKED_CAST")
+    val billing = (screen.javaClass.getDeclaredField("billingViewModel\$delegate")
+        .apply { isAccessible = true }.get(screen) as Lazy<BillingViewModel>).value
+    val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+    billing.billingManager.onPurchasesUpdated(ok, listOf(Purchase("""{"productId":"$product","purchaseToken":"t","acknowledged":true}""", "")))
 }
 
 /** Runs the main looper, for up to five seconds, until [done] holds; background work goes on meanwhile. */
