@@ -36,7 +36,7 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
     private val languageList = ArrayList<String>()
     val historyLiveData = MutableLiveData<String>()
 
-    val languageLiveData = MutableLiveData<List<String>>()
+    val languageLiveData = MutableLiveData<Boolean>()
     val resultLiveData = MutableLiveData<String?>()
     val errorLiveData = MutableLiveData<Boolean?>()
     val speechLiveData = MutableLiveData<Boolean>()
