@@ -7,10 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PremiumTimerBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.LocalServers
@@ -90,5 +93,18 @@ class MainActivityTest {
         val banner = PremiumTimerBinding.bind(home.findViewById(R.id.premiumTimer))
         assertEquals(View.VISIBLE, banner.root.visibility)
         assertEquals("00" to "59", banner.tvHours.text.toString() to banner.tvMinutes.text.toString())
+    }
+
+    @Test
+    fun theRatingSheetWaitsSevenDaysAfterALowRatingAndIsNotOfferedOnceRated() {
+        val db = TinyDB.getInstance(RuntimeEnvironment.getApplication())
+        val now = System.currentTimeMillis()
+        db.putBoolean("is7DaysRatingSet", true)
+        db.putLong("saveTime7Days", now + 60_000)
+        assertFalse(Robolectric.buildActivity(MainActivity::class.java).setup().get().ratingdialoguee("expandViewBackPress"))
+        db.putLong("saveTime7Days", now - 1)
+        assertTrue(Robolectric.buildActivity(MainActivity::class.java).setup().get().ratingdialoguee("expandViewBackPress"))
+        db.putBoolean("isRatingShown", true)
+        assertFalse(Robolectric.buildActivity(MainActivity::class.java).setup().get().ratingdialoguee("expandViewBackPress"))
     }
 }
