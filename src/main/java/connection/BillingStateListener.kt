@@ -22,17 +22,16 @@ class BillingStateListener(private val billingManager: BillingManager) : Billing
             return
         }
         billingManager.retryCount = 0
-        for (type in listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP)) {
+        // Subscriptions (kind 0 for the purchase answer), then one-time products (kind 1): the
+        // products on sale, and the purchases the user already holds.
+        listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).forEachIndexed { kind, type ->
             val products = BillingManager.PRODUCT_IDS.distinct().map {
                 QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build()
             }
             val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
             billingManager.billingClient.queryProductDetailsAsync(params, billingManager)
-        }
-        // The purchases the user already holds: subscriptions (0), then one-time products (1).
-        listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).forEachIndexed { kind, type ->
-            val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
-            billingManager.billingClient.queryPurchasesAsync(params, PurchaseQueryListener(billingManager, kind))
+            val purchases = QueryPurchasesParams.newBuilder().setProductType(type).build()
+            billingManager.billingClient.queryPurchasesAsync(purchases, PurchaseQueryListener(billingManager, kind))
         }
     }
 

@@ -3,12 +3,9 @@ package app.dialog2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import config.RemoteConfigHolder
 import java.util.Calendar
 import java.util.Date
-import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.SimpleRatingBar
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.buildFeedbackMessage
@@ -38,30 +35,12 @@ class DialogClickListener2(
             // A rating of 4 or more marks rating as done, clears the 7-day flag and returns. A
             // rating of 3 or less falls through to the feedback path.
             if (starRate > 3) {
-                val tinyDB = TinyDB.getInstance(fragment.activity)
-                tinyDB.putBoolean("checked", true)
-                tinyDB.putBoolean("is7DaysRatingSet", false)
-                tinyDB.putBoolean("isRatingShown", true)
-                // showsDialog is false when the fragment is embedded rather than shown as a
-                // dialog. In that case no store page opens and nothing is dismissed.
-                if (fragment.showsDialog) {
-                    val uri = Uri.parse(
-                        "https://play.google.com/store/apps/details?id=" + fragment.requireActivity().packageName
-                    )
-                    fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
-                    fragment.dismiss()
-                }
+                fragment.rateOnStore()
                 return
             }
 
             // Low rating: enable the submit button
-            val submitButton = binding.b_4 as TextView
-            submitButton.backgroundTintList = ContextCompat.getColorStateList(
-                fragment.requireActivity(),
-                R.color.colorPrimary
-            )
-            submitButton.setTextColor(submitButton.getResources().getColor(R.color.white))
-            submitButton.isEnabled = true
+            fragment.enableSubmit()
 
             // 7 days
             TinyDB.getInstance(fragment.activity).putBoolean("is7DaysRatingSet", true)

@@ -95,27 +95,38 @@ class RatingBottomSheetFragment : BottomSheetDialogFragment() {
 
     /** A picked rating: above 3 opens the store page, lower ones enable submit. */
     private fun promptRating(sheet: a_2) {
-        (sheet.d as SimpleRatingBar).setBorderColor(requireActivity().getColor(R.color.star_fill_clr))
+        val stars = sheet.d as SimpleRatingBar
+        stars.setBorderColor(requireActivity().getColor(R.color.star_fill_clr))
         try {
-            if ((binding!!.d as SimpleRatingBar).getRating() > 3.0f) {
-                val db = TinyDB.getInstance(activity)
-                db.putBoolean("checked", true)
-                db.putBoolean("is7DaysRatingSet", false)
-                db.putBoolean("isRatingShown", true)
-                if (showsDialog) {
-                    val playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().packageName)
-                    startActivity(Intent(Intent.ACTION_VIEW, playStoreUri))
-                    dismiss()
-                }
-            } else {
-                val submitButton = binding!!.b_4 as TextView
-                submitButton.backgroundTintList = ContextCompat.getColorStateList(requireActivity(), R.color.colorPrimary)
-                submitButton.setTextColor(submitButton.resources.getColor(R.color.white))
-                submitButton.isEnabled = true
-            }
+            if (stars.getRating() > 3.0f) rateOnStore() else enableSubmit()
         } catch (e: Exception) {
             e.toString()
         }
+    }
+
+    /**
+     * A rating above 3 marks rating as done and clears the 7-day flag. showsDialog is false when
+     * the sheet is embedded rather than shown as a dialog; then no store page opens and nothing is
+     * dismissed.
+     */
+    fun rateOnStore() {
+        val db = TinyDB.getInstance(activity)
+        db.putBoolean("checked", true)
+        db.putBoolean("is7DaysRatingSet", false)
+        db.putBoolean("isRatingShown", true)
+        if (showsDialog) {
+            val playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().packageName)
+            startActivity(Intent(Intent.ACTION_VIEW, playStoreUri))
+            dismiss()
+        }
+    }
+
+    /** A rating of 3 or less turns submit on, for the feedback mail. */
+    fun enableSubmit() {
+        val submitButton = binding!!.b_4 as TextView
+        submitButton.backgroundTintList = ContextCompat.getColorStateList(requireActivity(), R.color.colorPrimary)
+        submitButton.setTextColor(submitButton.resources.getColor(R.color.white))
+        submitButton.isEnabled = true
     }
 
 

@@ -1238,8 +1238,8 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     }
 
     /**
-     * A remove-ads purchase that Google Play reports hides the native ad (MagicTranslatorPurchaseCollector);
-     * lifecycleScope cancels the collection on destroy.
+     * A remove-ads purchase that Google Play reports hides the native ad
+     * (MagicTranslatorPurchaseCollector); lifecycleScope cancels the collection on destroy.
      */
     private fun bindObservers() {
         lifecycleScope.launch(Dispatchers.Main) {
