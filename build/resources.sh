@@ -19,6 +19,9 @@ for f in $T/aar-files/*.aar; do
   fi
 done
 rm -f $T/classes/META-INF/*.SF $T/classes/META-INF/*.RSA $T/classes/META-INF/*.DSA
+# the libraries' assets beside the app's, merged as Android's build does
+mkdir -p $T/assets
+for a in $T/aar/*/assets src/main/assets; do [ -d "$a" ] && cp -r "$a"/. $T/assets/; done
 pkgs=com.example.magictranslator
 args=()
 for d in $T/aar/*/; do
@@ -46,6 +49,6 @@ if [ -f $T/resources.ap_ ] && [ -z "$(find src/main/res src/main/AndroidManifest
 fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+  -A $T/assets \
   -I $FW --extra-packages "$pkgs" \
   -J $T/generated-sources/r -F $T/resources.ap_

@@ -42,6 +42,11 @@ public final class CameraCaptureBinding2 implements ViewBinding {
         this.viewPager = viewPager;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with a null parent and attachToRoot false. The caller must add rootView to a
      * hierarchy itself, and no parent layout params are applied to the root.
@@ -55,10 +60,7 @@ public final class CameraCaptureBinding2 implements ViewBinding {
                 false
         );
 
-        FrameLayout continer = (FrameLayout) ViewFinder.findRequiredView(
-                R.id.continer,
-                rootView
-        );
+        FrameLayout continer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.continer);
 
         // Views are checked in order. The first missing one throws a NullPointerException naming
         // its resource, and the lookups after it never run.
@@ -67,30 +69,21 @@ public final class CameraCaptureBinding2 implements ViewBinding {
                     rootView.getResources().getResourceName(R.id.continer)));
         }
 
-        TextView tvSentance = (TextView) ViewFinder.findRequiredView(
-                R.id.tv_sentance,
-                rootView
-        );
+        TextView tvSentance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sentance);
 
         if (tvSentance == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.tv_sentance)));
         }
 
-        TextView tvWorld = (TextView) ViewFinder.findRequiredView(
-                R.id.tv_world,
-                rootView
-        );
+        TextView tvWorld = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_world);
 
         if (tvWorld == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.tv_world)));
         }
 
-        ViewPager2 viewPager = (ViewPager2) ViewFinder.findRequiredView(
-                R.id.view_pager,
-                rootView
-        );
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
 
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

@@ -1,9 +1,6 @@
 package app.camera
 
-import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +13,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
-import androidx.work.impl.constraints.trackers.h_2
 import app.binding.CameraCaptureBinding
-import app.device.DeviceLookupRunnable
 import app.viewmodel.TranslationViewModel2
+import com.jaredrummler.android.device.DeviceName
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Engine
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -33,13 +29,13 @@ import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 
 class CameraCaptureFragment : Fragment() {
-    private var binding: CameraCaptureBinding? = null
+    var binding: CameraCaptureBinding? = null
     val viewModel: TranslationViewModel2 by viewModel()
     var mode = CameraState.CamraOpen
 
     private val job: Job = Job()
 
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    val scope = CoroutineScope(Dispatchers.Main + job)
 
     var langFrom: String = ""
     var langTo: String = ""
@@ -50,7 +46,7 @@ class CameraCaptureFragment : Fragment() {
             // coroutine starts.
             viewModel.isLoading = true
             scope.launch(Dispatchers.Main) {
-                CropAndShowCoroutine(this@CameraCaptureFragment)
+                cropAndShow(this@CameraCaptureFragment)
             }
         } catch (ex: Exception) {
         }
@@ -151,23 +147,9 @@ class CameraCaptureFragment : Fragment() {
         // Device name lookup; started from the main thread it runs on a new thread
         var string: String? = ""
         val applicationContext = context.applicationContext.applicationContext
-        val request = h_2()
-        request.a_5 = applicationContext
-        request.b_4 = Handler(applicationContext.mainLooper)
-        // Device and model come from Build only when both are unset, so values already set on the
-        // request are kept.
-        if (request.c == null && request.d == null) {
-            request.c = Build.DEVICE
-            request.d = Build.MODEL
-        }
-        val lookup = DeviceLookupRunnable(request) { string = it }
-        // On the main thread the lookup runs on a new thread. Elsewhere it runs inline, so its
-        // callback sets string before the engine choice below.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Thread(lookup).start()
-        } else {
-            lookup.run()
-        }
+        // Device name lookup from Build's device and model; started from the main thread it runs
+        // on a new thread and answers after the engine choice below.
+        DeviceName.with(applicationContext).request { info, _ -> string = info?.name }
 
         var cameraEngine: Engine?
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import s3.Flash
+import com.otaliastudios.cameraview.controls.Flash
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.CamraImageCaptureActivity
 import translate.speech.text.translation.voicetranslator.activities.FragmentCheck

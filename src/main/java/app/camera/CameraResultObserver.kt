@@ -92,7 +92,7 @@ class CameraResultObserver(
                         // Every non-empty result inserts a new history row. Recognising the same
                         // text twice gives two rows.
                         historyTable.status = 0
-                        fragment.viewModel.insert(historyTable)
+                        fragment.viewModel.insertHistory(historyTable)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class CameraResultObserver(
                         historyTable.time = currentDate
                         historyTable.date = getCurrentDateText(fragment.requireActivity())
                         historyTable.status = 0
-                        fragment.viewModel.insert(historyTable)
+                        fragment.viewModel.insertHistory(historyTable)
                     }
                 }
             }

@@ -2,8 +2,13 @@ package app.camera
 
 import android.graphics.Bitmap
 import android.view.View
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.ml.vision.FirebaseVision
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 
 suspend fun cropAndShow(fragment: CameraCaptureFragment) {
     var bitmap: Bitmap? = null
@@ -19,5 +24,15 @@ suspend fun cropAndShow(fragment: CameraCaptureFragment) {
         fragment.binding!!.bottomBar.visibility = View.GONE
         fragment.binding!!.cropLayout.visibility = View.VISIBLE
         fragment.binding!!.progressView.visibility = View.VISIBLE
+        // The crop's text becomes langFrom and is translated; CameraResultObserver shows the
+        // translation, or the empty-text toast when nothing was read.
+        fragment.langFrom = withContext(Dispatchers.IO) {
+            runCatching {
+                Tasks.await(FirebaseVision.getInstance().onDeviceTextRecognizer.processImage(FirebaseVisionImage.fromBitmap(bitmap!!))).text
+            }.getOrDefault("")
+        }
+        val db = TinyDB.getInstance(fragment.activity)
+        fragment.viewModel.awaitingResult = true
+        fragment.viewModel.translateText(fragment.langFrom, db.getString("OCRfrom"), db.getString("to"))
     }
 }

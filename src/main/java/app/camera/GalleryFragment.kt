@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.camera2.internal.O_2
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -26,9 +27,9 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import app.tracker.ui.MultiTypeAdapter
-import app.viewbinding.ViewBindingUtils
 import app.viewmodel.TranslatorViewModel
 
 import translate.speech.text.translation.voicetranslator.R
@@ -48,7 +49,7 @@ class GalleryFragment : DialogFragment(), LoaderManager.LoaderCallbacks<Cursor> 
     private var binding: O_2? = null
     private var paused = false
 
-    private val adapter = MultiTypeAdapter().apply { items = ArrayList() }
+    private val adapter = MultiTypeAdapter().apply { items = ArrayList<TextHolder>() }
     private val folderList: ArrayList<Any> = ArrayList()
     private val viewModel: TranslatorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[TranslatorViewModel::class.java]
@@ -76,26 +77,26 @@ class GalleryFragment : DialogFragment(), LoaderManager.LoaderCallbacks<Cursor> 
 
         // Every required view is checked in turn; the first missing one is reported
         var id = R.id.iv_cross_fragment
-        val ivCross = ViewBindingUtils.findChildViewById(R.id.iv_cross_fragment, view) as ImageView?
+        val ivCross = ViewBindings.findChildViewById(view, R.id.iv_cross_fragment) as ImageView?
         if (ivCross != null) {
             id = R.id.no_image_found
-            val noImageFound = ViewBindingUtils.findChildViewById(R.id.no_image_found, view) as TextView?
+            val noImageFound = ViewBindings.findChildViewById(view, R.id.no_image_found) as TextView?
             if (noImageFound != null) {
                 id = R.id.progress_fragment
-                val progress = ViewBindingUtils.findChildViewById(R.id.progress_fragment, view) as ProgressBar?
+                val progress = ViewBindings.findChildViewById(view, R.id.progress_fragment) as ProgressBar?
                 if (progress != null) {
                     id = R.id.relative
-                    if ((ViewBindingUtils.findChildViewById(R.id.relative, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.relative) as RelativeLayout?) != null) {
                         id = R.id.rv_folder
-                        if ((ViewBindingUtils.findChildViewById(R.id.rv_folder, view) as RecyclerView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.rv_folder) as RecyclerView?) != null) {
                             id = R.id.rv_gallery_adapter
-                            val rvGallery = ViewBindingUtils.findChildViewById(R.id.rv_gallery_adapter, view) as RecyclerView?
+                            val rvGallery = ViewBindings.findChildViewById(view, R.id.rv_gallery_adapter) as RecyclerView?
                             if (rvGallery != null) {
                                 id = R.id.toolbar_fragment_gallery
-                                val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar_fragment_gallery, view) as Toolbar?
+                                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar_fragment_gallery) as Toolbar?
                                 if (toolbar != null) {
                                     id = R.id.tv_folder_enable
-                                    if ((ViewBindingUtils.findChildViewById(R.id.tv_folder_enable, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.tv_folder_enable) as TextView?) != null) {
                                         // The binding is built only after every required view is
                                         // found. Some views are checked for presence but not
                                         // passed in.
@@ -103,7 +104,7 @@ class GalleryFragment : DialogFragment(), LoaderManager.LoaderCallbacks<Cursor> 
                                         // The loader starts only once all required views exist, so
                                         // a layout that fails the checks never queries images.
                                         loaderManager.initLoader(loaderId, null, this)
-                                        activity?.let { androidx.activity.r_2.a(it) }
+                                        activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
                                         binding!!.let {
                                             val root = it.a as RelativeLayout
                                             // Keep the content clear of the system bars

@@ -44,6 +44,8 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
     val statusLiveData = MutableLiveData<String?>()
     val stateLiveData = MutableLiveData<Any?>()
     var isLoading = false
+    /** Set while the photo page waits for its translation; CameraResultObserver drops it otherwise. */
+    var awaitingResult = false
 
     /**
      * Parses the remote config string into RemoteAdSettings on every call. Gson returns null for

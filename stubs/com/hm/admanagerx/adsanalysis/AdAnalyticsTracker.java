@@ -1,5 +1,5 @@
 // Stand-in for the ad-manager library com.hm.admanagerx (not a public artifact): writes each
-// placement's ad events to the log.
+// placement's ad events to the log and counts its requests.
 package com.hm.admanagerx.adsanalysis;
 
 import android.util.Log;
@@ -7,6 +7,7 @@ import com.hm.admanagerx.AdConfig;
 
 public class AdAnalyticsTracker {
     private final String placement;
+    private int requests;
 
     public AdAnalyticsTracker(String placement) { this.placement = placement; }
 
@@ -16,7 +17,11 @@ public class AdAnalyticsTracker {
         Log.d("AdAnalytics", placement + " " + event);
     }
 
-    public void trackAdRequest() { track("request"); }
+    public void trackAdRequest() { requests++; track("request"); }
+
+    public String getAdsTitle() { return placement; }
+
+    public int getTotalRequests() { return requests; }
     public void trackAdLoaded() { track("loaded"); }
     public void trackAdLoadFailed() { track("load_failed"); }
     public void trackAdShow() { track("show"); }

@@ -1,6 +1,7 @@
 package app.tracker.ui
 
 import android.content.ContentUris
+import android.content.ContextWrapper
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
@@ -10,17 +11,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.k_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
-
-import com.github.torlevel.naraeimagepicker.activity.b
 
 import adapters.ImageViewHolder
 
-import imageloading.ImageRequestOptions
-
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.activities.CamraImageCaptureActivity
 import translate.speech.text.translation.voicetranslator.model.TextHolder
 
 /**
@@ -57,7 +55,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The holder's text is a MediaStore image id; a null holder or non-numeric text throws
             // here.
             val t = items[position] as TextHolder?
-            val v = ImageRequestOptions().transform(y_2(6), true)
+            val v = RequestOptions().transform(RoundedCorners(6))
             val viewHolder = holder as ImageViewHolder
             val icon: ImageView = viewHolder.icon
             // For example, id 42 appends "/42" to the external images content URI.
@@ -70,11 +68,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(viewHolder.container.context.applicationContext)
                 .load(img)
                 .apply(v)
-                .g(k_2.b)
-                .k()
                 .into(icon)
 
-            icon.setOnClickListener(b(8, viewHolder, t))
+            // The view's context is a ContextWrapper (the gallery dialog's) around the camera screen,
+            // which takes the picked photo.
+            icon.setOnClickListener {
+                ((it.context as ContextWrapper).baseContext as CamraImageCaptureActivity).setPath(img.toString())
+            }
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

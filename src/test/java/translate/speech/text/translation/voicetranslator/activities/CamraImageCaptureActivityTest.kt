@@ -1,0 +1,71 @@
+package translate.speech.text.translation.voicetranslator.activities
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import app.camera.CameraCaptureFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import standin.LocalServers
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.appUntils.printedWords
+import translate.speech.text.translation.voicetranslator.appUntils.readWithTesseract
+
+/**
+ * The tabbed camera's photo page: a photo is taken, cropped, read and translated, and the
+ * translation goes back to the home. The camera stand-in's photo is the file camera.frame names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CamraImageCaptureActivityTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun phoneWithCameraAndNetwork() {
+        readWithTesseract()
+        LocalServers.start()
+        goOnline(app)
+    }
+
+    private fun photoPage(activity: CamraImageCaptureActivity): CameraCaptureFragment {
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.fragments.filterIsInstance<CameraCaptureFragment>().single()
+    }
+
+    @Test
+    fun aPhotoIsReadTranslatedAndHandedToTheHome() {
+        System.setProperty("camera.frame", printedWords("hello friend").path)
+        val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
+        val page = photoPage(activity).binding!!
+
+        page.ivCaptureImage.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, page.cropView.visibility)
+        assertEquals(View.GONE, page.cameraView.visibility)
+
+        page.btnTranslate.performClick()
+        awaitMain { page.resultLayout.visibility == View.VISIBLE }
+        assertEquals("hola amigo", page.resultText.text.toString().trim().lowercase())
+        assertFalse(activity.binding.viewPager.isUserInputEnabled)
+
+        page.ivMoveToHome.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertTrue(result.getStringExtra("title")!!.lowercase().contains("hello"))
+        assertEquals("hola amigo", result.getStringExtra("translation_text")!!.trim().lowercase())
+        assertEquals("en", result.getStringExtra("language_from"))
+    }
+}
