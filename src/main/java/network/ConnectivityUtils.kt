@@ -9,8 +9,8 @@ object ConnectivityUtils {
 
     /** "Wifi enabled", "Mobile data enabled" or another connection's name; "" when offline. */
     @JvmStatic
-    fun getConnectivityStatusString(context: Context): String {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    fun getConnectivityStatusString(context: Context?): String {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return ""
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return ""
         return when {
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "Wifi enabled"

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.vision.text.TextBlock
 import com.google.android.gms.vision.text.TextRecognizer
 
-import com.example.magictranslator.service.DispatchingTouchListener
-
 import kotlin.jvm.internal.Ref
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +39,7 @@ class LiveCameraFragment : Fragment() {
 
     var cameraSource: CameraSource? = null
     var cameraPreview: CameraSourcePreview? = null
-    var graphicOverlay: GraphicOverlay? = null
+    var graphicOverlay: GraphicOverlay<OcrGraphic>? = null
     var scaleDetector: ScaleGestureDetector? = null
     var gestureDetector: GestureDetector? = null
     var binding: LiveCameraBinding?=null
@@ -199,36 +197,47 @@ class LiveCameraFragment : Fragment() {
         cameraSource = source
 
 
-        binding!!.languageFromLive.setOnClickListener(LiveCameraClickListener(this, 0))
+        binding!!.languageFromLive.setOnClickListener(OcrActionClickListener(this, 0))
 
-        binding!!.languageToLive.setOnClickListener(LiveCameraClickListener(this, 3))
+        binding!!.languageToLive.setOnClickListener(OcrActionClickListener(this, 3))
 
-        binding!!.icCloseLive.setOnClickListener(LiveCameraClickListener(this, 4))
+        binding!!.icCloseLive.setOnClickListener(OcrActionClickListener(this, 4))
 
         val popup2 = Ref.ObjectRef<PopupMenu>()
         popup2.element = PopupMenu(requireActivity(), binding!!.constrantSelectParagrah)
         popup2.element.menu.add(getString(R.string.detect_words_and_line))
         popup2.element.menu.add(getString(R.string.detect_paragraphs))
-        binding!!.constrantSelectParagrah.setOnClickListener(
-            com.github.torlevel.naraeimagepicker.activity.b(12, popup2, this)
-        )
+        // The menu's choice sets how the recognised text is drawn, with its label
+        binding!!.constrantSelectParagrah.setOnClickListener {
+            popup2.element.show()
+            popup2.element.setOnMenuItemClickListener { item ->
+                OcrGraphic.detectionMode = if (item.title == getString(R.string.detect_words_and_line)) 1 else 2
+                binding!!.tvDetect.text = item.title
+                true
+            }
+        }
 
-        binding!!.ivCaptureImageLive.setOnClickListener(LiveCameraClickListener(this, 5))
+        binding!!.ivCaptureImageLive.setOnClickListener(OcrActionClickListener(this, 5))
 
-        binding!!.ivMoveToHomeLive.setOnClickListener(LiveCameraClickListener(this, 6))
+        binding!!.ivMoveToHomeLive.setOnClickListener(OcrActionClickListener(this, 6))
 
-        getTranslatorViewModel().translationResult.observe(viewLifecycleOwner, LiveCameraObserver(this, 1))
+        getTranslatorViewModel().translatedTextLiveData.observe(viewLifecycleOwner, OcrResultObserver(this, 1))
 
-        getTranslatorViewModel().asyncTranslationResult.observe(viewLifecycleOwner, LiveCameraObserver(this, 2))
+        getTranslatorViewModel().resultLiveData.observe(viewLifecycleOwner, OcrResultObserver(this, 2))
 
 
-        binding!!.ivEditLive.setOnClickListener(LiveCameraClickListener(this, 1))
+        binding!!.ivEditLive.setOnClickListener(OcrActionClickListener(this, 1))
 
-        binding!!.ivCrossDialogLive.setOnClickListener(LiveCameraClickListener(this, 2))
+        binding!!.ivCrossDialogLive.setOnClickListener(OcrActionClickListener(this, 2))
 
-        getTranslatorViewModel().detectionResult.observe(viewLifecycleOwner, LiveCameraObserver(this, 0))
+        getTranslatorViewModel().errorLiveData.observe(viewLifecycleOwner, OcrResultObserver(this, 0))
 
-        binding!!.liveCameraRoot.setOnTouchListener(DispatchingTouchListener(this, 7))
+        // Both detectors see every touch, the scale detector first; every touch is taken
+        binding!!.liveCameraRoot.setOnTouchListener { _, event ->
+            scaleDetector?.onTouchEvent(event)
+            gestureDetector?.onTouchEvent(event)
+            true
+        }
 
         // The detection mode is static on OcrGraphic, so it is set together with the
         // words-and-lines label to keep the two matching.

@@ -73,11 +73,11 @@ class OcrResultObserver(
                 historyItem.language_to = TinyDB.getInstance(fragment.activity).getString("to")
                 historyItem.language_from = TinyDB.getInstance(fragment.activity).getString("OCRfromCamera")
                 historyItem.time = currentTime
-                historyItem.date =  fragment.requireActivity().getCurrentDateText()
+                historyItem.date =  getCurrentDateText(fragment.requireActivity())
                 historyItem.status = 0
 
 
-                fragment.translatorViewModel.insertHistory(historyItem)
+                fragment.getTranslatorViewModel().insertHistory(historyItem)
 
                 (fragment.activity as CamraImageCaptureActivity).disableViewpager()
             }
@@ -109,11 +109,11 @@ class OcrResultObserver(
                     historyItem.language_to = TinyDB.getInstance(fragment.activity).getString("to")
                     historyItem.language_from = TinyDB.getInstance(fragment.activity).getString("OCRfromCamera")
                     historyItem.time = currentTime
-                    historyItem.date =  fragment.requireActivity().getCurrentDateText()
+                    historyItem.date =  getCurrentDateText(fragment.requireActivity())
                     historyItem.status = 0
 
 
-                    fragment.translatorViewModel.insertHistory(historyItem)
+                    fragment.getTranslatorViewModel().insertHistory(historyItem)
 
                     (fragment.activity as CamraImageCaptureActivity).disableViewpager()
                 }

@@ -10,6 +10,7 @@ import adapters.CaptureFragmentAdapter
 import app.binding.CameraCaptureBinding2
 import app.camera.CameraCaptureFragment
 import app.camera.GalleryFragment
+import app.camera.LiveCameraFragment
 import app.camera.showPhoto
 import app.viewmodel.TranslationViewModel2
 import com.google.android.gms.ads.AdError
@@ -28,13 +29,14 @@ class CamraImageCaptureActivity : AppCompatActivity() {
     lateinit var binding: CameraCaptureBinding2
     private val viewModel: TranslationViewModel2 by viewModel()
     private val captureFragment = CameraCaptureFragment()
+    private val liveFragment = LiveCameraFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CameraCaptureBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         binding.viewPager.adapter = CaptureFragmentAdapter(this).apply {
-            fragments = arrayListOf(captureFragment)
+            fragments = arrayListOf(captureFragment, liveFragment)
         }
         binding.tvSentance.setOnClickListener(CamraImageCaptureClickListener(this, 0))
         binding.tvWorld.setOnClickListener(CamraImageCaptureClickListener(this, 1))
@@ -99,9 +101,20 @@ class CamraImageCaptureActivity : AppCompatActivity() {
                 db.putString("OCRfromlangname", data.getStringExtra("name"))
                 captureFragment.binding?.transFrom?.text = data.getStringExtra("name")
             }
-            toLangSelection -> {
+            toLangSelection, toLangSelectionLive -> {
                 storePickedLanguage(this, false, data)
                 captureFragment.binding?.transTo?.text = data.getStringExtra("name")
+                liveFragment.updateToLanguageLabel()
+            }
+            fromLAngSeletionLive -> {
+                db.putString("OCRfromCamera", data.getStringExtra("code"))
+                db.putString("OCRfromlangnameCamera", data.getStringExtra("name"))
+                liveFragment.binding?.transFromLive?.text = data.getStringExtra("name")
+            }
+            editTextFromLiveActivity -> {
+                liveFragment.lastTranslatedText = data.getStringExtra("textFromEditText") ?: ""
+                liveFragment.binding?.icProgressLive?.visibility = View.VISIBLE
+                liveFragment.getTranslatorViewModel().translateAsync(liveFragment.lastTranslatedText, db.getString("OCRfromCamera"), db.getString("to"))
             }
             editTextActivity -> {
                 // The edited text is translated again in place of the photo's

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import app.camera.CameraCaptureFragment
+import app.camera.LiveCameraFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +24,9 @@ import translate.speech.text.translation.voicetranslator.appUntils.printedWords
 import translate.speech.text.translation.voicetranslator.appUntils.readWithTesseract
 
 /**
- * The tabbed camera's photo page: a photo is taken, cropped, read and translated, and the
- * translation goes back to the home. The camera stand-in's photo is the file camera.frame names.
+ * The tabbed camera. Photo page: a photo is taken, cropped, read and translated, and the
+ * translation goes back to the home. Live page: the text the preview shows is boxed and translated.
+ * The camera stand-ins' picture is the file camera.frame names.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,5 +69,20 @@ class CamraImageCaptureActivityTest {
         assertTrue(result.getStringExtra("title")!!.lowercase().contains("hello"))
         assertEquals("hola amigo", result.getStringExtra("translation_text")!!.trim().lowercase())
         assertEquals("en", result.getStringExtra("language_from"))
+    }
+
+    @Test
+    fun theLivePageTranslatesTheTextItSees() {
+        System.setProperty("camera.frame", printedWords("hello friend", 640, 480, 64).path)
+        val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
+        activity.binding.tvWorld.performClick()
+        ShadowLooper.idleMainLooper()
+        val live = activity.supportFragmentManager.fragments.filterIsInstance<LiveCameraFragment>().single()
+
+        awaitMain { live.graphicOverlay!!.getGraphic().isNotEmpty() }
+        live.binding!!.ivCaptureImageLive.performClick()
+        awaitMain { live.binding!!.resultLayout.visibility == View.VISIBLE }
+        assertEquals("hola amigo", live.binding!!.tvTranslation.text.toString().trim().lowercase())
+        assertTrue(live.lastTranslatedText.lowercase().contains("hello"))
     }
 }
