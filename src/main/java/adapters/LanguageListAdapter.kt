@@ -20,7 +20,7 @@ class LanguageListAdapter(
     private val context: Context,
     private val list: List<CountryName>,
     private val listener: CountryNameAdapter.ItemListener,
-    private val selectedName: String
+    private val selectedName: String?
 ) : RecyclerView.Adapter<LanguageListAdapter.RowHolder>() {
 
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {

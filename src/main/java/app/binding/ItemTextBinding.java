@@ -30,4 +30,9 @@ public final class ItemTextBinding implements ViewBinding {
         this.layoutContent = layoutContent;
         this.tvText = tvText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

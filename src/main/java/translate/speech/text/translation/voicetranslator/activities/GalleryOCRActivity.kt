@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
-import ads.AdManager
 import adapters.LanguageListAdapter
 import app.binding.ItemTextBinding
 import app.binding.SpinnerDialogBinding
@@ -33,7 +33,7 @@ import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
 /**
  * Implementing the item listener routes picks from the language dialog to onItemClickCountery.
  */
-class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createScope(), CountryNameAdapter.ItemListener {
+class GalleryOCRActivity : BaseActivity(), CoroutineScope by MainScope(), CountryNameAdapter.ItemListener {
     private var _binding: ItemTextBinding? = null
     /**
      * Throws if read before onCreate has set _binding.
@@ -52,7 +52,7 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
         this.dialog = dialog
         val binding = SpinnerDialogBinding.inflate(layoutInflater)
         val searchView = binding.searchView
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.rec
         dialog.setContentView(binding.root)
         val window = dialog.window
         if (window != null) {
@@ -60,12 +60,12 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
             window.setBackgroundDrawable(color)
         }
         searchView.setBackgroundResource(R.drawable.round_background)
-        binding.searchIcon.setOnClickListener {
-            binding.searchIcon!!.visibility = android.view.View.GONE
+        binding.srch.setOnClickListener {
+            binding.srch!!.visibility = android.view.View.GONE
             searchView!!.visibility = android.view.View.VISIBLE
             searchView!!.isIconified = false
         }
-        binding.closeButton.setOnClickListener {
+        binding.imageViewClose.setOnClickListener {
             if (!this@GalleryOCRActivity.isFinishing() && dialog.isShowing) {
                 dialog.dismiss()
             }
@@ -106,7 +106,7 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
                 }
                 // A new adapter is built on every keystroke instead of filtering in place.
                 val rcAdapter = LanguageListAdapter(this@GalleryOCRActivity, filterNames, this@GalleryOCRActivity, strng)
-                binding.recyclerView!!.adapter = rcAdapter
+                binding.rec!!.adapter = rcAdapter
                 return false
             }
         })
@@ -122,20 +122,20 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
         val layoutView = layoutInflater.inflate(R.layout.activity_gallery_o_c_r, null, false)
         // Binds each required view in turn; the id of the first missing one is reported below
         var id = R.id.captureBtn
-        val captureBtn = ViewFinder.findView(R.id.captureBtn, layoutView) as ImageView?
+        val captureBtn = ViewBindings.findChildViewById<View>(layoutView, R.id.captureBtn) as ImageView?
         if (captureBtn != null) {
             id = R.id.guideline8
-            if ((ViewFinder.findView(R.id.guideline8, layoutView) as Guideline?) != null) {
+            if ((ViewBindings.findChildViewById<View>(layoutView, R.id.guideline8) as Guideline?) != null) {
                 id = R.id.language_to_ocr
-                val languageToOcr = ViewFinder.findView(R.id.language_to_ocr, layoutView) as ConstraintLayout?
+                val languageToOcr = ViewBindings.findChildViewById<View>(layoutView, R.id.language_to_ocr) as ConstraintLayout?
                 if (languageToOcr != null) {
                     id = R.id.toolbar_ocr
-                    if ((ViewFinder.findView(R.id.toolbar_ocr, layoutView) as Toolbar?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(layoutView, R.id.toolbar_ocr) as Toolbar?) != null) {
                         id = R.id.trans_to
-                        val transTo = ViewFinder.findView(R.id.trans_to, layoutView) as TextView?
+                        val transTo = ViewBindings.findChildViewById<View>(layoutView, R.id.trans_to) as TextView?
                         if (transTo != null) {
                             id = R.id.translate_to
-                            if ((ViewFinder.findView(R.id.translate_to, layoutView) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(layoutView, R.id.translate_to) as ImageView?) != null) {
                                 // Only four views go into the binding; guideline8, toolbar_ocr and
                                 // translate_to are checked for presence only.
                                 _binding = ItemTextBinding(layoutView as ConstraintLayout, captureBtn, languageToOcr, transTo)
@@ -148,11 +148,11 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
                                 setStringValue()
                                 setSupportActionBar(findViewById(R.id.toolbar_ocr))
                                 if (supportActionBar != null) {
-                                    supportActionBar!!.m(true)
+                                    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                                 }
-                                binding.icon.setOnClickListener {
+                                binding.dragHandle.setOnClickListener {
                                 }
-                                binding.content.setOnClickListener {
+                                binding.layoutContent.setOnClickListener {
                                     // With an empty "ocrlang" no dialog opens; a toast shows
                                     // instead.
                                     if (!TinyDB.getInstance(this@GalleryOCRActivity).getString("ocrlang").contentEquals("")) {
@@ -188,9 +188,9 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
             TinyDB.getInstance(this@GalleryOCRActivity).putString("ocrcode", "en")
             TinyDB.getInstance(this@GalleryOCRActivity).putString("ocrlang", "English")
             TinyDB.getInstance(this@GalleryOCRActivity).putString("ocrcounteryStatus", "latn")
-            binding.label.text = TinyDB.getInstance(this@GalleryOCRActivity).getString("ocrlang")
+            binding.tvText.text = TinyDB.getInstance(this@GalleryOCRActivity).getString("ocrlang")
         } else {
-            binding.label.text = TinyDB.getInstance(this@GalleryOCRActivity).getString("ocrlang")
+            binding.tvText.text = TinyDB.getInstance(this@GalleryOCRActivity).getString("ocrlang")
         }
     }
 
@@ -203,7 +203,7 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by AdManager.createSco
             TinyDB.getInstance(this@GalleryOCRActivity).putString("ocrcode", item?.countryCode)
             TinyDB.getInstance(this@GalleryOCRActivity).putString("ocrlang", item?.countryName)
             TinyDB.getInstance(this@GalleryOCRActivity).putString("ocrcounteryStatus", item?.counteryStatus)
-            binding.label.text = item?.countryName
+            binding.tvText.text = item?.countryName
             // dialog is the one built last; it is not dismissed while the activity is finishing.
             if (dialog != null) {
                 if (dialog!!.isShowing && !isFinishing) {

@@ -106,7 +106,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
         source.focusMode = if (autoFocus) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO else null
         // Frames go to textRecognizer, whose processor draws onto graphicOverlay. graphicOverlay
         // must therefore be assigned before this method runs, as onCreate does.
-        source.frameProcessor = CameraSourceFrameCallback(source, textRecognizer)
+        source.frameCallback = CameraSourceFrameCallback(source, textRecognizer)
         cameraSource = source
     }
 
@@ -176,8 +176,8 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar?.setTitle(getString(R.string.scan_text))
-        Objects.requireNonNull<ActionBar>(supportActionBar)!!.m(true)
-        supportActionBar!!.o(getString(R.string.scan_text))
+        Objects.requireNonNull<ActionBar>(supportActionBar)!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle(getString(R.string.scan_text))
     }
 
     @Suppress("DEPRECATION")
@@ -258,7 +258,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
             ViewBindings.findChildViewById<RelativeLayout>(view, R.id.ctrlHolder) == null -> R.id.ctrlHolder
             ViewBindings.findChildViewById<TextView>(view, R.id.from) == null -> R.id.from
             ViewBindings.findChildViewById<TextView>(view, R.id.get_from_gallery) == null -> R.id.get_from_gallery
-            ViewLookup.findChildViewById<GraphicOverlay<*>>(R.id.graphicOverlay, view) == null -> R.id.graphicOverlay
+            ViewBindings.findChildViewById<GraphicOverlay<*>>(view, R.id.graphicOverlay) == null -> R.id.graphicOverlay
             ViewBindings.findChildViewById<Spinner>(view, R.id.ocrspinnerlan) == null -> R.id.ocrspinnerlan
             ViewBindings.findChildViewById<RelativeLayout>(view, R.id.ocrviewHolder) == null -> R.id.ocrviewHolder
             ViewBindings.findChildViewById<CameraSourcePreview>(view, R.id.preview) == null -> R.id.preview
@@ -304,7 +304,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
                     tts!!.language = Locale.US
                 }
             }
-            myModel.repository.config.getBoolean("translator_ocr_interstitial")
+            myModel.db.remoteConfig.getBoolean("translator_ocr_interstitial")
 
             tvgetAllText = findViewById(R.id.captureBtn)
             getFromGallery = findViewById(R.id.get_from_gallery)
@@ -455,6 +455,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
 
     override fun onResume() {
         super.onResume()
+        startCameraSource()
     }
 
     inner class CaptureGestureListener : GestureDetector.SimpleOnGestureListener() {

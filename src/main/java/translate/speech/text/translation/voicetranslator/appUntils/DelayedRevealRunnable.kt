@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.transition.TransitionManager
-import androidx.transition.r_2
+import androidx.transition.Slide
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,8 +22,8 @@ class DelayedRevealRunnable(
                 // A null view, a non-ViewGroup container or a non-LinearLayout view throws here.
                 // The exception is swallowed so the delayed callback never crashes.
                 try {
-                    val delayedTransition = r_2(5).apply {
-                        c(view.element!!)
+                    val delayedTransition = Slide(5).apply {
+                        addTarget(view.element!!)
                     }
                     TransitionManager.beginDelayedTransition(container.element as ViewGroup, delayedTransition)
                     (view.element as LinearLayout).visibility = View.VISIBLE
@@ -32,8 +32,8 @@ class DelayedRevealRunnable(
 
             else -> {
                 try {
-                    val delayedTransition = r_2(5).apply {
-                        c(view.element!!)
+                    val delayedTransition = Slide(5).apply {
+                        addTarget(view.element!!)
                     }
                     TransitionManager.beginDelayedTransition(container.element as ViewGroup, delayedTransition)
                     (view.element as LinearLayout).visibility = View.VISIBLE

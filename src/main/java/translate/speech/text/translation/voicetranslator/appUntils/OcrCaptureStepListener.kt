@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.transition.TransitionManager
-import androidx.transition.r_2
+import androidx.transition.Slide
 import kotlin.jvm.internal.Ref
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.OcrCaptureActivity
@@ -33,8 +33,8 @@ class OcrCaptureStepListener(
         when (step.element) {
             0 -> {
                 step.element += 1
-                TransitionManager.beginDelayedTransition(container.element as ViewGroup, r_2(3).apply {
-                    c(primaryView.element!!)
+                TransitionManager.beginDelayedTransition(container.element as ViewGroup, Slide(3).apply {
+                    addTarget(primaryView.element!!)
                 })
                 (primaryView.element as LinearLayout).visibility = View.INVISIBLE
 
@@ -48,8 +48,8 @@ class OcrCaptureStepListener(
 
             1 -> {
                 step.element += 1
-                TransitionManager.beginDelayedTransition(container.element as ViewGroup, r_2(3).apply {
-                    c(secondaryView.element!!)
+                TransitionManager.beginDelayedTransition(container.element as ViewGroup, Slide(3).apply {
+                    addTarget(secondaryView.element!!)
                 })
                 (secondaryView.element as LinearLayout).visibility = View.INVISIBLE
 

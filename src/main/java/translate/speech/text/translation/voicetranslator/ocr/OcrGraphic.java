@@ -9,9 +9,9 @@ import com.google.android.gms.vision.text.TextBlock;
 
 /** One recognised text block, boxed over the preview with its text. */
 public class OcrGraphic extends GraphicOverlay.Graphic {
-    /** 1 draws the block's words line by line; any other value draws it as one paragraph. */
+    /** The live page's choice: 1 draws the block's words line by line, any other as one paragraph. */
     public static int detectionMode = 1;
-    /** The OCR screen's language choice, shared by every graphic. */
+    /** The scan screen's choice, in the same order: 0 line by line, 1 one paragraph. */
     public static int selectedIndex;
 
     private static final Paint BOX = new Paint();
@@ -41,7 +41,7 @@ public class OcrGraphic extends GraphicOverlay.Graphic {
     public void draw(Canvas canvas) {
         RectF box = box();
         canvas.drawRect(box, BOX);
-        String[] lines = detectionMode == 1 ? textBlock.getValue().split("\n") : new String[]{textBlock.getValue().replace('\n', ' ')};
+        String[] lines = detectionMode == 1 && selectedIndex == 0 ? textBlock.getValue().split("\n") : new String[]{textBlock.getValue().replace('\n', ' ')};
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], box.left, box.bottom + TEXT.getTextSize() * (i + 1), TEXT);
         }
