@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,19 +20,25 @@ import com.github.torlevel.naraeimagepicker.PhotoModel
 import com.github.torlevel.naraeimagepicker.PhotoRepository
 import translate.speech.text.translation.voicetranslator.R as AppR
 import com.github.torlevel.naraeimagepicker.databinding.ActivityPickerBinding
+import com.github.torlevel.naraeimagepicker.event.ToolbarEvent
+import com.github.torlevel.naraeimagepicker.fragment.LibPreviewFragment
+import com.github.torlevel.naraeimagepicker.item.FileItem
+import com.github.torlevel.naraeimagepicker.module.SelectedItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import translate.speech.text.translation.voicetranslator.activities.CamraTranslationActivity
 import java.io.File
 
 /**
- * The image picker: the phone's photos (PhotoRepository, newest first) in a grid. The chosen photo
- * is sent to the camera translation screen, which reads its text and translates it. The buttons
- * come back through PickerClickListener.
+ * The image picker: the phone's photos (PhotoRepository, newest first) in a grid; the chosen one
+ * (the library's SelectedItem, one photo) can be previewed (LibPreviewFragment) and is sent to the
+ * camera translation screen, which reads its text and translates it. The buttons come back
+ * through PickerClickListener; the preview reports the choice on EventBus (ToolbarEvent).
  */
 class NaraePickerActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityPickerBinding
     private val photos = ArrayList<PhotoModel>()
-    private var selectedPath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,14 +70,38 @@ class NaraePickerActivity : AppCompatActivity() {
         select(null)
     }
 
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    @Subscribe
+    fun onToolbarEvent(event: ToolbarEvent) {
+        binding.tvPreview.text = event.title
+        binding.tvSelectedCount.text = event.selectedCount.toString()
+    }
+
+    private val selectedPath: String? get() = SelectedItem.getSelectedItems().firstOrNull()?.imagePath
+
+    /** The photo at [path] becomes the choice (its media store id with it), or none. */
     private fun select(path: String?) {
-        selectedPath = path
-        binding.tvSelectedCount.text = if (path == null) "0" else "1"
+        SelectedItem.clear()
+        if (path != null) SelectedItem.addItem(FileItem(mediaId(path), path)) {}
+        binding.tvSelectedCount.text = SelectedItem.getSize().toString()
         (binding.container.getChildAt(0) as RecyclerView).adapter?.notifyDataSetChanged()
     }
 
+    private fun mediaId(path: String): String? =
+        contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID),
+            MediaStore.Images.Media.DATA + "=?", arrayOf(path), null)?.use { if (it.moveToFirst()) it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media._ID)) else null }
+
     /** The chosen photo goes to the camera translation screen; without one nothing is sent. */
-    fun sentToMainFormPicker() {
+    private fun importPhoto() {
         val path = selectedPath
         if (path == null) {
             Toast.makeText(this, AppR.string.select, Toast.LENGTH_SHORT).show()
@@ -78,6 +109,26 @@ class NaraePickerActivity : AppCompatActivity() {
         }
         startActivity(Intent(this, CamraTranslationActivity::class.java).setData(Uri.fromFile(File(path))))
         finish()
+    }
+
+    /** The chosen photo, large, over the grid, with the preview's toolbar. */
+    private fun showPreview() {
+        if (SelectedItem.getSize() == 0) {
+            Toast.makeText(this, AppR.string.select, Toast.LENGTH_SHORT).show()
+            return
+        }
+        binding.layoutAllFileToolbar.visibility = View.GONE
+        binding.layoutPreviewToolbar.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().add(binding.container.id, LibPreviewFragment(), PREVIEW).commitNow()
+    }
+
+    /** Back from the preview to the grid, which shows the choice as the preview left it. */
+    fun sentToMainFormPicker() {
+        supportFragmentManager.findFragmentByTag(PREVIEW)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        binding.layoutPreviewToolbar.visibility = View.GONE
+        binding.layoutAllFileToolbar.visibility = View.VISIBLE
+        binding.tvSelectedCount.text = SelectedItem.getSize().toString()
+        (binding.container.getChildAt(0) as RecyclerView).adapter?.notifyDataSetChanged()
     }
 
     private inner class PhotoGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -105,11 +156,13 @@ class NaraePickerActivity : AppCompatActivity() {
         private val READ_PERMISSION =
             if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
-        // PickerClickListener: back, clear the choice, import, preview, all photos again.
+        private const val PREVIEW = "preview"
+
+        // PickerClickListener: back, back from the preview, import, preview, all photos again.
         @JvmStatic fun onFirstAction(a: NaraePickerActivity, v: View) = a.finish()
-        @JvmStatic fun onSecondAction(a: NaraePickerActivity, v: View) = a.select(null)
-        @JvmStatic fun onThirdAction(a: NaraePickerActivity, v: View) = a.sentToMainFormPicker()
-        @JvmStatic fun onFourthAction(a: NaraePickerActivity, v: View) = a.sentToMainFormPicker()
+        @JvmStatic fun onSecondAction(a: NaraePickerActivity, v: View) = a.sentToMainFormPicker()
+        @JvmStatic fun onThirdAction(a: NaraePickerActivity, v: View) = a.importPhoto()
+        @JvmStatic fun onFourthAction(a: NaraePickerActivity, v: View) = a.showPreview()
         @JvmStatic fun onFifthAction(a: NaraePickerActivity, v: View) = a.loadPhotos()
     }
 }

@@ -7,9 +7,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.github.torlevel.naraeimagepicker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +23,10 @@ import org.robolectric.shadows.ShadowLooper
 import translate.speech.text.translation.voicetranslator.activities.CamraTranslationActivity
 import java.io.File
 
-/** The gallery picker lists the phone's photos; the chosen one goes on to the camera screen. */
+/**
+ * The gallery picker lists the phone's photos; the chosen one can be previewed, and goes on to the
+ * camera screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NaraePickerActivityTest {
 
@@ -28,7 +34,7 @@ class NaraePickerActivityTest {
     class OnePhotoStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(photo.path)) }
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID)).apply { addRow(arrayOf(photo.path, "7")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
@@ -51,6 +57,18 @@ class NaraePickerActivityTest {
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(0).performClick()
         assertEquals("1", picker.binding.tvSelectedCount.text.toString())
+
+        // The preview shows the chosen photo, selected; tapping it there unchooses it and goes back.
+        picker.binding.btnPreview.performClick()
+        val strip = picker.supportFragmentManager.findFragmentByTag("preview")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        strip.measure(1080, 300)
+        strip.layout(0, 0, 1080, 300)
+        assertTrue(strip.getChildAt(0).findViewById<View>(R.id.opacity).isSelected)
+        strip.getChildAt(0).performClick()
+        assertNull(picker.supportFragmentManager.findFragmentByTag("preview"))
+        assertEquals("0", picker.binding.tvSelectedCount.text.toString())
+
+        grid.getChildAt(0).performClick()
         picker.binding.btnImport.performClick()
 
         val sent = shadowOf(picker).nextStartedActivity
