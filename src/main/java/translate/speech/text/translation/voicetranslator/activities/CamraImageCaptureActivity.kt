@@ -55,6 +55,11 @@ class CamraImageCaptureActivity : AppCompatActivity() {
         binding.tvWorld.visibility = View.VISIBLE
     }
 
+    fun bottomButtonVisabiltyGone() {
+        binding.tvSentance.visibility = View.GONE
+        binding.tvWorld.visibility = View.GONE
+    }
+
     fun showGalleryF() {
         GalleryFragment().show(supportFragmentManager, "gallery")
     }

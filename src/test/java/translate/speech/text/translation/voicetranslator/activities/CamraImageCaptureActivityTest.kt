@@ -56,6 +56,7 @@ class CamraImageCaptureActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, page.cropView.visibility)
         assertEquals(View.GONE, page.cameraView.visibility)
+        assertEquals(View.GONE, activity.binding.tvSentance.visibility)
 
         page.btnTranslate.performClick()
         awaitMain { page.resultLayout.visibility == View.VISIBLE }
