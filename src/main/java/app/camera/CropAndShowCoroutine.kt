@@ -25,14 +25,17 @@ suspend fun cropAndShow(fragment: CameraCaptureFragment) {
         fragment.binding!!.cropLayout.visibility = View.VISIBLE
         fragment.binding!!.progressView.visibility = View.VISIBLE
         // The crop's text becomes langFrom and is translated; CameraResultObserver shows the
-        // translation, or the empty-text toast when nothing was read.
-        fragment.langFrom = withContext(Dispatchers.IO) {
+        // translation, or the empty-text toast when nothing was read. Cancel processing (which
+        // clears awaitingResult) while the text is read stops it there.
+        fragment.viewModel.awaitingResult = true
+        val text = withContext(Dispatchers.IO) {
             runCatching {
                 Tasks.await(FirebaseVision.getInstance().onDeviceTextRecognizer.processImage(FirebaseVisionImage.fromBitmap(bitmap!!))).text
             }.getOrDefault("")
         }
+        if (!fragment.viewModel.awaitingResult) return
+        fragment.langFrom = text
         val db = TinyDB.getInstance(fragment.activity)
-        fragment.viewModel.awaitingResult = true
         fragment.viewModel.translateText(fragment.langFrom, db.getString("OCRfrom"), db.getString("to"))
     }
 }

@@ -73,6 +73,23 @@ class CamraImageCaptureActivityTest {
     }
 
     @Test
+    fun cancellingWhileThePhotoIsReadDropsItsTranslation() {
+        System.setProperty("camera.frame", printedWords("hello friend").path)
+        val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
+        val page = photoPage(activity).binding!!
+        page.ivCaptureImage.performClick()
+        ShadowLooper.idleMainLooper()
+
+        page.btnTranslate.performClick()
+        awaitMain { page.progressView.visibility == View.VISIBLE }
+        page.btnTranslateCancel.performClick()
+        awaitMain { false }
+        assertEquals(View.GONE, page.resultLayout.visibility)
+        assertEquals(View.GONE, page.progressView.visibility)
+        assertEquals("", photoPage(activity).langFrom)
+    }
+
+    @Test
     fun theLivePageTranslatesTheTextItSees() {
         System.setProperty("camera.frame", printedWords("hello friend", 640, 480, 64).path)
         val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
