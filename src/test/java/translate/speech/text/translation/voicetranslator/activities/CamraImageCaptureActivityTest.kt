@@ -2,11 +2,19 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import app.camera.CameraCaptureFragment
 import app.camera.LiveCameraFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.LocalServers
+import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
@@ -72,6 +81,42 @@ class CamraImageCaptureActivityTest {
         assertEquals("en", result.getStringExtra("language_from"))
     }
 
+    /** The phone's media store, holding one photo. */
+    class OnePhotoStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf("7", photo.path)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aGalleryPhotoGoesToTheCropView() {
+        photo = printedWords("good friend")
+        Robolectric.setupContentProvider(OnePhotoStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(
+            android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
+        ) { photo.inputStream() }
+        val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
+        val page = photoPage(activity).binding!!
+
+        page.icGallery.performClick()
+        ShadowLooper.idleMainLooper()
+        val gallery = activity.supportFragmentManager.findFragmentByTag("gallery")!!
+        val grid = gallery.requireView().findViewById<RecyclerView>(R.id.rv_gallery_adapter)
+        awaitMain { grid.adapter!!.itemCount > 0 }
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).findViewById<View>(R.id.gallery_imageview).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("gallery"))
+        assertEquals(View.VISIBLE, page.cropView.visibility)
+        assertEquals(View.VISIBLE, page.cropLayout.visibility)
+    }
+
     @Test
     fun cancellingWhileThePhotoIsReadDropsItsTranslation() {
         System.setProperty("camera.frame", printedWords("hello friend").path)
@@ -102,5 +147,9 @@ class CamraImageCaptureActivityTest {
         awaitMain { live.binding!!.resultLayout.visibility == View.VISIBLE }
         assertEquals("hola amigo", live.binding!!.tvTranslation.text.toString().trim().lowercase())
         assertTrue(live.lastTranslatedText.lowercase().contains("hello"))
+    }
+
+    companion object {
+        lateinit var photo: java.io.File
     }
 }
