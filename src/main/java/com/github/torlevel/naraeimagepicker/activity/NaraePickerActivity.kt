@@ -88,10 +88,22 @@ class NaraePickerActivity : AppCompatActivity() {
 
     private val selectedPath: String? get() = SelectedItem.getSelectedItems().firstOrNull()?.imagePath
 
+    /** The chosen photo's path; without one, a toast asks for one. */
+    private fun requireChoice(): String? {
+        val path = selectedPath
+        if (path == null) Toast.makeText(this, AppR.string.select, Toast.LENGTH_SHORT).show()
+        return path
+    }
+
     /** The photo at [path] becomes the choice (its media store id with it), or none. */
     private fun select(path: String?) {
         SelectedItem.clear()
         if (path != null) SelectedItem.addItem(FileItem(mediaId(path), path)) {}
+        showChoice()
+    }
+
+    /** The count and the grid show the current choice. */
+    private fun showChoice() {
         binding.tvSelectedCount.text = SelectedItem.getSize().toString()
         (binding.container.getChildAt(0) as RecyclerView).adapter?.notifyDataSetChanged()
     }
@@ -102,21 +114,14 @@ class NaraePickerActivity : AppCompatActivity() {
 
     /** The chosen photo goes to the camera translation screen; without one nothing is sent. */
     private fun importPhoto() {
-        val path = selectedPath
-        if (path == null) {
-            Toast.makeText(this, AppR.string.select, Toast.LENGTH_SHORT).show()
-            return
-        }
+        val path = requireChoice() ?: return
         startActivity(Intent(this, CamraTranslationActivity::class.java).setData(Uri.fromFile(File(path))))
         finish()
     }
 
     /** The chosen photo, large, over the grid, with the preview's toolbar. */
     private fun showPreview() {
-        if (SelectedItem.getSize() == 0) {
-            Toast.makeText(this, AppR.string.select, Toast.LENGTH_SHORT).show()
-            return
-        }
+        requireChoice() ?: return
         binding.layoutAllFileToolbar.visibility = View.GONE
         binding.layoutPreviewToolbar.visibility = View.VISIBLE
         supportFragmentManager.beginTransaction().add(binding.container.id, LibPreviewFragment(), PREVIEW).commitNow()
@@ -127,8 +132,7 @@ class NaraePickerActivity : AppCompatActivity() {
         supportFragmentManager.findFragmentByTag(PREVIEW)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         binding.layoutPreviewToolbar.visibility = View.GONE
         binding.layoutAllFileToolbar.visibility = View.VISIBLE
-        binding.tvSelectedCount.text = SelectedItem.getSize().toString()
-        (binding.container.getChildAt(0) as RecyclerView).adapter?.notifyDataSetChanged()
+        showChoice()
     }
 
     private inner class PhotoGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,10 +1,6 @@
 package com.github.torlevel.naraeimagepicker.activity
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -21,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import translate.speech.text.translation.voicetranslator.activities.CamraTranslationActivity
+import translate.speech.text.translation.voicetranslator.appUntils.OnePhotoStore
 import java.io.File
 
 /**
@@ -30,20 +27,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class NaraePickerActivityTest {
 
-    /** The phone's media store, holding one photo. */
-    class OnePhotoStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID)).apply { addRow(arrayOf(photo.path, "7")) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun theChosenPhotoGoesToTheCameraScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        OnePhotoStore.photo = File.createTempFile("photo", ".png")
         Robolectric.setupContentProvider(OnePhotoStore::class.java, MediaStore.AUTHORITY)
         val picker = Robolectric.buildActivity(NaraePickerActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
@@ -73,10 +60,6 @@ class NaraePickerActivityTest {
 
         val sent = shadowOf(picker).nextStartedActivity
         assertEquals(CamraTranslationActivity::class.java.name, sent.component?.className)
-        assertEquals(Uri.fromFile(photo), sent.data)
-    }
-
-    companion object {
-        val photo: File = File.createTempFile("photo", ".png")
+        assertEquals(Uri.fromFile(OnePhotoStore.photo), sent.data)
     }
 }

@@ -2,13 +2,9 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import app.binding.CameraCaptureBinding
 import app.camera.CameraCaptureFragment
 import app.camera.LiveCameraFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.OnePhotoStore
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
@@ -55,14 +52,19 @@ class CamraImageCaptureActivityTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<CameraCaptureFragment>().single()
     }
 
-    @Test
-    fun aPhotoIsReadTranslatedAndHandedToTheHome() {
+    /** The tabbed camera with a photo of "hello friend" taken: the photo page shows it to crop. */
+    private fun photoTaken(): Pair<CamraImageCaptureActivity, CameraCaptureBinding> {
         System.setProperty("camera.frame", printedWords("hello friend").path)
         val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
         val page = photoPage(activity).binding!!
-
         page.ivCaptureImage.performClick()
         ShadowLooper.idleMainLooper()
+        return activity to page
+    }
+
+    @Test
+    fun aPhotoIsReadTranslatedAndHandedToTheHome() {
+        val (activity, page) = photoTaken()
         assertEquals(View.VISIBLE, page.cropView.visibility)
         assertEquals(View.GONE, page.cameraView.visibility)
         assertEquals(View.GONE, activity.binding.tvSentance.visibility)
@@ -81,24 +83,13 @@ class CamraImageCaptureActivityTest {
         assertEquals("en", result.getStringExtra("language_from"))
     }
 
-    /** The phone's media store, holding one photo. */
-    class OnePhotoStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf("7", photo.path)) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun aGalleryPhotoGoesToTheCropView() {
-        photo = printedWords("good friend")
+        OnePhotoStore.photo = printedWords("good friend")
         Robolectric.setupContentProvider(OnePhotoStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app.contentResolver).registerInputStreamSupplier(
             android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
-        ) { photo.inputStream() }
+        ) { OnePhotoStore.photo.inputStream() }
         val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
         val page = photoPage(activity).binding!!
 
@@ -119,12 +110,7 @@ class CamraImageCaptureActivityTest {
 
     @Test
     fun cancellingWhileThePhotoIsReadDropsItsTranslation() {
-        System.setProperty("camera.frame", printedWords("hello friend").path)
-        val activity = Robolectric.buildActivity(CamraImageCaptureActivity::class.java).setup().get()
-        val page = photoPage(activity).binding!!
-        page.ivCaptureImage.performClick()
-        ShadowLooper.idleMainLooper()
-
+        val (activity, page) = photoTaken()
         page.btnTranslate.performClick()
         awaitMain { page.progressView.visibility == View.VISIBLE }
         page.btnTranslateCancel.performClick()
@@ -147,9 +133,5 @@ class CamraImageCaptureActivityTest {
         awaitMain { live.binding!!.resultLayout.visibility == View.VISIBLE }
         assertEquals("hola amigo", live.binding!!.tvTranslation.text.toString().trim().lowercase())
         assertTrue(live.lastTranslatedText.lowercase().contains("hello"))
-    }
-
-    companion object {
-        lateinit var photo: java.io.File
     }
 }

@@ -1,9 +1,15 @@
 package translate.speech.text.translation.voicetranslator.appUntils
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.MediaStore
 import android.speech.tts.TextToSpeech
 import billing.BillingViewModel
 import com.android.billingclient.api.BillingClient
@@ -75,4 +81,19 @@ fun printedWords(words: String, width: Int = 640, height: Int = 160, size: Int =
  */
 fun readWithTesseract() {
     System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM")
+}
+
+/** The phone's media store, holding one photo, [photo], under media id 7. */
+class OnePhotoStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf("7", photo.path)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    companion object {
+        lateinit var photo: File
+    }
 }
