@@ -128,7 +128,8 @@ class AdsManager(
         get() = purchaseChecked
         @JvmName("assignPurchaseChecked") set(value) { purchaseChecked = value }
     var showRewardedAd = false
-    var openMainOnClose = false
+    /** isSubscriptionChecked, under the name one paywall reads: closing the paywall opens the home. */
+    var openMainOnClose by this::isSubscriptionChecked
     var navigationFlag = false
     var isTrialScreenOpen = false
     var trialScreenShown = false
@@ -149,8 +150,10 @@ class AdsManager(
     var splashIapCount = 0
     var discountPopupCounter = 0
     var premiumScreenSource = 0
-    var premiumComingFrom = 0
-    var paywallSource = 0
+    /** premiumScreenSource (0 onboarding, 1 splash, 2 elsewhere), under the names the paywalls read and write. */
+    var premiumComingFrom by this::premiumScreenSource
+    var paywallSource by this::premiumScreenSource
+    var cameraAdCount by this::premiumScreenSource
     /** The text panel counts its translations in homeLoadCount; rewards raise chatTranslationLimit. */
     var chatCount by this::homeLoadCount
     var chatCountLimit by this::chatTranslationLimit
@@ -190,7 +193,6 @@ class AdsManager(
     var homeAdCount = 0
     private var translateAdCount = 0
     private var historyAdCount = 0
-    var cameraAdCount = 0
     val adLogList = ArrayList<String?>()
     var hideAd: Boolean = true
     var isBackPressEnabled: Boolean = false

@@ -6,7 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.LanguageAdapter
+import app.ads4.AdsManager
 import config.RemoteConfigHolder
+import org.koin.android.ext.android.inject
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.LocaleHelper.setLocale
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
@@ -20,6 +22,7 @@ import java.util.Locale
  */
 class AppLanguageSelectionActivity : BaseActivity() {
 
+    private val repository: AdsManager by inject()
     private val adapter = LanguageAdapter()
     private var startFromSplash = false
 
@@ -60,6 +63,9 @@ class AppLanguageSelectionActivity : BaseActivity() {
             !db.getBoolean("is_premium") && !db.getBoolean("remove_ads_one_time_purchase_inter_close")
         ) {
             db.putBoolean(MainActivity.isAfterLangScrnShowIAP, true)
+            // The onboarding paywall, as the splash opens it: its close goes home.
+            repository.premiumScreenSource = 0
+            repository.isSubscriptionChecked = true
             val screen = when (onBoarding.onboarding_paywall_layout_variant) {
                 0 -> PreHowFreeOldActivity::class.java
                 1 -> PremiumActivitySimple::class.java

@@ -26,6 +26,8 @@ import translate.speech.text.translation.voicetranslator.appUntils.RateUsDialogF
 import translate.speech.text.translation.voicetranslator.appUntils.TextToSpeachHelper
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.isServiceRunning
+import translate.speech.text.translation.voicetranslator.appUntils.setLanguage
+import translate.speech.text.translation.voicetranslator.appUntils.storeDefaultLanguages
 import translate.speech.text.translation.voicetranslator.appUntils.shareText
 import translate.speech.text.translation.voicetranslator.appUntils.storePickedLanguage
 import translate.speech.text.translation.voicetranslator.appUntils.swapStoredLanguages
@@ -44,6 +46,8 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
     /** The open text panel, while one is shown. */
     var text_enter_fragment: TextEnterFragment? = null
     var transFromTV: TextView? = null
+    /** The offer banner was closed with its X; it stays closed while the home is open. */
+    private var offerClosed = false
     private var transToTV: TextView? = null
     private var textToSpeech: TextToSpeachHelper? = null
 
@@ -82,12 +86,16 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         // The 24-hour offer's banner counts down while the offer lasts; a tap on it opens the paywall.
         val offer = PremiumTimerBinding.bind(findViewById(R.id.premiumTimer))
         offer.parentRoot.setOnClickListener { openPremiumScreen() }
-        offer.crossPremBannerIcon.setOnClickListener { offer.root.visibility = View.GONE }
+        offer.crossPremBannerIcon.setOnClickListener { offerClosed = true; offer.root.visibility = View.GONE }
         repository.backPressLiveData.observe(this) { MainActivityLongCallback(offer, this, 1).invoke(it) }
         if (!repository.isOfferTimerRunning) repository.startOfferTimer { }
         window.decorView.post(MainActivityRunnable(this, 1))
         window.decorView.post(MainActivityRunnable(this, 2))
         handleExtras(intent)
+        // Back on the home asks before leaving: the exit sheet.
+        onBackPressedDispatcher.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { onExitClick(this@MainActivity, window.decorView) }
+        })
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -111,9 +119,8 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
     }
 
     private fun showLanguages() {
-        val db = TinyDB.getInstance(this)
-        transFromTV?.text = db.getString("fromlangname").ifEmpty { "English" }
-        transToTV?.text = db.getString("tolangname").ifEmpty { "French" }
+        storeDefaultLanguages(this)
+        setLanguage(transFromTV!!, transToTV!!)
     }
 
     private fun openTextPanel(input: String, translated: String, fromMic: Boolean) {
@@ -138,6 +145,8 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
             5 -> PremiumValuePropositionActivity::class.java
             else -> PremiumActivity::class.java
         }
+        repository.premiumScreenSource = 2
+        repository.isSubscriptionChecked = false
         startActivity(Intent(this, screen))
     }
 
@@ -384,7 +393,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         // Timers (MainActivityLongCallback): the banner counts down the 24-hour offer.
         @JvmStatic fun onPremiumTimerTick(binding: PremiumTimerBinding, a: MainActivity, millis: Long): Any = onOfferTimerTick(binding, a, millis)
         @JvmStatic fun onOfferTimerTick(binding: PremiumTimerBinding, a: MainActivity, millis: Long): Any {
-            binding.root.visibility = if (millis > 0 && !a.repository.prefs.getBoolean("is_premium")) View.VISIBLE else View.GONE
+            binding.root.visibility = if (millis > 0 && !a.offerClosed && !a.repository.prefs.getBoolean("is_premium")) View.VISIBLE else View.GONE
             val seconds = millis / 1000
             binding.tvHours.text = "%02d".format(seconds / 3600)
             binding.tvMinutes.text = "%02d".format(seconds / 60 % 60)

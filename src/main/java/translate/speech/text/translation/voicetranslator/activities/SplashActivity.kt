@@ -1218,6 +1218,7 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                     true
                 )
                 repository.premiumScreenSource = 0
+                repository.isSubscriptionChecked = true
                 // Variants 0 to 5 pick a layout, and any other value opens PremiumActivity.
                 // premiumScreenSource 0 marks this onboarding paywall, and 1 marks the splash
                 // paywall below.
@@ -1287,6 +1288,7 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                 if ((!repository.prefs.getBoolean("is_premium"))) {
                     repository.isSplashNavigated = true
                     repository.premiumScreenSource = 1
+                    repository.isSubscriptionChecked = true
                     when (RemoteConfigHolder.remoteConfig.splashPayWall.splash_paywall_layout_variant) {
                         0 -> startActivity(
                             Intent(

@@ -378,6 +378,19 @@ fun storePickedLanguage(context: Context, source: Boolean, picked: Intent) {
     db.putString(prefix + "langname", picked.getStringExtra("name"))
 }
 
+/** A fresh install's language pair, English to Spanish, stored where none is. */
+fun storeDefaultLanguages(context: Context) {
+    val db = TinyDB.getInstance(context)
+    if (db.getString("from").isEmpty()) {
+        db.putString("from", "en")
+        db.putString("fromlangname", context.getString(R.string.default_languagefrom))
+    }
+    if (db.getString("to").isEmpty()) {
+        db.putString("to", "es")
+        db.putString("tolangname", context.getString(R.string.default_langTo))
+    }
+}
+
 /** Swaps the stored source and target language, codes and names. */
 fun swapStoredLanguages(context: Context) {
     val db = TinyDB.getInstance(context)

@@ -2,10 +2,12 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import android.Manifest
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PremiumTimerBinding
+import app.dialog2.ExitBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /** The home screen is the hub: each card opens its feature's screen, and that screen starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,41 @@ class MainActivityTest {
         val banner = PremiumTimerBinding.bind(home.findViewById(R.id.premiumTimer))
         assertEquals(View.VISIBLE, banner.root.visibility)
         assertEquals("00" to "59", banner.tvHours.text.toString() to banner.tvMinutes.text.toString())
+        banner.crossPremBannerIcon.performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(View.GONE, banner.root.visibility)
+    }
+
+    @Test
+    fun backShowsTheExitSheetWhichBackClosesAndExitLeaves() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val sheet = home.supportFragmentManager.findFragmentByTag("exit") as ExitBottomSheetFragment
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        ShadowLooper.idleMainLooper()
+        assertFalse(sheet.isAdded)
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val again = home.supportFragmentManager.findFragmentByTag("exit") as ExitBottomSheetFragment
+        again.requireView().findViewById<View>(R.id.btnExit).performClick()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aFreshInstallHasOneLanguagePairThatTheCameraAndConversationShowAndSwapSwaps() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pair = { a: Activity, from: Int, to: Int -> a.findViewById<TextView>(from).text.toString() to a.findViewById<TextView>(to).text.toString() }
+        assertEquals("English" to "Spanish", pair(home, R.id.transFromTV, R.id.transToTV))
+        val camera = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
+        assertEquals("English" to "Spanish", pair(camera, R.id.tv_source_lang, R.id.tv_target_lang))
+        home.findViewById<View>(R.id.imgSwap).performClick()
+        assertEquals("Spanish" to "English", pair(home, R.id.transFromTV, R.id.transToTV))
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java).setup().get()
+        assertEquals("Spanish" to "English", pair(conversation, R.id.tv_source_lang, R.id.tv_target_lang))
+        val db = TinyDB.getInstance(home)
+        assertEquals("es" to "en", db.getString("from") to db.getString("to"))
     }
 
     @Test

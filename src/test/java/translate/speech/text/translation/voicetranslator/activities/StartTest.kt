@@ -1,14 +1,19 @@
 package translate.speech.text.translation.voicetranslator.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import java.util.concurrent.TimeUnit
 
 /** The start: once the terms are accepted, the splash screen hands on to the home screen. */
@@ -20,7 +25,43 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(null, shadowOf(splash).nextStartedActivity)
         splash.findViewById<View>(R.id.btn_continue).performClick()
-        repeat(30) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        wait(30)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
+
+    /** Online, the first start shows the app language and the onboarding paywall, the second the splash paywall. */
+    @Test
+    fun thePaywallsOfTheStartCloseToTheHomeAndTheHomesPaywallBackToIt() {
+        goOnline(RuntimeEnvironment.getApplication())
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = first.get()
+        splash.findViewById<View>(R.id.btn_continue).performClick()
+        wait(30)
+        val language = Robolectric.buildActivity(AppLanguageSelectionActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        language.findViewById<View>(R.id.iv_tick).performClick()
+        assertEquals(MainActivity::class.java.name, closePaywall(shadowOf(language).nextStartedActivity).second?.component?.className)
+        first.destroy() // the home opens in a new task
+
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        wait(30)
+        val (_, home) = closePaywall(shadowOf(again).nextStartedActivity)
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        main.findViewById<View>(R.id.btnPremium).performClick()
+        assertTrue(closePaywall(shadowOf(main).nextStartedActivity).first.isFinishing)
+    }
+
+    /** Opens the paywall [intent] names, waits for its close button and presses it: the paywall and what it started. */
+    private fun closePaywall(intent: Intent): Pair<Activity, Intent?> {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        val paywall = Robolectric.buildActivity(screen, intent).setup().get()
+        wait(12)
+        paywall.findViewById<View>(R.id.closePremium).performClick()
+        ShadowLooper.idleMainLooper()
+        return paywall to shadowOf(paywall).nextStartedActivity
+    }
+
+    private fun wait(seconds: Int) = repeat(seconds) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
 }
