@@ -374,7 +374,7 @@ object AdManager : AdController() {
         // Sets type 5 on the passed config, and the change persists. removeAd and isAdAvailable
         // later treat this slot as type 5.
         adConfigManager.adConfig.adType = 5
-        loadAd(lifecycleOwner, adConfigManager, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(it as? LoadAdError) }, { onAdFinished?.invoke() })
+        loadAd(lifecycleOwner, adConfigManager, { onAdFinished?.invoke() }, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(null) })
     }
 
     fun loadAppOpenAd(
@@ -383,7 +383,7 @@ object AdManager : AdController() {
         // Sets type 6 on the passed config, and the change persists, so later lookups use the type
         // 6 maps.
         adConfigManager.adConfig.adType = 6
-        loadAd(lifecycleOwner, adConfigManager, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(it as? LoadAdError) }, { onAdFinished?.invoke() })
+        loadAd(lifecycleOwner, adConfigManager, { onAdFinished?.invoke() }, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(null) })
     }
 
     fun showNativeAd(adConfigManager: AdConfigManager, container: FrameLayout?) {

@@ -33,11 +33,9 @@ class LoadAdAction(
             3 -> controller.interstitialAds.getOrPut(name) { InterstitialAdManager(application) }
                 .requestAd(adConfigManager, adConfig, loaded, failed, loading)
             1 -> controller.rewardedAds.getOrPut(name) { RewardedAdManager(application) }
-                .also { it.errorLiveData = failed; it.loadedAdLiveData = loaded }
-                .loadAd(adConfigManager, adConfig, loaded, null, loading)
+                .loadAd(adConfigManager, adConfig, loaded, failed, loading)
             2 -> controller.rewardedInterstitialAds.getOrPut(name) { RewardedInterstitialAdManager(application) }
-                .also { it.errorLiveData = failed; it.loadedAdLiveData = loaded }
-                .loadAd(adConfigManager, adConfig, loaded, null, loading)
+                .loadAd(adConfigManager, adConfig, loaded, failed, loading)
             else -> controller.appOpenAds.getOrPut(name) { AppOpenAdManager(application) }
                 .requestAd(adConfigManager, adConfig, loaded, failed, loading)
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.LottieCardBindingBase
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import config.RemoteConfigHolder
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.appUntils.AdLoadResult
 
@@ -28,6 +29,7 @@ class RewardedAdBottomSheet : BottomSheetDialogFragment() {
         binding.btnGoPremium.setOnClickListener { callback?.invoke(AdLoadResult.APPEAR) }
         binding.tvTryAgain.setOnClickListener(View.OnClickListener { CallbackAdapter(0, binding, this)(it) })
         binding.btnCancel.setOnClickListener { dismissSheet() }
+        binding.tvMobileNote.text = getString(R.string.reward_message, RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota)
         return binding.root
     }
 

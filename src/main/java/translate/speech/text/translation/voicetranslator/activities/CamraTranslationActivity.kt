@@ -451,8 +451,8 @@ class CamraTranslationActivity : BaseActivity(), CoroutineScope by MainScope(), 
                 AdLoadResult.REWARDED_AD_LOADED -> {
                     a.rewardedSheet?.dialog?.dismiss()
                     if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED)) {
-                        AdManager.showRewardedAd(a, AdConfigManager.CAMERA_REWARDED, {},
-                            { CamraTranslationRewardCallback(a, next, 0).invoke(RewardItem.DEFAULT_REWARD) }, {}, {})
+                        AdManager.showRewardedAd(a, AdConfigManager.CAMERA_REWARDED, {}, {},
+                            { CamraTranslationRewardCallback(a, next, 0).invoke(RewardItem.DEFAULT_REWARD) }, {})
                     } else {
                         AdManager.showAdWithFallback(a, AdConfigManager.CAMERA_REWARDED_INTERSTITIAL, {},
                             DeferredAction(1, a, next), {}, { CamraTranslationSupplier(a, 1).invoke() })

@@ -17,6 +17,11 @@ import app.binding.PremiumTimerBinding
 import app.dialog2.AppUtils
 import app.dialog2.ExitBottomSheetFragment
 import app.dialog2.RatingBottomSheetFragment
+import app.dialog2.TextTranslationDialog
+import android.graphics.Color
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import translate.speech.text.translation.voicetranslator.appUntils.getCurrentDateText
 import com.github.torlevel.naraeimagepicker.activity.NaraePickerActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import config.RemoteConfigHolder
@@ -57,6 +62,8 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         transFromTV = findViewById(R.id.transFromTV)
         transToTV = findViewById(R.id.transToTV)
         showLanguages()
+        // Ready before the full-screen result's first speak.
+        textToSpeech = TextToSpeachHelper(this, this)
         // The chat and on-screen quotas: uses so far, and the free uses plus those rewards earned.
         val quota = RemoteConfigHolder.remoteConfig.quotaLimitReached
         repository.chatCount = repository.prefs.getInt("chat_count")
@@ -159,6 +166,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
             languagesFrom, languagesTo -> {
                 storePickedLanguage(this, requestCode == languagesFrom, data)
                 showLanguages()
+                text_enter_fragment?.takeIf { it.isAdded }?.showLanguageNames()
             }
             REQUEST_SPEECH -> {
                 isSpeakingMicShown = false
@@ -176,8 +184,9 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         }
     }
 
-    fun setTranFragment(fragment: TextEnterFragment?) {
-        text_enter_fragment = fragment
+    /** The panel's full-screen result; closing it clears it, and the panel stays. */
+    fun setTranFragment(fragment: TextTranslationDialog?) {
+        text_enter_fragment?.translationDialog = fragment
     }
 
     /** The text panel's mic: speech recognition in the source language. */
@@ -210,7 +219,6 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
 
     fun speackFromFragment(text: String, isTranslated: Boolean) {
         val language = TinyDB.getInstance(this).getString(if (isTranslated) "to" else "from")
-        if (textToSpeech == null) textToSpeech = TextToSpeachHelper(this, this)
         textToSpeech?.setLangAndSpeakOut(language.ifEmpty { "en" }, text)
     }
 
@@ -222,8 +230,21 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         text_enter_fragment?.stopSpeakingUi()
     }
 
+    /** The full-screen result's star: the shown translation's history row goes into the favourites, or out. */
     fun textAddedOrRemoveFromFav() {
-        Toast.makeText(this, "Favourites updated", Toast.LENGTH_SHORT).show()
+        val panel = text_enter_fragment ?: return
+        val input = panel.binding.writeSomethingDiloag.text.toString()
+        val output = panel.binding.tvTranslatedViewNewTwo.text.toString()
+        lifecycleScope.launch {
+            val row = repository.getAllHistory().lastOrNull { it.title == input && it.translation_text == output } ?: return@launch
+            val added = row.status == 0
+            repository.updateHistoryStatus(if (added) 1 else 0, row.id, getCurrentDateText(this@MainActivity))
+            panel.translationDialog?.binding?.fav?.apply {
+                setImageResource(if (added) R.drawable.ic_star else R.drawable.ic_star2)
+                setColorFilter(if (added) Color.argb(255, 255, 209, 25) else Color.WHITE)
+            }
+            Toast.makeText(this@MainActivity, if (added) R.string.translate_added else R.string.translate_removed, Toast.LENGTH_SHORT).show()
+        }
     }
 
     companion object {

@@ -812,10 +812,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         val root = binding.root
         (activity as? BaseActivity)?.applySystemBarsPadding(root)
 
-        val selectedLanguage = activity?.let { it.setLanguage(binding.transFromFrag, binding.transToFrag) }
-
-        binding.transFromFrag.text = shortenLanguageName(selectedLanguage?.fromLanguageName.toString())
-        binding.transToFrag.text = shortenLanguageName(selectedLanguage?.toLanguageName.toString())
+        showLanguageNames()
 
         try {
             // Construction failures are swallowed, which leaves ttsHelper or tts null. Later
@@ -957,6 +954,14 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             ft.commitAllowingStateLoss()
         } catch (ignored: Exception) {
         }
+    }
+
+    /** The stored pair's names on the panel's language buttons. */
+    fun showLanguageNames() {
+        val selectedLanguage = activity?.let { it.setLanguage(binding.transFromFrag, binding.transToFrag) }
+
+        binding.transFromFrag.text = shortenLanguageName(selectedLanguage?.fromLanguageName.toString())
+        binding.transToFrag.text = shortenLanguageName(selectedLanguage?.toLanguageName.toString())
     }
 
     fun resetSpeakButton() {

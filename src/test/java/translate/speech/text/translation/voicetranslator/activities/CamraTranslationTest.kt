@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import config.RemoteConfigHolder
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
@@ -59,6 +60,19 @@ class CamraTranslationTest {
         assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
         assertTrue(activity.rawText.toString().lowercase().contains("hello"))
         assertEquals(1, activity.repository.cameraCount)
+    }
+
+    @Test
+    fun pastTheFreeUsesOneRewardedAdReadsThePhotoOnceAndGrantsTheQuotasUses() {
+        System.setProperty("camera.frame", printedWords("hello friend").path)
+        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
+        val free = RemoteConfigHolder.remoteConfig.quotaLimitReached.free_quota_camera_limit
+        activity.repository.cameraCount = free
+        activity.binding.btnCapture.performClick()
+        awaitResult(activity)
+        assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
+        assertEquals(free + 1, activity.repository.cameraCount)
+        assertEquals(1, TinyDB.getInstance(app).getInt("IsCameraCountLimitShow"))
     }
 
     @Test

@@ -24,7 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import android.speech.tts.TextToSpeech
+import kotlinx.coroutines.runBlocking
+import java.util.Locale
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
 import translate.speech.text.translation.voicetranslator.activities.LanguageSelectionActivity
@@ -46,6 +50,7 @@ class TextEnterFragmentTest {
         home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TinyDB.getInstance(home).putString("from", "en")
         TinyDB.getInstance(home).putString("to", "fr")
+        TinyDB.getInstance(home).putString("tolangname", "French")
     }
 
     @Test
@@ -59,6 +64,7 @@ class TextEnterFragmentTest {
         spanishRow(picker).findViewById<View>(R.id.ln_parent).performClick()
         shadowOf(home).receiveResult(picking, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals("es", TinyDB.getInstance(home).getString("to"))
+        assertEquals("Spanish", panel.binding.transToFrag.text.toString())
 
         panel.binding.writeSomethingDiloag.setText("hello friend")
         panel.binding.btnTranslate.performClick()
@@ -116,10 +122,15 @@ class TextEnterFragmentTest {
         panel.repository.chatCount = limit
         panel.binding.writeSomethingDiloag.setText("hello")
         panel.binding.btnTranslate.performClick()
+        val quota = RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota
+        panel.childFragmentManager.executePendingTransactions()
+        assertEquals(home.getString(R.string.reward_message, quota), panel.rewardedBottomSheet!!.requireView().findViewById<TextView>(R.id.tvMobileNote).text.toString())
         awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
-        assertNotNull(panel.rewardedBottomSheet)
         assertEquals("hola", panel.binding.tvTranslatedViewNewTwo.text.toString())
-        assertEquals(limit + RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota, panel.repository.chatCountLimit)
+        assertEquals(limit + quota, panel.repository.chatCountLimit)
+        val saved = { runBlocking { panel.repository.getAllHistory() }.count { it.title == "hello" } }
+        awaitMain { saved() > 1 }
+        assertEquals("one reward, one translation", 1, saved())
     }
 
     @Test
@@ -165,6 +176,44 @@ class TextEnterFragmentTest {
         fullScreen.binding!!.btnBack.performClick()
         awaitMain { !fullScreen.isAdded }
         assertFalse(fullScreen.isAdded)
+    }
+
+    @Test
+    fun theFullScreenResultStarsItsTranslationSpeaksAtOnceAndClosesBackToThePanel() {
+        goOnline(home)
+        TinyDB.getInstance(home).putString("to", "es")
+        TinyDB.getInstance(home).putBoolean("isRatingShown", true)
+        val homeVoice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
+        homeVoice.onInitListener.onInit(TextToSpeech.SUCCESS)
+        val panel = openPanel(R.id.entr_txt_parent)
+        panel.binding.writeSomethingDiloag.setText("hello")
+        panel.binding.btnTranslate.performClick()
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        panel.binding.viewFullScreen.performClick()
+        awaitMain { (home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog?)?.binding != null }
+        val fullScreen = home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog
+        val starred = { runBlocking { panel.repository.getAllHistory() }.any { it.title == "hello" && it.status == 1 } }
+
+        fullScreen.binding!!.fav.performClick()
+        awaitMain(starred)
+        assertTrue(starred())
+        fullScreen.binding!!.fav.performClick()
+        awaitMain { !starred() }
+        assertFalse(starred())
+
+        fullScreen.binding!!.speackTextInputDiloag.performClick()
+        awaitMain { homeVoice.lastSpokenText != null }
+        assertEquals("hola", homeVoice.lastSpokenText)
+
+        fullScreen.binding!!.btnBack.performClick()
+        awaitMain { !fullScreen.isAdded }
+        panel.binding.recordVoiceInputDialog.performClick()
+        val listening = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(listening, Activity.RESULT_OK, Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good friend")))
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.toString() != "hola" }
+        assertTrue(panel.binding.tvTranslatedViewNewTwo.text.startsWith("buenos amigo"))
+        assertEquals(1, home.supportFragmentManager.fragments.count { it is TextEnterFragment })
     }
 
     /** Taps the home's [card] and waits for the text panel it opens. */
