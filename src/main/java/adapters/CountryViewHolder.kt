@@ -77,10 +77,10 @@ class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
 
-        // All four views share one listener class, and each passes its own mode number: 0 done, 1
-        // progress, 2 download, 3 row.
-        doneIcon.setOnClickListener(LanguageItemClickListener(this, countery, 0))
-        progressBar.setOnClickListener(LanguageItemClickListener(this, countery, 1))
+        // All four views share one listener class, and each passes its own mode number: 0 progress
+        // (cancel), 1 done (remove), 2 download, 3 row.
+        doneIcon.setOnClickListener(LanguageItemClickListener(this, countery, 1))
+        progressBar.setOnClickListener(LanguageItemClickListener(this, countery, 0))
 
         // Event Listeners
         downloadButton.setOnClickListener(LanguageItemClickListener(this, countery, 2))

@@ -89,18 +89,10 @@ class DictionaryHistoryAdapter(listener: ItemListener, val showAll: Boolean) :
                     val position1 = cHitem.position
                     holder.bind(item)
 
-                    // Row taps only forward to the checkbox in selection mode, so the checkbox
-                    // listener is the one place that changes selection.
-                    holder.parentLayout.setOnClickListener {
-                        if (inSelectionMode) {
-                            holder.checkBox.performClick()
-                        }
-                    }
-                    holder.historyLayout.setOnClickCallback {
-                        if (inSelectionMode) {
-                            holder.checkBox.performClick()
-                        }
-                    }
+                    // A row tap selects the row in selection mode and otherwise opens its word.
+                    val rowClick = ItemClickListener3(this, position1, holder, item, 2)
+                    holder.parentLayout.setOnClickListener(rowClick)
+                    holder.historyLayout.setOnClickCallback { rowClick.onClick(it) }
 
                     // Toggles the position captured at bind time, then notifies the activity on
                     // both check and uncheck.

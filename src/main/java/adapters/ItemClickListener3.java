@@ -114,7 +114,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
             }
             default: {
                 DictionaryHistoryAdapter adapter2 = (DictionaryHistoryAdapter) adapter;
-                WordViewHolder viewHolder2 = (WordViewHolder) holder;
+                DictionaryHistoryAdapter.WordViewHolder viewHolder2 = (DictionaryHistoryAdapter.WordViewHolder) holder;
                 DictionaryHistoryTable table2 = (DictionaryHistoryTable) item;
 
                 boolean isAdsEnabled2 = false;

@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -99,13 +100,22 @@ class LanguageSelectionActivity : BaseActivity() {
         models.downloadModel(code.substringBefore("-"))
     }
 
+    /** The spinner: the running download stops (its model is deleted) and the row offers it again. */
     fun cancleDownloading(code: String) {
         isRemoveProgressDownloading = true
         downloading.remove(code)
-        languageSelectionAdapter?.notifyDataSetChanged()
+        deleteModel(code)
     }
 
+    /** The done tick: asks, then deletes the offline model. */
     fun removeLang(code: String) {
+        AlertDialog.Builder(this).setMessage(R.string.delete_language_model)
+            .setPositiveButton(R.string.delete) { dialog, which -> deleteLangAndCancel(this, code, dialog, which) }
+            .setNegativeButton(R.string.cancel) { dialog, which -> cancelDialogIfFinishing(this, dialog, which) }
+            .show()
+    }
+
+    private fun deleteModel(code: String) {
         repository.modelManager.deleteDownloadedModel(modelFor(code)).addOnSuccessListener { refreshDownloaded() }
     }
 
@@ -133,7 +143,7 @@ class LanguageSelectionActivity : BaseActivity() {
 
         @JvmStatic
         fun deleteLangAndCancel(activity: LanguageSelectionActivity, code: String, dialog: DialogInterface, which: Int) {
-            activity.removeLang(code)
+            activity.deleteModel(code)
             dialog.dismiss()
         }
 

@@ -59,9 +59,14 @@ class DictionaryActivityTest {
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.no_result_find), ShadowToast.getTextOfLatestToast())
 
-        // A word looked up again stays in the history once.
+        // A word looked up again stays in the history once; a recent word opens again.
         activity.findViewById<SearchView>(R.id.search_view).setQuery("hello", true)
         awaitMain { word.text.toString() == "hello" }
+        val recent = activity.findViewById<RecyclerView>(R.id.rv_history)
+        awaitMain { (recent.adapter?.itemCount ?: 0) >= 2 }
+        wordRow(recent, "friend", R.id.wordTxt).findViewById<View>(R.id.frame_layout).performClick()
+        awaitMain { word.text.toString() == "friend" }
+        assertEquals("friend", word.text.toString())
 
         activity.findViewById<View>(R.id.iv_history).performClick()
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
@@ -69,7 +74,11 @@ class DictionaryActivityTest {
         val list = history.findViewById<RecyclerView>(R.id.rv_history)
         awaitMain { (list.adapter?.itemCount ?: 0) >= 3 }
         assertEquals("a date and the two words", 3, list.adapter?.itemCount)
+        wordRow(list, "hello", R.id.wordTxt).findViewById<View>(R.id.frame_layout).performClick()
+        assertEquals("hello", shadowOf(history).nextStartedActivity.getStringExtra("dictionary_word"))
         history.findViewById<View>(R.id.delete_button).performClick()
+        wordRow(list, "hello", R.id.wordTxt).findViewById<View>(R.id.frame_layout).performClick()
+        assertEquals("a tap in selection mode selects", 1, (list.adapter as adapters.DictionaryHistoryAdapter).selectedItems.size())
         history.findViewById<View>(R.id.checkbox_selectAll).performClick()
         history.findViewById<View>(R.id.cl_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
@@ -77,6 +86,13 @@ class DictionaryActivityTest {
         history.myModel.adsManager.dictionaryHistoryTableDAO.getAllHistoryLive().observeForever { left = it }
         awaitMain { left?.isEmpty() == true }
         assertEquals(0, left?.size)
+    }
+
+    private fun wordRow(list: RecyclerView, text: String, textId: Int): View {
+        val size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        list.measure(size, size)
+        list.layout(0, 0, 2000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(textId)?.text?.toString() == text }
     }
 
     @Test

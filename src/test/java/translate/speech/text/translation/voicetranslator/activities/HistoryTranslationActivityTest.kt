@@ -2,7 +2,15 @@ package translate.speech.text.translation.voicetranslator.activities
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import app.ads4.AdsManager
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -76,5 +84,29 @@ class HistoryTranslationActivityTest {
         assertEquals(listOf("friend"), favourites.mFavList.map { it.title })
         rowOf(favourites.findViewById(R.id.rec_favourite), "friend", R.id.fav_fromtext).performClick()
         reopensInTheTranslator(favourites, askedFavourites, "friend", "amigo")
+    }
+
+    @Test
+    fun selectAllInDeleteModeSelectsAndDeletesEveryRow() {
+        val ads = GlobalContext.get().get<AdsManager>()
+        runBlocking(Dispatchers.IO) {
+            for (word in listOf("one", "two", "three")) ads.historyDAO.insert(HistoryTable().apply { title = word; translation_text = word; date = "today" })
+        }
+        val history = Robolectric.buildActivity(HistoryTranslationActivity::class.java).setup().get()
+        awaitMain { (history.findViewById<RecyclerView>(R.id.rv_history).adapter?.itemCount ?: 0) >= 4 }
+        val selectAll = history.findViewById<CheckBox>(R.id.checkbox_selectAll)
+        history.findViewById<View>(R.id.delete_button).performClick()
+        // MotionLayout moves on as it is drawn.
+        val screen = history.window.decorView
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))
+        awaitMain { screen.layout(0, 0, 1080, 1920); screen.draw(frame); selectAll.isEnabled }
+        assertTrue("select-all is on once the toolbar is in delete mode", selectAll.isEnabled)
+        selectAll.performClick()
+        assertEquals(3, history.historyadapter.selectedPositions.size())
+        history.findViewById<View>(R.id.cl_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        awaitMain { runBlocking { ads.getAllHistory() }.isEmpty() }
+        assertEquals(0, runBlocking { ads.getAllHistory() }.size)
+        assertTrue(history.isFinishing)
     }
 }

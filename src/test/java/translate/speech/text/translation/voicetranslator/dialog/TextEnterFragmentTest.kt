@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.dialog
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.KeyEvent
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import android.speech.tts.TextToSpeech
@@ -111,6 +114,19 @@ class TextEnterFragmentTest {
         panel.binding.btnTranslate.performClick()
         awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
         assertEquals("hola amigo", panel.binding.tvTranslatedViewNewTwo.text.toString())
+
+        // The downloaded language's tick asks, then deletes the model; a running download's spinner cancels it.
+        val offersDownload = { spanishRow(picker).findViewById<View>(R.id.iv_next_icon).visibility == View.VISIBLE }
+        spanishRow(picker).findViewById<View>(R.id.iv_next_complete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { offersDownload() }
+        assertTrue(offersDownload())
+        assertFalse(panel.repository.isLanguageAvailable("es"))
+        spanishRow(picker).findViewById<View>(R.id.iv_next_icon).performClick()
+        spanishRow(picker).findViewById<View>(R.id.iv_next_icon_progres).performClick()
+        awaitMain { offersDownload() }
+        assertTrue(offersDownload())
+        assertFalse(panel.repository.isLanguageAvailable("es"))
     }
 
     @Test
