@@ -25,7 +25,9 @@ class BillingStateListener(private val billingManager: BillingManager) : Billing
         // Subscriptions (kind 0 for the purchase answer), then one-time products (kind 1): the
         // products on sale, and the purchases the user already holds.
         listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).forEachIndexed { kind, type ->
-            val products = BillingManager.PRODUCT_IDS.distinct().map {
+            // One-time products are the lifetime and remove-ads ones; Google Play answers each id under its own type.
+            val oneTime = type == BillingClient.ProductType.INAPP
+            val products = BillingManager.PRODUCT_IDS.distinct().filter { (it.contains("life_time") || it.startsWith("remove_ads")) == oneTime }.map {
                 QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build()
             }
             val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()

@@ -109,9 +109,10 @@ class AdsManager(
     var defaultInterstitial: InterstitialAd? = null
     var settingNativeAd: NativeAd? = null
     var nativeAdPhrase: NativeAd? = null
-    var removeAdsProductDetails: ProductDetails? = null
-    var removeAdProduct: ProductDetails? = null
     var removeAdsInterCloseProduct: ProductDetails? = null
+    /** removeAdsInterCloseProduct, under the names the remove-ads sheets read. */
+    var removeAdsProductDetails by this::removeAdsInterCloseProduct
+    var removeAdProduct by this::removeAdsInterCloseProduct
     var discountBannerLifeTimeProduct: ProductDetails? = null
     var discountBannerAnnualSub: ProductDetails? = null
     var isSplashAdRequested = false

@@ -187,6 +187,8 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
         lifecycleScope.launch(Dispatchers.IO) {
             billingViewModel.purchases.collect(PurchaseCollector(this@SplashActivity))
         }
+        // The products on sale that the screens read from the repository (remove ads, the offer banner).
+        lifecycleScope.launch { billingViewModel.billingManager.productDetailsFlow.collect(ProductDetailsCollector(this@SplashActivity)) }
 
 
         setTranslatServiceFromOutside()

@@ -1,6 +1,13 @@
 package translate.speech.text.translation.voicetranslator.activities
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowLog
+import standin.LocalServers
+import standin.PlayBilling
+import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.repository.data.RemoveAds
 import config.RemoteConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +35,40 @@ class PremiumActivityTest {
         RemoteConfigHolder.iapConfigsNew = RemoteConfigModelNew()
     }
 
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The purchases that [tap] starts, as the app hears them end: each one cancelled. */
+    private fun startsOf(tap: () -> Unit): Int {
+        val cancelled = { ShadowLog.getLogsForTag("Premium").count { it.msg == "User has cancelled" } }
+        val before = cancelled()
+        Thread.sleep(1000)
+        tap()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return cancelled() - before
+    }
+
+    @Test
+    fun theRemoveAdsSheetShowsTheStandInPriceAndItsPurchaseStaysUnpaid() {
+        LocalServers.start()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        goOnline(splash)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        RemoteConfigHolder.iapConfigsNew = RemoteConfigModelNew(removeAdsScreen = RemoveAds(true, 3, 1))
+        TinyDB.getInstance(splash).putInt("interstitial_count", 4)
+        val dictionary = Robolectric.buildActivity(DictionaryActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val sheet = dictionary.supportFragmentManager.findFragmentByTag("BottomSheetRemoveAD")!!.requireView()
+        assertTrue(texts(sheet).any { it.contains(PlayBilling.PRICE) })
+        assertEquals(1, startsOf { sheet.findViewById<View>(R.id.btnRemoveAdsForever).performClick() })
+        assertFalse(TinyDB.getInstance(splash).getBoolean("remove_ads_one_time_purchase_inter_close"))
+        assertFalse(TinyDB.getInstance(splash).getBoolean("is_premium"))
+    }
+
     @Test
     fun eachVariantOpensItsPaywallWhichClosesUnpaid() {
         val paywalls = listOf(
@@ -42,10 +83,16 @@ class PremiumActivityTest {
             val opened = shadowOf(home).nextStartedActivity
             assertEquals(paywall.name, opened.component?.className)
             val screen = Robolectric.buildActivity(paywall, opened).setup().get()
-            // A purchase started without Google Play never completes.
-            screen.findViewById<View>(R.id.btnContinue)?.performClick()
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue("${paywall.simpleName} shows the plans' prices", texts(screen.window.decorView).any { it.contains(PlayBilling.PRICE) })
+            // Each plan's Continue starts a purchase, which Google Play's stand-in answers unpaid.
+            val plans = listOf(R.id.package_Monthly, R.id.package_Yearly).mapNotNull { screen.findViewById<View>(it) }
+            for (plan in plans.ifEmpty { listOf(null) }) {
+                plan?.performClick()
+                assertEquals("${paywall.simpleName} starts a purchase", 1, startsOf { screen.findViewById<View>(R.id.btnContinue).performClick() })
+            }
             assertFalse(TinyDB.getInstance(home).getBoolean("is_premium"))
+            assertFalse(TinyDB.getInstance(home).getBoolean("remove_ads_one_time_purchase_inter_close"))
             screen.onBackPressedDispatcher.onBackPressed()
             awaitMain { screen.isFinishing }
             assertTrue("${paywall.simpleName} closes", screen.isFinishing)
