@@ -59,8 +59,6 @@ class MyAccessibilityService : AccessibilityService() {
                             )
                         }
 
-                    // Stored only after translation succeeds.
-                    GalriRexService.extractedText = extractedText
                     GalriRexService.translatedBinding?.txtTranslatedText?.text = translatedText
                 } catch (e: Exception) {
                     GalriRexService.translatedBinding?.txtTranslatedText?.text = "Error: ${e.message}"

@@ -232,8 +232,9 @@ class CamraTranslationActivity : BaseActivity(), CoroutineScope by MainScope(), 
         val count = Ref.IntRef()
         val from = languageCode("from", "en")
         val to = languageCode("to", "es")
-        for (line in lines) {
-            launch { getTranslationData(TextResultCallback(line, this@CamraTranslationActivity, count, items), line.text, from, to) }
+        // One line after another, so the translation keeps the picture's order.
+        launch {
+            for (line in lines) getTranslationData(TextResultCallback(line, this@CamraTranslationActivity, count, items), line.text, from, to)
         }
     }
 

@@ -92,9 +92,8 @@ class TextResultCallback(
             return
         }
 
-        // Finishes when the shared count reaches items.size - 1. For example, with 5 items this is
-        // after the 4th response.
-        if (totalCount.element == items.size - 1) {
+        // Finishes when the shared count reaches items.size, after the last line's response.
+        if (totalCount.element == items.size) {
             activity.textCopyVisibilyOn()
             activity.binding.textOverlay.invalidate()
 

@@ -27,6 +27,8 @@ import translate.speech.text.translation.voicetranslator.activities.SettingActiv
 class MytextcopyingService : Service() {
     lateinit var contentIntent: PendingIntent
     lateinit var contentIntent2: PendingIntent
+    /** The one clipboard listener this service keeps, from its first start until it stops. */
+    private val copiedText by lazy { CopiedTextListener(this) }
 
     companion object {
         const val ZERO = 0
@@ -127,6 +129,7 @@ class MytextcopyingService : Service() {
         Timber.d("aiksdnxas-")
         // true also removes the notification.
         stopForeground(true)
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(copiedText)
         stopSelf()
         super.onDestroy()
     }
@@ -135,7 +138,8 @@ class MytextcopyingService : Service() {
         // Any failure here is swallowed so logging and the START_STICKY return still happen.
         try {
             val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            clipboardManager.addPrimaryClipChangedListener(CopiedTextListener(this))
+            clipboardManager.removePrimaryClipChangedListener(copiedText)
+            clipboardManager.addPrimaryClipChangedListener(copiedText)
         } catch (e: Exception) {
         }
         try {

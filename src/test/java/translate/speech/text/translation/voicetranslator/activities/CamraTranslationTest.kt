@@ -18,6 +18,8 @@ import config.RemoteConfigHolder
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
+import kotlinx.coroutines.runBlocking
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
 import translate.speech.text.translation.voicetranslator.appUntils.readWithTesseract
 
@@ -60,6 +62,18 @@ class CamraTranslationTest {
         assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
         assertTrue(activity.rawText.toString().lowercase().contains("hello"))
         assertEquals(1, activity.repository.cameraCount)
+    }
+
+    @Test
+    fun aPhotosLinesAreTranslatedAndKeptInTheirOrder() {
+        System.setProperty("camera.frame", printedWords("hello friend\ngood friend").path)
+        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
+        activity.binding.btnCapture.performClick()
+        awaitResult(activity)
+        assertEquals(listOf("hola amigo", "buenos amigo"), activity.translatedText.lines().filter { it.isNotBlank() }.map { it.trim().lowercase() })
+        var saved: String? = null
+        awaitMain { saved = runBlocking { activity.repository.getAllHistory() }.firstOrNull()?.translation_text; saved != null }
+        assertEquals(listOf("hola amigo", "buenos amigo"), saved!!.lines().map { it.trim().lowercase() })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,20 +55,35 @@ class ClipboardDialogueActivityTest {
         switch.performClick()
         val started = shadowOf(app).nextStartedService
         assertEquals(MytextcopyingService::class.java.name, started.component?.className)
-        Robolectric.buildService(MytextcopyingService::class.java, started).create().startCommand(0, 1)
+        var service = Robolectric.buildService(MytextcopyingService::class.java, started).create().startCommand(0, 1)
 
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         for ((copied, translation) in listOf("hello" to "hola", "good friend" to "buenos amigo")) {
             clipboard.setPrimaryClip(ClipData.newPlainText("copied", copied))
             val opened = shadowOf(app).nextStartedActivity
-            val dialog = Robolectric.buildActivity(ClipboardDialogueActivity::class.java, opened).setup().get()
-            val translated = dialog.findViewById<TextView>(R.id.translatedTextClipboard)
+            val dialog = Robolectric.buildActivity(ClipboardDialogueActivity::class.java, opened).setup()
+            val translated = dialog.get().findViewById<TextView>(R.id.translatedTextClipboard)
             awaitMain { translated.text.isNotEmpty() }
             assertEquals(translation, translated.text.toString())
+            // A copy made in the dialog opens no second one.
+            clipboard.setPrimaryClip(ClipData.newPlainText("copied", translated.text))
+            assertNull(shadowOf(app).nextStartedActivity)
+            dialog.pause().stop().destroy()
         }
 
         awaitMain { switch.isEnabled }
         switch.performClick()
         assertEquals(MytextcopyingService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        service.destroy()
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "water"))
+        assertNull("switched off, a copy opens nothing", shadowOf(app).nextStartedActivity)
+
+        Thread.sleep(1000)
+        awaitMain { switch.isEnabled }
+        switch.performClick()
+        service = Robolectric.buildService(MytextcopyingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "friend"))
+        assertEquals(ClipboardDialogueActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertNull("one copy, one dialog", shadowOf(app).nextStartedActivity)
     }
 }

@@ -1,6 +1,7 @@
 package translate.speech.text.translation.voicetranslator.activities
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
@@ -10,6 +11,7 @@ import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.ads4.AdsManager
@@ -161,9 +163,12 @@ class MagicTranslatorActivityTest {
     fun textUnderTheBallIsTranslatedAndATapOpensItInTheHomeTextPanel() {
         val service = turnOnFromHome()
         windowWith(screen, "good friend")
+        // Once the reader has translated the window's first text, the ball over it still shows it.
+        awaitMain { GalriRexService.translatedBinding?.txtTranslatedText?.text?.toString() == "buenos amigo" }
         holdBall(service)
         val overlay = GalriRexService.translatedBinding!!.txtTranslatedText
         awaitMain { overlay.isAttachedToWindow && overlay.text.isNotEmpty() }
+        assertTrue(overlay.isAttachedToWindow)
         assertEquals("buenos amigo", overlay.text.toString())
 
         overlay.performClick()
@@ -195,7 +200,23 @@ class MagicTranslatorActivityTest {
         magic.findViewById<View>(R.id.btn_magic_enable).performClick()
         awaitMain { ads.magicCountLimit > limit }
         assertEquals(limit + RemoteConfigHolder.remoteConfig.quotaLimitReached.rv_reward_action_quota, ads.magicCountLimit)
-        assertNotNull(nextStart())
+        val started = nextStart()
+        assertNotNull(started)
+        // Stop shows the translator stopped; Start shows it running once its animation ends.
+        val state = magic.findViewById<TextView>(R.id.tv_translating)
+        val services = shadowOf(app.getSystemService(ActivityManager::class.java))
+        services.setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = started!!.component }))
+        Thread.sleep(1000)
+        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+        assertEquals(magic.getString(R.string.start_trans), state.text.toString())
+        services.setServices(emptyList())
+        ads.magicCount = 0
+        Thread.sleep(1000)
+        magic.findViewById<View>(R.id.btn_magic_enable).performClick()
+        // A phone's window tells a shown view's animation that it is visible; Robolectric's does not.
+        magic.findViewById<View>(R.id.anim_magic_on).onVisibilityAggregated(true)
+        awaitMain { state.text == magic.getString(R.string.stop_trans) }
+        assertEquals(magic.getString(R.string.stop_trans), state.text.toString())
     }
 
     @Test

@@ -60,16 +60,17 @@ fun startVoice(helper: TextToSpeachHelper, vararg languages: String): ShadowText
     return shadowOf(helper.textToSpeech).also { it.onInitListener.onInit(TextToSpeech.SUCCESS) }
 }
 
-/** A picture of [words] printed black on white, [width] by [height] pixels, as a PNG file. */
+/** A picture of [words] printed black on white, [width] by [height] pixels a line, as a PNG file. */
 fun printedWords(words: String, width: Int = 640, height: Int = 160, size: Int = 56): File {
     val file = File.createTempFile("frame", ".png")
-    val picture = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    val lines = words.split("\n")
+    val picture = BufferedImage(width, height * lines.size, BufferedImage.TYPE_INT_RGB)
     picture.createGraphics().apply {
         color = Color.WHITE
-        fillRect(0, 0, width, height)
+        fillRect(0, 0, width, height * lines.size)
         color = Color.BLACK
         font = Font(Font.SANS_SERIF, Font.BOLD, size)
-        drawString(words, size * 5 / 7, height / 2 + size / 3)
+        lines.forEachIndexed { i, line -> drawString(line, size * 5 / 7, i * height + height / 2 + size / 3) }
     }
     ImageIO.write(picture, "png", file)
     return file

@@ -10,7 +10,8 @@ import translate.speech.text.translation.voicetranslator.RoomDB.TranslatorDB
  * FirebaseInitProvider and MlKitInitProvider start Firebase and ML Kit before the application;
  * Robolectric starts no providers, so this does those steps first. It also names the VM as a phone does: Retrofit hands its answers
  * to the main thread only on a VM called Dalvik. Each test is a fresh process: the last test's
- * Koin objects go, and the database opens anew in the test's own data folder.
+ * Koin objects go, the database opens anew in the test's own data folder, and no clipboard dialog
+ * shows.
  */
 class TestTranslatorApplication : TranslatorApplication() {
     override fun onCreate() {
@@ -19,6 +20,7 @@ class TestTranslatorApplication : TranslatorApplication() {
         MlKitContext.initializeIfNeeded(this)
         stopKoin()
         TranslatorDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        state.AppState.isClipboardDialogueVisible = false
         super.onCreate()
     }
 }
