@@ -165,6 +165,21 @@ class TextTranslationDialog : DialogFragment() {
         }
     }
 
+    /**
+     * A favourite shows the filled star tinted ARGB (255, 255, 209, 25). Otherwise the outline star
+     * is tinted white.
+     */
+    fun showFavourite(isAdded: Boolean) {
+        val binding = this.binding ?: return
+        if (isAdded) {
+            binding.fav.setImageResource(R.drawable.ic_star)
+            binding.fav.setColorFilter(Color.argb(255, 255, 209, 25))
+        } else {
+            binding.fav.setImageResource(R.drawable.ic_star2)
+            binding.fav.setColorFilter(Color.argb(255, 255, 255, 255))
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
@@ -184,15 +199,7 @@ class TextTranslationDialog : DialogFragment() {
                 binding.tvTranslateTxt.setText(translatedText)
             }
             binding.tvTransLang.setText(countryName)
-            // A favourite shows the filled star tinted ARGB (255, 255, 209, 25). Otherwise the
-            // outline star is tinted white.
-            if (isAdded) {
-                binding.fav.setImageResource(R.drawable.ic_star)
-                binding.fav.setColorFilter(Color.argb(255, 255, 209, 25))
-            } else {
-                binding.fav.setImageResource(R.drawable.ic_star2)
-                binding.fav.setColorFilter(Color.argb(255, 255, 255, 255))
-            }
+            showFavourite(isAdded)
             binding.btnBack.setOnClickListener(DialogClickListener(this, 0))
             binding.speackTextInputDiloag.setOnClickListener(DialogClickListener(this, 1))
             binding.txtCopy.setOnClickListener(DialogClickListener(this, 2))

@@ -66,15 +66,7 @@ class AppLanguageSelectionActivity : BaseActivity() {
             // The onboarding paywall, as the splash opens it: its close goes home.
             repository.premiumScreenSource = 0
             repository.isSubscriptionChecked = true
-            val screen = when (onBoarding.onboarding_paywall_layout_variant) {
-                0 -> PreHowFreeOldActivity::class.java
-                1 -> PremiumActivitySimple::class.java
-                3 -> PremiumHowFreeTrailWorkActivity::class.java
-                4 -> PremiumFreeVsPaidActivity::class.java
-                5 -> PremiumValuePropositionActivity::class.java
-                else -> PremiumActivity::class.java
-            }
-            startActivity(Intent(this, screen))
+            startActivity(Intent(this, MainActivity.paywallScreen(onBoarding.onboarding_paywall_layout_variant)))
             finish()
         } else {
             gotoMainActivity()

@@ -18,7 +18,6 @@ import app.dialog2.AppUtils
 import app.dialog2.ExitBottomSheetFragment
 import app.dialog2.RatingBottomSheetFragment
 import app.dialog2.TextTranslationDialog
-import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import translate.speech.text.translation.voicetranslator.appUntils.getCurrentDateText
@@ -61,6 +60,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         setContentView(R.layout.activity_main)
         transFromTV = findViewById(R.id.transFromTV)
         transToTV = findViewById(R.id.transToTV)
+        storeDefaultLanguages(this)
         showLanguages()
         // Ready before the full-screen result's first speak.
         textToSpeech = TextToSpeachHelper(this, this)
@@ -126,7 +126,6 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
     }
 
     private fun showLanguages() {
-        storeDefaultLanguages(this)
         setLanguage(transFromTV!!, transToTV!!)
     }
 
@@ -144,17 +143,9 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
     }
 
     private fun openPremiumScreen() {
-        val screen = when (RemoteConfigHolder.mainPaywall.layout_variant) {
-            0 -> PreHowFreeOldActivity::class.java
-            1 -> PremiumActivitySimple::class.java
-            3 -> PremiumHowFreeTrailWorkActivity::class.java
-            4 -> PremiumFreeVsPaidActivity::class.java
-            5 -> PremiumValuePropositionActivity::class.java
-            else -> PremiumActivity::class.java
-        }
         repository.premiumScreenSource = 2
         repository.isSubscriptionChecked = false
-        startActivity(Intent(this, screen))
+        startActivity(Intent(this, paywallScreen(RemoteConfigHolder.mainPaywall.layout_variant)))
     }
 
     @Deprecated("The screens answer through results")
@@ -239,10 +230,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
             val row = repository.getAllHistory().lastOrNull { it.title == input && it.translation_text == output } ?: return@launch
             val added = row.status == 0
             repository.updateHistoryStatus(if (added) 1 else 0, row.id, getCurrentDateText(this@MainActivity))
-            panel.translationDialog?.binding?.fav?.apply {
-                setImageResource(if (added) R.drawable.ic_star else R.drawable.ic_star2)
-                setColorFilter(if (added) Color.argb(255, 255, 209, 25) else Color.WHITE)
-            }
+            panel.translationDialog?.showFavourite(added)
             Toast.makeText(this@MainActivity, if (added) R.string.translate_added else R.string.translate_removed, Toast.LENGTH_SHORT).show()
         }
     }
@@ -252,6 +240,17 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
         const val isLangScrnShownFromSplash = "isLangScrnShownFromSplash"
         const val IsLangScrnShownFromSplash = isLangScrnShownFromSplash
         const val isAfterLangScrnShowIAP = "isAfterLangScrnShowIAP"
+
+        /** The paywall a remote layout variant names: 0, 1, 3, 4 and 5 each their own, any other PremiumActivity. */
+        @JvmStatic
+        fun paywallScreen(variant: Int): Class<out BaseActivity> = when (variant) {
+            0 -> PreHowFreeOldActivity::class.java
+            1 -> PremiumActivitySimple::class.java
+            3 -> PremiumHowFreeTrailWorkActivity::class.java
+            4 -> PremiumFreeVsPaidActivity::class.java
+            5 -> PremiumValuePropositionActivity::class.java
+            else -> PremiumActivity::class.java
+        }
 
         /** Request codes of the language picker for the source and target language. */
         const val languagesFrom = 101

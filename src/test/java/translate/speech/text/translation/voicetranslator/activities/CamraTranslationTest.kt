@@ -51,12 +51,19 @@ class CamraTranslationTest {
         }
     }
 
-    @Test
-    fun aPhotographedLineIsTranslatedOverThePhoto() {
-        System.setProperty("camera.frame", printedWords("hello friend").path)
+    /** Opens the camera, runs [before] on it, takes a photo of [words] and waits for its translation. */
+    private fun photograph(words: String, before: (CamraTranslationActivity) -> Unit = {}): CamraTranslationActivity {
+        System.setProperty("camera.frame", printedWords(words).path)
         val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
+        before(activity)
         activity.binding.btnCapture.performClick()
         awaitResult(activity)
+        return activity
+    }
+
+    @Test
+    fun aPhotographedLineIsTranslatedOverThePhoto() {
+        val activity = photograph("hello friend")
 
         assertEquals(View.VISIBLE, activity.binding.resultImage.visibility)
         assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
@@ -66,10 +73,7 @@ class CamraTranslationTest {
 
     @Test
     fun aPhotosLinesAreTranslatedAndKeptInTheirOrder() {
-        System.setProperty("camera.frame", printedWords("hello friend\ngood friend").path)
-        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
-        activity.binding.btnCapture.performClick()
-        awaitResult(activity)
+        val activity = photograph("hello friend\ngood friend")
         assertEquals(listOf("hola amigo", "buenos amigo"), activity.translatedText.lines().filter { it.isNotBlank() }.map { it.trim().lowercase() })
         var saved: String? = null
         awaitMain { saved = runBlocking { activity.repository.getAllHistory() }.firstOrNull()?.translation_text; saved != null }
@@ -78,12 +82,8 @@ class CamraTranslationTest {
 
     @Test
     fun pastTheFreeUsesOneRewardedAdReadsThePhotoOnceAndGrantsTheQuotasUses() {
-        System.setProperty("camera.frame", printedWords("hello friend").path)
-        val activity = Robolectric.buildActivity(CamraTranslationActivity::class.java).setup().get()
         val free = RemoteConfigHolder.remoteConfig.quotaLimitReached.free_quota_camera_limit
-        activity.repository.cameraCount = free
-        activity.binding.btnCapture.performClick()
-        awaitResult(activity)
+        val activity = photograph("hello friend") { it.repository.cameraCount = free }
         assertEquals("hola amigo", activity.translatedText.toString().trim().lowercase())
         assertEquals(free + 1, activity.repository.cameraCount)
         assertEquals(1, TinyDB.getInstance(app).getInt("IsCameraCountLimitShow"))

@@ -167,12 +167,7 @@ class TextEnterFragmentTest {
         goOnline(home)
         TinyDB.getInstance(home).putString("to", "es")
         val panel = openPanel(R.id.entr_txt_parent)
-        panel.binding.writeSomethingDiloag.setText("hello")
-        panel.binding.btnTranslate.performClick()
-        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
-        panel.binding.viewFullScreen.performClick()
-        awaitMain { (home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog?)?.binding != null }
-        val fullScreen = home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog
+        val fullScreen = translatedInFullScreen(panel, "hello")
 
         fullScreen.binding!!.btnBack.performClick()
         awaitMain { (home.supportFragmentManager.findFragmentByTag("expandViewBackPress") as RatingBottomSheetFragment?)?.binding != null }
@@ -203,12 +198,7 @@ class TextEnterFragmentTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
         homeVoice.onInitListener.onInit(TextToSpeech.SUCCESS)
         val panel = openPanel(R.id.entr_txt_parent)
-        panel.binding.writeSomethingDiloag.setText("hello")
-        panel.binding.btnTranslate.performClick()
-        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
-        panel.binding.viewFullScreen.performClick()
-        awaitMain { (home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog?)?.binding != null }
-        val fullScreen = home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog
+        val fullScreen = translatedInFullScreen(panel, "hello")
         val starred = { runBlocking { panel.repository.getAllHistory() }.any { it.title == "hello" && it.status == 1 } }
 
         fullScreen.binding!!.fav.performClick()
@@ -230,6 +220,16 @@ class TextEnterFragmentTest {
         awaitMain { panel.binding.tvTranslatedViewNewTwo.text.toString() != "hola" }
         assertTrue(panel.binding.tvTranslatedViewNewTwo.text.startsWith("buenos amigo"))
         assertEquals(1, home.supportFragmentManager.fragments.count { it is TextEnterFragment })
+    }
+
+    /** Translates [text] in [panel] and opens the result full screen. */
+    private fun translatedInFullScreen(panel: TextEnterFragment, text: String): TextTranslationDialog {
+        panel.binding.writeSomethingDiloag.setText(text)
+        panel.binding.btnTranslate.performClick()
+        awaitMain { panel.binding.tvTranslatedViewNewTwo.text.isNotEmpty() }
+        panel.binding.viewFullScreen.performClick()
+        awaitMain { (home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog?)?.binding != null }
+        return home.supportFragmentManager.findFragmentByTag("K") as TextTranslationDialog
     }
 
     /** Taps the home's [card] and waits for the text panel it opens. */
