@@ -113,6 +113,7 @@ class AdsManager(
     /** removeAdsInterCloseProduct, under the names the remove-ads sheets read. */
     var removeAdsProductDetails by this::removeAdsInterCloseProduct
     var removeAdProduct by this::removeAdsInterCloseProduct
+    var lifetimeProductDetails by this::removeAdsInterCloseProduct
     var discountBannerLifeTimeProduct: ProductDetails? = null
     var discountBannerAnnualSub: ProductDetails? = null
     var isSplashAdRequested = false
@@ -218,7 +219,6 @@ class AdsManager(
     var isBillingReady: Boolean = false
     var monthlyProductDetails: ProductDetails? = null
     var yearlyProductDetails: ProductDetails? = null
-    var lifetimeProductDetails: ProductDetails? = null
 
     var isLiveDataInitialized: Boolean = false
     val nativeAdLiveData = MutableLiveData<Any?>()

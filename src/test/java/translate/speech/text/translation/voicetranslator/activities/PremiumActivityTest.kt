@@ -59,14 +59,16 @@ class PremiumActivityTest {
         goOnline(splash)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         RemoteConfigHolder.iapConfigsNew = RemoteConfigModelNew(removeAdsScreen = RemoveAds(true, 3, 1))
-        TinyDB.getInstance(splash).putInt("interstitial_count", 4)
-        val dictionary = Robolectric.buildActivity(DictionaryActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val sheet = dictionary.supportFragmentManager.findFragmentByTag("BottomSheetRemoveAD")!!.requireView()
-        assertTrue(texts(sheet).any { it.contains(PlayBilling.PRICE) })
-        assertEquals(1, startsOf { sheet.findViewById<View>(R.id.btnRemoveAdsForever).performClick() })
-        assertFalse(TinyDB.getInstance(splash).getBoolean("remove_ads_one_time_purchase_inter_close"))
-        assertFalse(TinyDB.getInstance(splash).getBoolean("is_premium"))
+        for (screen in listOf(DictionaryActivity::class.java, PhraseBookHomeActivity::class.java)) {
+            TinyDB.getInstance(splash).putInt("interstitial_count", 4)
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSheetRemoveAD")!!.requireView()
+            assertTrue(screen.simpleName, texts(sheet).any { it.contains(PlayBilling.PRICE) })
+            assertEquals(screen.simpleName, 1, startsOf { sheet.findViewById<View>(R.id.btnRemoveAdsForever).performClick() })
+            assertFalse(TinyDB.getInstance(splash).getBoolean("remove_ads_one_time_purchase_inter_close"))
+            assertFalse(TinyDB.getInstance(splash).getBoolean("is_premium"))
+        }
     }
 
     @Test
