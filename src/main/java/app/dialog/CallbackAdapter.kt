@@ -72,8 +72,8 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
             }
             Unit
         }
-        // Only PURCHASE_LIFETIME is handled here; any other action throws. The purchase is skipped
-        // while product details are not loaded.
+        // PURCHASE_LIFETIME starts the purchase, skipped while product details are not loaded;
+        // CONTINUE_AD needs nothing, the sheet dismisses itself.
         2 -> {
             val fragment = target as TextEnterFragment
             val activity = payload as FragmentActivity
@@ -85,7 +85,7 @@ class CallbackAdapter(val kind: Int, val target: Any, val payload: Any) : (Any?)
                     }
                     Unit
                 }
-                else -> throw NoWhenBranchMatchedException()
+                RemoveAdsAction.CONTINUE_AD -> {}
             }
         }
         3 -> {

@@ -3,6 +3,7 @@ package translate.speech.text.translation.voicetranslator.activities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import org.robolectric.shadows.ShadowLog
 import standin.LocalServers
 import standin.PlayBilling
@@ -59,16 +60,36 @@ class PremiumActivityTest {
         goOnline(splash)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         RemoteConfigHolder.iapConfigsNew = RemoteConfigModelNew(removeAdsScreen = RemoveAds(true, 3, 1))
-        for (screen in listOf(DictionaryActivity::class.java, PhraseBookHomeActivity::class.java)) {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val panel = { home.get().text_enter_fragment!! }
+        val screens = listOf<Pair<String, () -> FragmentManager>>(
+            "DictionaryActivity" to { Robolectric.buildActivity(DictionaryActivity::class.java).setup().get().supportFragmentManager },
+            "PhraseBookHomeActivity" to { Robolectric.buildActivity(PhraseBookHomeActivity::class.java).setup().get().supportFragmentManager },
+            "TextEnterFragment" to {
+                home.get().findViewById<View>(R.id.entr_txt_parent).performClick()
+                awaitMain { home.get().text_enter_fragment?.isAdded == true }
+                panel().childFragmentManager
+            }
+        )
+        for ((screen, open) in screens) {
             TinyDB.getInstance(splash).putInt("interstitial_count", 4)
-            val activity = Robolectric.buildActivity(screen).setup().get()
+            val sheets = open()
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            val sheet = activity.supportFragmentManager.findFragmentByTag("BottomSheetRemoveAD")!!.requireView()
-            assertTrue(screen.simpleName, texts(sheet).any { it.contains(PlayBilling.PRICE) })
-            assertEquals(screen.simpleName, 1, startsOf { sheet.findViewById<View>(R.id.btnRemoveAdsForever).performClick() })
+            val sheet = sheets.findFragmentByTag("BottomSheetRemoveAD")!!.requireView()
+            assertTrue(screen, texts(sheet).any { it.contains(PlayBilling.PRICE) })
+            assertEquals(screen, 1, startsOf { sheet.findViewById<View>(R.id.btnRemoveAdsForever).performClick() })
             assertFalse(TinyDB.getInstance(splash).getBoolean("remove_ads_one_time_purchase_inter_close"))
             assertFalse(TinyDB.getInstance(splash).getBoolean("is_premium"))
         }
+        // The text panel's sheet comes again after four more closed interstitials; continuing with ads
+        // closes it with no purchase and leaves the panel open.
+        TinyDB.getInstance(splash).putInt("interstitial_count", 4)
+        home.pause().resume()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val sheet = panel().childFragmentManager.findFragmentByTag("BottomSheetRemoveAD")!!
+        assertEquals(0, startsOf { sheet.requireView().findViewById<View>(R.id.btnCancel).performClick() })
+        assertFalse(sheet.isAdded)
+        assertTrue(panel().isAdded)
     }
 
     @Test
