@@ -91,6 +91,7 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
             // Rows are replaced only after the whole list is built, then fully redrawn.
             items.clear()
             items.addAll(newList)
+            adViews.clear()
             notifyDataSetChanged()
         }
     }
@@ -102,9 +103,11 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
         try {
             if (priority == AdsPriority.AdmodeElaseFaceBook) {
                 items.remove(items[position])
+                shiftBanners(position)
                 notifyDataSetChanged()
             } else {
                 items.remove(items[position])
+                shiftBanners(position)
                 notifyDataSetChanged()
             }
         } catch (e: Exception) {
@@ -114,6 +117,15 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
 
     override fun loadBanner(nativeAd: AdView, position: Int) {
         adViews[position] = nativeAd
+    }
+
+    private fun shiftBanners(removed: Int) {
+        val shifted = HashMap<Int, AdView>()
+        for ((key, view) in adViews) {
+            if (key != removed) shifted[if (key > removed) key - 1 else key] = view
+        }
+        adViews.clear()
+        adViews.putAll(shifted)
     }
 
 
