@@ -67,7 +67,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         if (listener != null) listener.onItemClick(history, pos);
                     }
                 } catch (Exception e) {
-
+                    translate.speech.text.translation.voicetranslator.appUntils.AppUtilsKt.logDebug("CHECK_DEL", "history_layout click fails - " + e.getMessage());
                 }
                 break;
             }
