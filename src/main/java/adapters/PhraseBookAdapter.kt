@@ -43,9 +43,12 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
 
         fun bind(phaseModel: SectionBundle, position: Int) {
 
-            // A nested adapter is built only while rows outnumber the stored adapters; once each
-            // row has one, later binds leave the recycled view's adapter in place.
-            if (categories.size != items.size) {
+            // Each row position keeps one nested adapter; a rebind or a recycled view reattaches the
+            // adapter stored for that position, and a new one is built the first time a row binds.
+            if (position < categories.size) {
+                nestedAdapter = categories[position] as PhraseBookDetailAdapter
+                nestedRecycler.adapter = nestedAdapter
+            } else {
                 // Set up nested RecyclerView
                 nestedAdapter = PhraseBookDetailAdapter()
                 nestedAdapter!!.speakCode = -1
