@@ -38,6 +38,8 @@ class O_2 : ViewBinding {
     @JvmField
     var f: Any? = null
 
+    private var rootLayout: View? = null
+
     constructor(
         rootView: ViewGroup,
         permissionIcon: ImageView,
@@ -63,6 +65,7 @@ class O_2 : ViewBinding {
         thirdTextView: TextView,
         fourthTextView: TextView
     ) {
+        this.rootLayout = layout
         this.a = firstTextView
         this.b = secondTextView
         this.c = ratingBar
@@ -76,7 +79,7 @@ class O_2 : ViewBinding {
      * constructors, a is not a View and this cast throws ClassCastException.
      */
     override fun getRoot(): View {
-        return a as View
+        return (rootLayout ?: a) as View
     }
 
     companion object {
