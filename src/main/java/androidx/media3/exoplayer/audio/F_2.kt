@@ -101,7 +101,7 @@ class F_2 : ExtractorInput, ExtractorOutput, aAs {
     }
 
     override fun readFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (c as ExtractorInput).readFully(buffer, 0, length, allowEndOfInput)
+        return (c as ExtractorInput).readFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun getPosition(): Long {
@@ -337,6 +337,12 @@ class F_2 : ExtractorInput, ExtractorOutput, aAs {
                             // flush.
                             val count = stream.read(buffer, offset, 8192 - offset)
                             if (count == -1) {
+                                if (offset > 0) {
+                                    raf.seek(downloadedBytes)
+                                    raf.write(buffer, 0, offset)
+                                    downloadedBytes += offset.toLong()
+                                    offset = 0
+                                }
                                 // Success is reported either way. The task is marked complete only
                                 // when the model allows it and the file is exactly the expected
                                 // size.
@@ -363,16 +369,13 @@ class F_2 : ExtractorInput, ExtractorOutput, aAs {
                             offset += count
                             read += count.toLong()
                             // Flush whenever a full buffer or the whole body has been read.
-                            if (read % 8192L != 0L && read != totalLength - this.b_4) {
+                            if (offset < 8192 && read != totalLength - this.b_4) {
                                 continue
                             }
-                            val pos = downloadedBytes.toInt().toLong()
+                            val pos = downloadedBytes
                             task.model.lgt()
-                            try {
-                                raf.seek(pos)
-                                raf.write(buffer, 0, offset)
-                            } catch (ignored: Throwable) {
-                            }
+                            raf.seek(pos)
+                            raf.write(buffer, 0, offset)
                             // The next flush writes right after the bytes just written.
                             downloadedBytes += offset.toLong()
                             offset = 0
