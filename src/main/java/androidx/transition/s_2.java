@@ -257,7 +257,7 @@ public final class s_2 implements Glide$RequestOptionsFactory, Option$CacheKeyUp
                 // The method is saved before c("POST") replaces it.
                 String str2 = request.j;
                 request.c("POST");
-                request.b_4.j(str2, "X-HTTP-Method-Override");
+                request.b_4.j("X-HTTP-Method-Override", str2);
                 if (str2.equals("GET")) {
                     // The URL is cloned before clear(), so the body keeps the parameters the URL
                     // loses.
