@@ -315,6 +315,8 @@ class AdLoadAction(
                     }
                     .withAdListener(object : AdListener() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
+                            // The old ad was shown again above, so it stays marked as shown.
+                            if (nativeAd != null) inMemoryNativeAdHolder.isAdLoaded = true
                             inMemoryNativeAdHolder.adAnalyticsTracker.trackAdLoadFailed()
                             inMemoryNativeAdHolder.onErrorLiveData?.value = Unit
                             inMemoryNativeAdHolder.onFinishedLiveData?.value = Unit
