@@ -38,6 +38,7 @@ class AppOpenAdManager(val application: Application) {
     var eventData: MutableLiveData<Any?>? = null
     var sessionCount = 1L
     var lastLoadCount: Long = 0
+    private var activityCallbacks: AdActivityCallbacks? = null
 
     fun requestAd(
         adConfigManager: AdConfigManager,
@@ -64,7 +65,7 @@ class AppOpenAdManager(val application: Application) {
                 AdDenialReason.INIT_FAILED
             } else if (this.adConfig.fullScreenAdLoadOnCount > 0) {
                 if (lastLoadCount != this.adConfig.fullScreenAdLoadOnCount) {
-                    AdLoadCountDenial(this.adConfig.fullScreenAdCount)
+                    AdLoadCountDenial(lastLoadCount)
                 } else {
                     AdDenialReason.READY
                 }
@@ -125,7 +126,11 @@ class AppOpenAdManager(val application: Application) {
         // This runs as soon as the load starts, whatever its outcome.
         if (this.adConfig.isAppOpenAdAppLevel1) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
-            application.registerActivityLifecycleCallbacks(AdActivityCallbacks(this))
+            if (activityCallbacks == null) {
+                val callbacks = AdActivityCallbacks(this)
+                activityCallbacks = callbacks
+                application.registerActivityLifecycleCallbacks(callbacks)
+            }
         }
     }
 
