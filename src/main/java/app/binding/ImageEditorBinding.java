@@ -150,4 +150,9 @@ public final class ImageEditorBinding implements ViewBinding {
         this.tvString = tvString;
         this.nativeAdView = nativeAdView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }
