@@ -19,4 +19,9 @@ public final class IncludedContentBinding implements ViewBinding {
         this.rootView = rootView;
         this.incFooter = incFooter;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }
