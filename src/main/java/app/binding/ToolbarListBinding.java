@@ -37,4 +37,9 @@ public final class ToolbarListBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }
