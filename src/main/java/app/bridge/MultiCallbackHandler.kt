@@ -382,12 +382,14 @@ class MultiCallbackHandler :
                                 val randomAccessFile = (target as RangeDownloader).randomAccessFile
                                 val offset = fileOffset.toInt()
                                 (target as RangeDownloader).tracker.lgt()
-                                // A failed write is ignored, and fileOffset still advances by the
-                                // buffered amount, so later chunks keep their positions.
+                                // A failed write ends the download as a failure, and completion is
+                                // not reported afterwards.
                                 try {
                                     randomAccessFile.seek(offset.toLong())
                                     randomAccessFile.write(byteBuffer, 0, bufferedBytes)
-                                } catch (ignored: Throwable) {
+                                } catch (writeError: Throwable) {
+                                    (target as RangeDownloader).responseOk = false
+                                    throw writeError
                                 }
                                 fileOffset += bufferedBytes.toLong()
                             }
