@@ -124,6 +124,11 @@ class CameraCaptureFragment : Fragment() {
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         // The scope is built on job, so cancelling the scope already cancels job, and the second
         // call has no further effect.
@@ -144,12 +149,12 @@ class CameraCaptureFragment : Fragment() {
 
         val context = requireActivity()
 
-        // Device name lookup; started from the main thread it runs on a new thread
+        // Device name lookup
         var string: String? = ""
         val applicationContext = context.applicationContext.applicationContext
-        // Device name lookup from Build's device and model; started from the main thread it runs
-        // on a new thread and answers after the engine choice below.
-        DeviceName.with(applicationContext).request { info, _ -> string = info?.name }
+        // Device name lookup from Build's device and model; it answers before the engine choice
+        // below.
+        string = DeviceName.getDeviceName()
 
         var cameraEngine: Engine?
 
