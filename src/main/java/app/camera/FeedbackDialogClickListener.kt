@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import config.RemoteConfigHolder
 import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.storeNext7DayTime
@@ -33,10 +34,11 @@ class FeedbackDialogClickListener(
                 intent.putExtra("android.intent.extra.EMAIL", arrayOf(otherEmail))
                 intent.putExtra("android.intent.extra.SUBJECT", buildString)
                 intent.putExtra("android.intent.extra.TEXT", obj)
-                // Any exception, including an unset binding or no matching app, is swallowed and
-                // leaves the sheet open.
+                // Any exception, including an unset binding or no matching app, is reported with a
+                // short message and leaves the sheet open.
                 sheet.startActivityForResult(intent, sheet.requestCode)
             } catch (unused: Exception) {
+                Toast.makeText(view.context, "Unable to send feedback", Toast.LENGTH_SHORT).show()
             }
         }
     }
