@@ -180,6 +180,7 @@ class LiveCameraFragment : Fragment() {
         val applicationContext: Context? = activity?.applicationContext
         // The source is only built here, and restartCameraSource drops it for good after a failed
         // start, so a failed camera stays off until the view is created again.
+        cameraSource?.release()
         val source = CameraSource()
         if (applicationContext == null) {
             throw IllegalArgumentException("No context supplied.")
