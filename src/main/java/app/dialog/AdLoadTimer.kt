@@ -72,15 +72,14 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
             val loadingIndicator = binding.loadingText
             // Integer division truncates, so m = 4999 shows "4 Sec".
             loadingIndicator.text = "Loading (${m / 1000} Sec)"; RewardedAdBottomSheet.remainingTime = m
-            // Both ad formats are checked in the same tick, so the callback can fire once for
-            // each. cancel stops further ticks and onFinish.
+            // The interstitial format is checked only when the video format is not available, so
+            // the callback fires at most once per tick. cancel stops further ticks and onFinish.
             when (RewardedAdBottomSheet.rewardType) {
                 1 -> {
                     if (AdManager.isAdAvailable(AdConfigManager.MAGIC_REWARDED_VIDEO)) {
                         logDebug("AppAdsLogState", "isRewardedAdLoaded 1 MAGIC_REWARDED_VIDEO ")
                         RewardedAdBottomSheet.callback?.invoke(AdLoadResult.REWARDED_AD_LOADED); loadingIndicator.text = "0 Sec"; sheet.timer?.cancel()
-                    }
-                    if (AdManager.isAdAvailable(AdConfigManager.MAGIC_REWARDED_INTERSTITIAL)) {
+                    } else if (AdManager.isAdAvailable(AdConfigManager.MAGIC_REWARDED_INTERSTITIAL)) {
                         logDebug("AppAdsLogState", "isRewardedAdLoaded MAGIC_REWARDED_INTERSTITIAL ")
                         RewardedAdBottomSheet.callback?.invoke(AdLoadResult.REWARDED_AD_LOADED); loadingIndicator.text = "0 Sec"; sheet.timer?.cancel()
                     }
@@ -89,8 +88,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
                     if (AdManager.isAdAvailable(AdConfigManager.CHAT_REWARDED_VIDEO)) {
                         logDebug("AppAdsLogState", "isRewardedAdLoaded CHAT_REWARDED_VIDEO ")
                         RewardedAdBottomSheet.callback?.invoke(AdLoadResult.REWARDED_AD_LOADED); loadingIndicator.text = "0 Sec"; sheet.timer?.cancel()
-                    }
-                    if (AdManager.isAdAvailable(AdConfigManager.CHAT_REWARDED_INTERSTITIAL)) {
+                    } else if (AdManager.isAdAvailable(AdConfigManager.CHAT_REWARDED_INTERSTITIAL)) {
                         logDebug("AppAdsLogState", "isRewardedAdLoaded CHAT_REWARDED_INTERSTITIAL ")
                         RewardedAdBottomSheet.callback?.invoke(AdLoadResult.REWARDED_AD_LOADED); loadingIndicator.text = "0 Sec"; sheet.timer?.cancel()
                     }
@@ -99,8 +97,7 @@ import translate.speech.text.translation.voicetranslator.appUntils.logDebug
                     if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED)) {
                         logDebug("AppAdsLogState", "isRewardedAdLoaded CAMERA_REWARDED ")
                         RewardedAdBottomSheet.callback?.invoke(AdLoadResult.REWARDED_AD_LOADED); loadingIndicator.text = "0 Sec"; sheet.timer?.cancel()
-                    }
-                    if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED_INTERSTITIAL)) {
+                    } else if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED_INTERSTITIAL)) {
                         logDebug("AppAdsLogState", "isRewardedAdLoaded CAMERA_REWARDED_INTERSTITIAL ")
                         RewardedAdBottomSheet.callback?.invoke(AdLoadResult.REWARDED_AD_LOADED); loadingIndicator.text = "0 Sec"; sheet.timer?.cancel()
                     }
