@@ -39,7 +39,7 @@ class RemoveAdsBottomSheet: AdStates() {
 
     /**
      * These fields are shared by every instance, so only one sheet's inputs can be held at a time.
-     * onDestroy clears activity.
+     * onDestroy clears activity and resultCallback.
      */
     companion object {
         var activity: FragmentActivity? = null
@@ -159,6 +159,7 @@ class RemoveAdsBottomSheet: AdStates() {
      */
     override fun onDestroy() {
         RemoveAdsBottomSheet.activity=null
+        resultCallback = null
         AppLifecycleObserver.isAdShowing = false
         val isreqAdShowAdShow = AdManager.isAdReady(AdConfigManager.REMOVE_POPUP_SCREEN_NATIVE_AD)
         if (isreqAdShowAdShow){
