@@ -1,8 +1,10 @@
 package app.dialog2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import config.RemoteConfigHolder
 import java.util.Calendar
 import java.util.Date
@@ -70,6 +72,8 @@ class DialogClickListener2(
                 fragment.startActivity(emailIntent)
 
                 if (fragment.showsDialog) fragment.dismiss()
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(fragment.requireContext(), "No email app found", Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 e.toString()
             }
