@@ -328,6 +328,7 @@ class TextEnterClickListener(
                     languageIdentifier.identifyLanguage(text)
                         .addOnSuccessListener { code -> CallbackAdapter(1, fragment, text)(code) }
                         .addOnFailureListener(TextEnterFailureListener(fragment))
+                        .addOnCompleteListener { languageIdentifier.close() }
                 }
 
 

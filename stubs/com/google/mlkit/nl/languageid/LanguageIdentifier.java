@@ -5,4 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 public interface LanguageIdentifier {
     Task<String> identifyLanguage(String text);
+
+    /** Releases the identifier; the word-list engine holds nothing to release. */
+    default void close() {}
 }
