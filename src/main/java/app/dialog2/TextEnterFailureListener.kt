@@ -10,11 +10,12 @@ class TextEnterFailureListener(
     private val fragment: TextEnterFragment,
 ): KeyboardUtils.SoftKeyboardToggleListener, OnFailureListener{
     /**
-     * Any task failure shows the not_supported toast; the exception itself is neither logged nor
+     * Any task failure while the fragment is attached shows the not_supported toast; the exception itself is neither logged nor
      * shown.
      */
     override fun onFailure(exception: Exception) {
-        Toast.makeText(fragment.context, fragment.getString(R.string.not_supported), Toast.LENGTH_SHORT).show()
+        val context = fragment.context ?: return
+        Toast.makeText(context, context.getString(R.string.not_supported), Toast.LENGTH_SHORT).show()
     }
 
     /** The panel keeps its layout whether the keyboard is up or down. */
