@@ -30,7 +30,7 @@ class TextEnterKeyboardRunnable(
             else -> {
                 // The manager is stored on the fragment so later clicks can hide the keyboard
                 // through it.
-                fragment.inputMethodManager = fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                fragment.inputMethodManager = fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
                 fragment.binding.writeSomethingDiloag.requestFocus()
 
                 // SHOW_FORCED keeps the keyboard open until something hides it explicitly.
