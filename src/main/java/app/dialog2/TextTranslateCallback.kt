@@ -45,7 +45,7 @@ class TextTranslateCallback(
                 val toFullLanguage = LanguageUtils.getLanguageName(fromCode)
                 // The stored source and its label change only for a non-empty language name.
                 // Otherwise the earlier "from" value is kept and checked below.
-                if (!toFullLanguage?.contentEquals("")!!) {
+                if (toFullLanguage != null && !toFullLanguage.contentEquals("")) {
                     (fragment.activity as? MainActivity)?.transFromTV?.text =
                         TextEnterFragment.shortenLanguageName(toFullLanguage!!)
                     TinyDB.getInstance(fragment.context).putString("from", fromCode)
