@@ -1,6 +1,7 @@
 package app.dialog2
 
 import android.os.AsyncTask
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import java.text.SimpleDateFormat
@@ -38,8 +39,8 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
 
     override fun onPostExecute(result: Any) {
         val stringCurrentTime = result as String
-        // Any exception, such as a null binding, stops the remaining UI and history updates
-        // without a message.
+        // Any exception, such as a null binding, stops the remaining UI and history updates;
+        // it is logged and the progress dialog is closed.
         try {
             val binding = fragment.binding
             // Results are applied only while translationMode equals Cancalbel.TrueValue; otherwise
@@ -149,6 +150,9 @@ class TranslateTask(val fragment: TextEnterFragment) : AsyncTask<Any, Any, Any>(
                 }
             }
         } catch (e: Exception) {
+            runCatching { fragment.mProgressDialog.dismiss() }
+            MainActivity.setProgressDialogShow(false)
+            Log.e("TranslateTask", "Failed to apply translation result", e)
         }
     }
 }
