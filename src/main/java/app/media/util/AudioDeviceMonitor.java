@@ -117,10 +117,12 @@ public final class AudioDeviceMonitor {
       AssetFileDescriptor fileDescriptor = assetManager.openFd(assetPath);
       return fileDescriptor.createInputStream();
     } catch (FileNotFoundException e) {
-      // The check has no effect; null is returned either way.
+      // A compressed asset is reported to the diagnostics callback; null is returned either way.
       if (e.getMessage() != null
-              && e.getMessage().contains("compressed")) {
-
+              && e.getMessage().contains("compressed")
+              && listener instanceof ProfileInstaller.DiagnosticsCallback) {
+        ((ProfileInstaller.DiagnosticsCallback) listener).onDiagnosticReceived(
+                ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
       }
       return null;
     }
