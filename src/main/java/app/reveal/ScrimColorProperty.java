@@ -22,6 +22,6 @@ public final class ScrimColorProperty extends Property<CircularRevealWidget, Int
 
   @Override
   public final void set(final CircularRevealWidget circularRevealWidget, final Integer num) {
-    circularRevealWidget.f();
+    circularRevealWidget.f(num.intValue());
   }
 }
