@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import android.util.Log
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import app.ads4.ModelSuccessListener
 import config.RemoteConfigHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -14,11 +16,14 @@ class FetchRemoteConfigCoroutine(val viewModel: SplashAdViewModel, val callback:
             val firebaseRemoteConfig: FirebaseRemoteConfig = viewModel.db.remoteConfig
             logDebug("CHECK_SPLASH_AD", "Task 101")
 
-            // fetchAndActivate is asynchronous. The listeners fire later, so callback.invoke(true)
-            // runs before the settings are loaded.
-            firebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(RemoteConfigListener(viewModel, firebaseRemoteConfig))
-                .addOnFailureListener(ModelSuccessListener(viewModel, 3))
+            // fetchAndActivate is asynchronous. Suspend until its listeners have run, so
+            // callback.invoke(true) runs after the settings are loaded.
+            suspendCoroutine<Unit> { continuation ->
+                firebaseRemoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(RemoteConfigListener(viewModel, firebaseRemoteConfig))
+                    .addOnFailureListener(ModelSuccessListener(viewModel, 3))
+                    .addOnCompleteListener { continuation.resume(Unit) }
+            }
 
             callback.invoke(true)
         } catch (e: Exception) {
