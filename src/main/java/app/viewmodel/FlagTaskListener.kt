@@ -23,11 +23,11 @@ class FlagTaskListener(val viewModel: TranslationViewModel2, val kind : Int) : O
 }
     }
     /**
-     * On failure, kind 1 clears speechLiveData and any other kind clears statusLiveData.
+     * On failure, kind 0 clears speechLiveData and any other kind clears statusLiveData.
      */
     override fun onFailure(e: Exception) {
         when(kind) {
-            1 -> {
+            0 -> {
                 if (viewModel.isLoading) {
                     viewModel.speechLiveData.value = null
                 }
