@@ -60,11 +60,11 @@ class RemoteConfigListener(first: Any, second: Any) :
                 firebaseRemoteConfig.getString(RemoteConfigHolder.iapConfigsKey)
 
             val gson = Gson()
-            // The !! throws when the IAP string parses to null, for example when it is empty. In
-            // that case iapConfigsNew keeps its previous value.
+            // When the IAP string parses to null, for example when it is empty, iapConfigsNew
+            // keeps its previous value.
             val config =
-                gson.fromJson(iapConfigsString, RemoteConfigModelNew::class.java)!!
-            RemoteConfigHolder.iapConfigsNew = config
+                gson.fromJson(iapConfigsString, RemoteConfigModelNew::class.java)
+            if (config != null) RemoteConfigHolder.iapConfigsNew = config
             Log.i("RemoteConfigManager", "iapConfigsNew: $config")
         }
     }
