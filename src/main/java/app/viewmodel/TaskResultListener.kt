@@ -10,13 +10,14 @@ import com.google.android.gms.tasks.Task
  */
 class TaskResultListener(val type: Int, val viewModel: TranslationTableViewModel) : OnCompleteListener<String?>, OnFailureListener {
         override fun onComplete(task: Task<String?>) {
+            val result = if (task.isSuccessful) task.getResult() else null
             when (type) {
                 0 -> {
-                    viewModel.translatedLiveData.setValue(task.getResult())
+                    viewModel.translatedLiveData.setValue(result)
                 }
 
                 1 -> {
-                    viewModel.errorLiveData.setValue(task.getResult())
+                    viewModel.errorLiveData.setValue(result)
                 }
             }
         }
