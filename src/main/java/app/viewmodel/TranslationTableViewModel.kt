@@ -58,5 +58,6 @@ class TranslationTableViewModel(val db: AdsManager) : ViewModel() {
         // them.
         translator.translate(textFor).addOnCompleteListener(TaskResultListener(typeCallback, this))
             .addOnFailureListener(TaskResultListener(typeCallback, this))
+            .addOnCompleteListener { translator.close() }
     }
 }
