@@ -103,5 +103,6 @@ class TranslationViewModel(val db: AdsManager) : ViewModel() {
 
         // Two separate listener instances; each handles only the callback it is registered for.
         task.addOnCompleteListener(TranslationTaskListener(this)).addOnFailureListener(TranslationTaskListener(this))
+        task.addOnCompleteListener { firebaseTranslator.close() }
     }
 }
