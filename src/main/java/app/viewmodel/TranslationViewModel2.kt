@@ -87,7 +87,10 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
         val conditions = DownloadConditions.Builder().build()
         // Calling setValue is allowed in these listeners because Task listeners added without an
         // executor run on the main thread.
-        translator.translate(textFor).addOnCompleteListener(OnCompleteListener<String?> { task ->
+        translator.downloadModelIfNeeded(conditions).continueWithTask {
+            translator.translate(textFor)
+        }.addOnCompleteListener(OnCompleteListener<String?> { task ->
+            translator.close()
             if (task.isSuccessful) {
                 translatedTextLiveData.value = task.result
             } else {
@@ -113,6 +116,7 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
         val translator = Translation.getClient(options)
 
         translator.translate(textFor).addOnCompleteListener(OnCompleteListener<String?> { p0 ->
+            translator.close()
             if (p0.isSuccessful) {
                 translatedTextLiveData.value = p0.result
             } else {
@@ -142,7 +146,11 @@ class TranslationViewModel2(val db: AdsManager) : ViewModel() {
                 }
 
             // Awaiting here ensures the IO work has finished before the element is read.
-            deferred.await()
+            try {
+                deferred.await()
+            } catch (e: Exception) {
+                translatedText.element = ""
+            }
 
             viewModelScope.launch(Dispatchers.Main) {
                 // A null or empty result posts true to errorLiveData. Any other result goes to
