@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
@@ -12,6 +13,7 @@ import com.android.billingclient.api.ProductDetails
 import java.util.Locale
 
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 
 import translate.speech.text.translation.voicetranslator.activities.MainActivity
@@ -58,7 +60,7 @@ init {
     billingManager.billingClient.startConnection(BillingStateListener(billingManager))
     combineTransform<ProductDetails?, MainState>(additionalProductsFlows) { values ->
         collectProductDetails(this, values)
-    }
+    }.launchIn(viewModelScope)
 }
 
     // Launches the billing flow with an offer token taken from the product's first subscription offer
