@@ -234,6 +234,8 @@ class GalriRexService : Service() {
             // Clearing the projection makes the next CaptureScreenshot go through the permission
             // activity again instead of using a stopped projection.
             override fun onStop() {
+                virtualDisplay?.release()
+                virtualDisplay = null
                 mediaProjection = null
             }
         }
@@ -333,15 +335,15 @@ class GalriRexService : Service() {
                 if (nodeText.isNotEmpty() && nodeText != "null") {
                     this.rect = rect
                     if (!searchLongPress) {
-                        translatedParams?.width = rect.width()
-                        translatedParams?.height = rect.height()
-                        val layoutParams = translatedParams
+                        val layoutParams = WindowManager.LayoutParams().apply { copyFrom(translatedParams!!) }
+                        layoutParams.width = rect.width()
+                        layoutParams.height = rect.height()
                         layoutParams?.gravity = Gravity.TOP or Gravity.LEFT
                         layoutParams?.x = rect.left
                         layoutParams?.y = rect.top
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            translateText(nodeText, translatedParams!!) { isTextTranslated, binding, params ->
+                            translateText(nodeText, layoutParams) { isTextTranslated, binding, params ->
                                 textTranslation(isTextTranslated, binding, params)
                             }
                         }
@@ -355,9 +357,9 @@ class GalriRexService : Service() {
                 if (nodeText.isNotEmpty()) {
                     this.rect = rect
                     if (!searchLongPress) {
-                        translatedParams?.width = rect.width()
-                        translatedParams?.height = rect.height()
-                        val layoutParams = translatedParams
+                        val layoutParams = WindowManager.LayoutParams().apply { copyFrom(translatedParams!!) }
+                        layoutParams.width = rect.width()
+                        layoutParams.height = rect.height()
                         layoutParams?.gravity = Gravity.TOP or Gravity.LEFT
                         layoutParams?.x = rect.left
                         layoutParams?.y = rect.top
@@ -402,7 +404,8 @@ class GalriRexService : Service() {
                 if (translatedBinding?.root?.parent != null) {
                     translatedBinding?.txtTranslatedText?.text = ""
                     windowManager?.removeView(translatedBinding?.root)
-                    windowManager?.removeView(translatedDetailsBinding?.root)
+                    if (translatedDetailsBinding?.root?.parent != null)
+                        windowManager?.removeView(translatedDetailsBinding?.root)
                 }
 
                 translatedBinding?.txtTranslatedText?.text = ""
@@ -506,7 +509,7 @@ class GalriRexService : Service() {
                         rect!!.left,
                         rect!!.top + getStatusBarHeight,
                         rect!!.width(),
-                        (rect!!.height() - getStatusBarHeight)
+                        (rect!!.height() - getStatusBarHeight).coerceAtLeast(1)
                     )
                 } else {
                     newWidthBitmap
@@ -621,11 +624,13 @@ class GalriRexService : Service() {
                 layoutParams?.gravity = Gravity.TOP or Gravity.LEFT
                 layoutParams?.x = rect?.left ?: 0
                 layoutParams?.y = rect?.top ?: 0
-                translatedBinding?.txtTranslatedText?.text = "No text detected"
+                myHandler.post {
+                    translatedBinding?.txtTranslatedText?.text = "No text detected"
 
-                translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
-                translatedBinding?.translateLoadAnim?.visibility = View.GONE
-                translatedBinding?.translateLoadAnim?.cancelAnimation()
+                    translatedBinding?.txtTranslatedText?.visibility = View.VISIBLE
+                    translatedBinding?.translateLoadAnim?.visibility = View.GONE
+                    translatedBinding?.translateLoadAnim?.cancelAnimation()
+                }
             }
         } catch (exception: Exception) {
         }
@@ -1153,6 +1158,7 @@ class GalriRexService : Service() {
         super.onConfigurationChanged(newConfig)
         // isConfigChanges tells snapSearchView to use the default height on later snaps.
         isConfigChanges = true
+        windowManager?.defaultDisplay?.let { point.set(it.width, it.height) }
         resetSearchViewPos() // <<-- Set search view button to default position (left mid)
     }
 
@@ -1179,6 +1185,17 @@ class GalriRexService : Service() {
     }
 
     override fun onDestroy() {
+        virtualDisplay?.release()
+        virtualDisplay = null
+        mediaProjection?.unregisterCallback(mediaProjectionCallabck)
+        mediaProjection?.stop()
+        mediaProjection = null
+        blurHandler.removeCallbacksAndMessages(null)
+        visibleHandler.removeCallbacksAndMessages(null)
+        myHandler.removeCallbacksAndMessages(null)
+        showViewHandler.removeCallbacksAndMessages(null)
+        if (translatedBinding?.root?.parent != null) windowManager?.removeView(translatedBinding?.root)
+        if (translatedDetailsBinding?.root?.parent != null) windowManager?.removeView(translatedDetailsBinding?.root)
         // The search overlay is removed here so that it does not stay on screen after the service
         // is destroyed.
         windowManager?.removeView(magicSearchBinding?.root)
@@ -1218,6 +1235,7 @@ class GalriRexService : Service() {
             // A new VelocityTracker is obtained on every start command.
             velocityTracker = VelocityTracker.obtain()
         } catch (e: Exception) {
+            Log.w("CHECK_EXCEPTION", "onStartCommand fails - ${e.message}")
         }
         return super.onStartCommand(intent, flags, startId)
     }
@@ -1266,8 +1284,8 @@ class GalriRexService : Service() {
                 magicSearchBinding?.root?.getLocationOnScreen(loc)
 
                 val layoutParams = magicSearchParams
-                val x = loc[0] + layoutParams?.width!! / 2
-                val y = loc[1] + layoutParams.height / 2
+                val x = loc[0] + (magicSearchBinding?.root?.width ?: 0) / 2
+                val y = loc[1] + (magicSearchBinding?.root?.height ?: 0) / 2
 
                 // The menu is moved onto the node only when the centre of the search button lies
                 // inside it and the text differs from the last extracted text.
@@ -1353,7 +1371,7 @@ class GalriRexService : Service() {
 
         val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val mBuilder = NotificationCompat.Builder(this, "Translate Language")
+        val mBuilder = NotificationCompat.Builder(this, R.drawable.app_logo.toString())
         var notification = Notification()
 
         notification = if (Build.VERSION.SDK_INT > 30) {
