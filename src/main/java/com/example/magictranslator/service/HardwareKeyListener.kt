@@ -10,13 +10,15 @@ class HardwareKeyListener : HardwareKeyWatcher.OnHardwareKeysPressedListener {
      */
     override fun onHomePressed() {
         GalriRexService.extractedText = ""
-        // Only the result view's attachment is checked; the details view is removed together with
-        // it.
+        // Only the result view's attachment gates the cleanup; the details view is removed together
+        // with it when it is attached.
         if (GalriRexService.translatedBinding?.root?.parent != null) {
             Log.e("HardwareKeyWatcher", "action invoke callback")
             GalriRexService.translatedBinding?.txtTranslatedText?.text = ""
             GalriRexService.windowManager?.removeView(GalriRexService.translatedBinding?.root)
-            GalriRexService.windowManager?.removeView(GalriRexService.translatedDetailsBinding?.root)
+            if (GalriRexService.translatedDetailsBinding?.root?.parent != null) {
+                GalriRexService.windowManager?.removeView(GalriRexService.translatedDetailsBinding?.root)
+            }
         }
     }
 
@@ -28,7 +30,9 @@ class HardwareKeyListener : HardwareKeyWatcher.OnHardwareKeysPressedListener {
         if (GalriRexService.translatedBinding?.root?.parent != null) {
             GalriRexService.translatedBinding?.txtTranslatedText?.text = ""
             GalriRexService.windowManager?.removeView(GalriRexService.translatedBinding?.root)
-            GalriRexService.windowManager?.removeView(GalriRexService.translatedDetailsBinding?.root)
+            if (GalriRexService.translatedDetailsBinding?.root?.parent != null) {
+                GalriRexService.windowManager?.removeView(GalriRexService.translatedDetailsBinding?.root)
+            }
         }
     }
 }
