@@ -118,7 +118,7 @@ class MyAccessibilityService : AccessibilityService() {
                     if (accessibilityNodeInfo != rootNode) {
 
                         source.childCount
-                        accessibilityNodeInfo = rootNode
+                        accessibilityNodeInfo = AccessibilityNodeInfo.obtain(rootNode)
 
                         accessibilityNodeInfo.toString()
 
@@ -136,6 +136,7 @@ class MyAccessibilityService : AccessibilityService() {
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
         event?.let { originalEvent ->
             if (!isProcessing) {
+                isProcessing = true
                 // The system may reuse the original event after this call returns, so a copy is
                 // processed and recycled in finally.
                 val sealedEvent = AccessibilityEvent.obtain(originalEvent)
@@ -143,7 +144,6 @@ class MyAccessibilityService : AccessibilityService() {
                 scope.launch {
                     // While set, new events are dropped rather than queued; cleared in finally
                     // even on failure.
-                    isProcessing = true
                     try {
                         withContext(Dispatchers.IO) {
                             processEvent(sealedEvent!!)
