@@ -46,5 +46,6 @@ private fun GalriRexService.translateImageTextInBackground(originalText: String)
             )
         }
     } catch (e: Exception) {
+        e.printStackTrace()
     }
 }
