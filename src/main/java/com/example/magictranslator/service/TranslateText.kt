@@ -34,7 +34,7 @@ private fun showTranslationResult(translatedText: Ref.ObjectRef<String>, receive
 
 /**
  * Runs the lookup on the calling thread, then posts the view update to myHandler. A null result or
- * a failed lookup is only logged, and the views stay unchanged.
+ * a failed lookup is logged, and the no-result string is posted in its place.
  */
 private fun GalriRexService.translateTextInBackground(originalText: String) {
     val translatedText: Ref.ObjectRef<String> = Ref.ObjectRef()
@@ -55,5 +55,6 @@ private fun GalriRexService.translateTextInBackground(originalText: String) {
         }
     } catch (e: Exception) {
         Log.e("CHECK_EXCEPTION", "translateText CoroutineScope fails: " + e.message)
+        myHandler.post { showTranslationResult(translatedText, this) }
     }
 }
