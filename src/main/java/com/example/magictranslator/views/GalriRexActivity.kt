@@ -89,6 +89,7 @@ class GalriRexActivity : Activity() {
         data: Intent?,
     ) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (::dialogScreenCapture.isInitialized) dialogScreenCapture.dismiss()
         if (resultCode == RESULT_OK) {
             // Stops the running service first so it restarts with the new projection data.
             stopService(Intent(this, GalriRexService::class.java))
@@ -174,6 +175,7 @@ class GalriRexActivity : Activity() {
             }
             cancelbtn?.setOnClickListener {
                 try {
+                    dialogScreenCapture.dismiss()
                     finish()
                 } catch (e: Exception) {
 
