@@ -101,6 +101,8 @@ class PhotoRepository(var context: Context) {
         }catch (e : Exception){
             Log.i("phoota", e.toString())
             return listOfAllImages
+        } finally {
+            c?.close()
         }
 
     }
