@@ -149,6 +149,7 @@ class LibPreviewFragment : Fragment() {
         recyclerView.adapter = adapterLib
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
+        itemList.clear()
         itemList.addAll(SelectedItem.getSelectedItems())
         itemList.sortBy { File(it.imagePath).lastModified() }
         bindList()
