@@ -60,6 +60,7 @@ class ResponseCallback(
     override fun onResponse(call: Call, response: Response) {
         // A non-2xx status fails the call with only the code; the body is never read.
         if (!response.isSuccessful) {
+            response.close()
             continuation.resumeWithException(IOException("Network request failed with code ${response.code}"))
             return
         }
@@ -107,15 +108,23 @@ class ResponseCallback(
             // copied in between.
             val sink = bufferedSink?.buffer ?: buffer
             // Reads at most 8192 bytes per step; -1 marks the end of the body.
-            generateSequence { source.read(sink, 8192L) }
-                .takeWhile { it != -1L }
-                .forEach {
-                    downloadedSize += it
-                    // Pushes finished segments to the file on each step, so the whole body is
-                    // never held in memory.
-                    bufferedSink?.emit()
-                    state?.value = downloadedSize
-                }
+            try {
+                generateSequence { source.read(sink, 8192L) }
+                    .takeWhile { it != -1L }
+                    .forEach {
+                        downloadedSize += it
+                        // Pushes finished segments to the file on each step, so the whole body is
+                        // never held in memory.
+                        bufferedSink?.emit()
+                        state?.value = downloadedSize
+                    }
+            } catch (e: IOException) {
+                progressFlow?.cancel()
+                runCatching { source.close() }
+                runCatching { body.close() }
+                runCatching { bufferedSink?.close() }
+                throw e
+            }
 
             // Closing flushes the last bytes, so the file is complete before it is handed back.
             bufferedSink?.close()
