@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
+import android.view.View
 import android.view.Window
 import androidx.camera.core.impl.utils.a_2
 import androidx.camera.core.impl.utils.executor.e_2
@@ -281,10 +282,10 @@ abstract class i(@JvmField val kind: Int) {
             } else {
                 val decorView = window.decorView
                 val flags = decorView.systemUiVisibility
-                // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
+                // The light status bar flag switches the status bar icon colour
                 decorView.systemUiVisibility = when {
-                    lightColor -> flags and 0x700.inv()
-                    else -> flags or 0x700
+                    lightColor -> flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                    else -> flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
             }
         }
@@ -326,8 +327,7 @@ abstract class i(@JvmField val kind: Int) {
             if (cachedSerializer != null) return cachedSerializer
 
             val serializer = if (typeArgs.isEmpty()) {
-                dependencyContainer.lookupContextual(rootClass, emptyList())
-                null
+                dependencyContainer.lookupContextual(rootClass, emptyList()) as KSerializer<Any>?
             } else {
                 val args = e_2.K(
                     dependencyContainer,
@@ -338,9 +338,8 @@ abstract class i(@JvmField val kind: Int) {
                     ?: return null
                 val serializer = e_2.F(rootClass, typeArgs, args)
                 if (serializer == null) {
-                    dependencyContainer.lookupContextual(rootClass, args)
-                }
-                serializer
+                    dependencyContainer.lookupContextual(rootClass, args) as KSerializer<Any>?
+                } else serializer
             }
 
             // Only a newly built serializer is wrapped for a nullable type.
