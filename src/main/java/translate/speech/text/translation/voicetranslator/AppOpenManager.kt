@@ -167,6 +167,7 @@ class AppOpenManager(adID: String, myApplication: TranslatorApplication) : Appli
 
     override fun onActivityDestroyed(activity: Activity) {
         AdUtils.log("CHECK_APP_OPEN_AD", "onActivityDestroyed")
+        if (currentActivity === activity) currentActivity = null
         if (activity is MainActivity) {
             if (!(activity as MainActivity).isChangingConfigurations) {
                 this.application.unregisterActivityLifecycleCallbacks(this)
