@@ -39,4 +39,10 @@ public final class ActivityCheckedListener extends RoomOpenHelper.Delegate {
         TranslatorDB_Impl.setDatabase(db, database);
         TranslatorDB_Impl.initInvalidationTracker(db, database);
     }
+
+    @NonNull
+    @Override
+    public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase database) {
+        return new RoomOpenHelper.ValidationResult(true, null);
+    }
 }
