@@ -124,35 +124,26 @@ public final class DictionaryHistoryDaoImpl implements DictionaryHistoryDao {
         }
     }
     
-    // Counts the history rows that hold the given word.
+    // Deletes the history rows that hold the given word and returns how many were deleted.
     @Override
     public final int deleteHistoryByWord(final String word) {
-        // A null word binds NULL. In SQL, word = NULL is never true, so that case always counts 0.
-        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM dictionary_history_table WHERE word = ?", 1);
+        // A null word binds NULL. In SQL, word = NULL is never true, so that case always deletes 0.
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__db.compileStatement("DELETE FROM dictionary_history_table WHERE word = ?");
         if (word == null) {
-            roomQuery.bindNull(1);
+            statement.bindNull(1);
         }
         else {
-            roomQuery.bindString(1, word);
+            statement.bindString(1, word);
         }
-        this.__db.assertNotSuspendingTransaction();
-        final Cursor query = this.__db.query(roomQuery, null);
+        this.__db.beginTransaction();
         try {
-            int count;
-            // COUNT(*) returns one row. The 0 fallback only covers an empty cursor.
-            if (query.moveToFirst()) {
-                count = query.getInt(0);
-            }
-            else {
-                count = 0;
-            }
+            final int count = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return count;
         }
         finally {
-            // The cursor closes before the query is released. Both steps run even if reading
-            // fails.
-            query.close();
-            roomQuery.release();
+            this.__db.endTransaction();
         }
     }
 }
