@@ -34,6 +34,7 @@ import androidx.viewpager2.widget.ViewPager2
 import billing.BillingViewModel
 import app.dialog.RemoveAdsBottomSheet
 import com.github.torlevel.naraeimagepicker.Constants
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -153,6 +154,7 @@ class AppSettingsActivity : BaseActivity() {
         isShareViewShown = false
         if (isMemoryLogged){
             isMemoryLogged = false
+            myModel.adsManager.settingNativeAd?.destroy()
             myModel.adsManager.settingNativeAd = null
         }
         autoScrollRunnable?.let { autoScrollHandler?.removeCallbacks(it) }
@@ -738,6 +740,11 @@ class AppSettingsActivity : BaseActivity() {
                 myModel.adsManager.splashInterstitial?.show(this)
                 myModel.adsManager.splashInterstitial?.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
+                            myModel.adsManager.splashInterstitial = null
+                            callBack()
+                        }
                         override fun onAdClicked() {
                             super.onAdClicked()
                         }
