@@ -47,6 +47,7 @@ import com.google.firebase.ml.vision.text.FirebaseVisionText
 import config.RemoteConfigHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -335,6 +336,7 @@ class CamraTranslationActivity : BaseActivity(), CoroutineScope by MainScope(), 
 
     override fun onDestroy() {
         texttospeach?.shutTTS()
+        cancel()
         super.onDestroy()
     }
 
