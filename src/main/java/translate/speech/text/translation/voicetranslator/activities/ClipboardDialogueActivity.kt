@@ -184,6 +184,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                 val languageIdentifier = LanguageIdentification.getClient()
                 val result: Task<String> =
                     languageIdentifier.identifyLanguage(clipboard_output!!)
+                result.addOnCompleteListener { languageIdentifier.close() }
                 result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
                     if (!languageCode.contentEquals("und")) {
                         if (texttospeach?.checkIsLangSupported(languageCode) == true) {
@@ -225,6 +226,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                 val languageIdentifier = LanguageIdentification.getClient()
                 val result: Task<String> =
                     languageIdentifier.identifyLanguage(binding.enterTextClipboard.text.toString())
+                result.addOnCompleteListener { languageIdentifier.close() }
                 result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
                     if (!languageCode.contentEquals("und")) {
                         if (texttospeach?.checkIsLangSupported(languageCode) == true) {
@@ -377,7 +379,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                 // Scroll to the position of the selected language
                 try {
                     var mPosInner = 0
-                    itemLists.getCountryNames().forEachIndexed { index, countryName ->
+                    filteredList.forEachIndexed { index, countryName ->
                         if (countryName.countryName.equals(
                                 strng,
                                 true
@@ -465,6 +467,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                 val languageIdentifier = LanguageIdentification.getClient()
                 val inputter = binding.enterTextClipboard3.text.toString()
                 val result: Task<String> = languageIdentifier.identifyLanguage(inputter)
+                result.addOnCompleteListener { languageIdentifier.close() }
                 result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
                     if (!languageCode.contentEquals("und")) {
                         binding.enterTextClipboard.setText(binding.enterTextClipboard3.text)
@@ -476,6 +479,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                         binding.cbInputTextLang.text = getLangSubstring(getlanguagename(languageCode)!!)
                         TranslateTextFree().execute(binding.enterTextClipboard.text.toString())
                     } else {
+                        binding.enterTextClipboard.setText(binding.enterTextClipboard3.text)
                         TranslateTextFree().execute(binding.enterTextClipboard.text.toString())
                     }
                 })
@@ -591,6 +595,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
             binding.shimmerViewContainer.startShimmer()
             val languageIdentifier = LanguageIdentification.getClient()
             val result: Task<String> = languageIdentifier.identifyLanguage(clipboardinput!!)
+            result.addOnCompleteListener { languageIdentifier.close() }
             // "und" means no language could be identified. In that case the stored source code is
             // left as it was. Only the code is saved on this path, so the source label keeps its
             // earlier name until the receiver or a new pick refreshes it.
@@ -747,6 +752,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                     binding.shimmerViewContainer.startShimmer()
                     val languageIdentifier = LanguageIdentification.getClient()
                     val result: Task<String> = languageIdentifier.identifyLanguage(clipboardinput!!)
+                    result.addOnCompleteListener { languageIdentifier.close() }
                     // Unlike the "clipValue" path, this path stores both the detected code and its
                     // display name and updates the source label before translating.
                     result.addOnSuccessListener(OnSuccessListener { languageCode: String ->
@@ -785,6 +791,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
         try {
             texttospeach?.shutTTS()
         } catch (e: Exception) {
@@ -812,7 +819,7 @@ class ClipboardDialogueActivity : BaseActivity(), CountryNameAdapter.ItemListene
                     .setApiKey(getString(R.string.API_KEY))
                     .build()
                     .service
-                translate.translate(input[0], Translate.TranslateOption.targetLanguage(mLanguageCodeTo))
+                return translate.translate(input[0], Translate.TranslateOption.targetLanguage(mLanguageCodeTo)).translatedText
             } catch (e: Exception) {
             }
             return ""
