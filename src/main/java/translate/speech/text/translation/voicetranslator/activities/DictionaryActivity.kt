@@ -185,10 +185,13 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                     myModel.insertDictionaryValue(dbHistoryData)
                     // The header shows the query as typed, not the word returned by the service.
                     binding.word.text = searchString
-                    // This only hides the phonetic views; this method never makes them visible.
+                    // The phonetic views are hidden when there is no phonetic, and shown otherwise.
                     if (body.phonetic.isNullOrEmpty()) {
                         binding.phoneticsVal.gone()
                         binding.phonetics.gone()
+                    } else {
+                        binding.phoneticsVal.show()
+                        binding.phonetics.show()
                     }
                     binding.phoneticsVal.text = body.phonetic
                     dictionaryResponseAdapter.setItems(list)
@@ -994,9 +997,13 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         binding.icClear.setOnClickCallback {
             binding.cnResponse.gone()
             listData = null
-            // The TTS engine is shut down here; after this, speak taps do nothing until the
-            // activity is recreated.
+            // The TTS engine is shut down here to stop any speech, then started again for later
+            // speak taps.
             cancelTTS()
+            try {
+                texttospeach = TextToSpeachHelper(this@DictionaryActivity, null)
+            } catch (_: Exception) {
+            }
             listofStringOtherTheEnglish = null
             binding.searchView.isIconified = true
             binding.llRecents.show()
@@ -1025,7 +1032,9 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                 if (query.isNotEmpty()) {
                     // The task's result, used as a language code, picks the TTS voice. The spoken
                     // text is resultString, not the query.
-                    val task = LanguageIdentification.getClient().identifyLanguage(binding.searchView.query.toString())
+                    val languageIdentifier = LanguageIdentification.getClient()
+                    val task = languageIdentifier.identifyLanguage(binding.searchView.query.toString())
+                    task.addOnCompleteListener { languageIdentifier.close() }
                     task.addOnSuccessListener { languageCode ->
                         try {
                             texttospeach?.setLangAndSpeakOut(languageCode, resultString)
@@ -1068,13 +1077,17 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
         super.onDestroy()
         myModel.inters.isBackPressInterstitialLoading = false
         cancelTTS()
+        if (!myModel.inters.isDictionaryBannerShown) {
+            myModel.inters.dictionaryBannerAdView?.destroy()
+            myModel.inters.dictionaryBannerAdView = null
+        }
     }
 
     override fun onItemClick(item: DictionaryHistoryTable?, pos: Int) {
         if (isFinishing && item == null) return
         logAnalyticsEvent("dict_recent_item_clicked", "dict_recent_item_clicked")
         // A null item becomes an empty search string.
-        binding.searchView.setQuery(item?.word, true)
+        binding.searchView.setQuery(item?.word, false)
         fetchDictionaryData(item?.word ?: "")
     }
 
