@@ -117,6 +117,8 @@ class DisclammerActivity : j_2(), vk.e_2, AdsFailListners,
                             subDialog = dialog
                             TinyDB.getInstance(this).putInt("current_date", Day_of_week)
                         } catch (e: Exception) {
+                            isPauseFormDiaload = false
+                            showInterstialorGotoMain()
                         }
                     }
                 } else {
