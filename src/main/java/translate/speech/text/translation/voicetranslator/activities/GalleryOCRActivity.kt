@@ -222,4 +222,11 @@ class GalleryOCRActivity : BaseActivity(), CoroutineScope by MainScope(), Countr
         }
         return super.onOptionsItemSelected(item)
     }
+
+    override fun onDestroy() {
+        // Closes the language dialog so its window does not outlive this activity.
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
 }
