@@ -11,9 +11,11 @@ class ImageTranslationResultCallback(private val isCameraData: TranslationCallBa
     ImageTranslationCallBack {
 
     override fun onFailure(msg: String?) {
-        // Only an empty message is forwarded, and non-empty messages report nothing.
-        if (msg!!.isEmpty()) {
+        // An empty or missing message is reported with a generic text.
+        if (msg.isNullOrEmpty()) {
             isCameraData.onNotSuccessful("failed to translate")
+        } else {
+            isCameraData.onNotSuccessful(msg)
         }
     }
 
