@@ -1000,7 +1000,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
         val magicRewardConfig = AdConfigManager.MAGIC_REWARDED_ADS.adConfig
             .fetchAdConfigFromRemoteNew("MAGIC_REWARDED_ADS")
         if (RemoteConfigHolder.remoteConfig.quotaLimitReached.isRequestTrigleBothAtATime) {
-            if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED) && AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED_INTERSTITIAL)) {
+            if (AdManager.isAdAvailable(AdConfigManager.MAGIC_REWARDED_VIDEO) && AdManager.isAdAvailable(AdConfigManager.MAGIC_REWARDED_INTERSTITIAL)) {
                 return
             } else {
                 loadRewardedVideo(isServiceStarted, false)
@@ -1093,6 +1093,12 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                 TinyDB.getInstance(this).putString("MagicOcrToLangName", leftText)
                 TinyDB.getInstance(this).putString("MagicOcrFromLangCode", rightTextCode)
                 TinyDB.getInstance(this).putString("MagicOcrToLangCode", leftTextCode)
+                GalriRexService.setTranslatioLangs(
+                    rightTextCode,
+                    leftTextCode,
+                    TinyDB.getInstance(this).getString("MagicOcrCountStatus"),
+                    TinyDB.getInstance(this).getString("app_selected_lang")
+                )
             }
         } catch (ignored: java.lang.Exception) {
         }
@@ -1192,6 +1198,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     override fun onDestroy() {
         super.onDestroy()
         if (isAdImpression) {
+            viewModel.repository.bannerAd_magic?.destroy()
             viewModel.repository.bannerAd_magic = null
         }
     }
