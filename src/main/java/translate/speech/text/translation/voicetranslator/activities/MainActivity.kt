@@ -151,6 +151,7 @@ class MainActivity : BaseActivity(), TextToSpeachHelper.TextToSpeachCallback {
     @Deprecated("The screens answer through results")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SPEECH) isSpeakingMicShown = false
         if (resultCode != RESULT_OK || data == null) return
         val db = TinyDB.getInstance(this)
         when (requestCode) {
