@@ -111,7 +111,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
     }
 
     /**
-     * Requests the camera permission, unless a rationale for it
+     * Requests the camera permission, whether or not a rationale for it
      * should be shown.
      */
     private fun requestCameraPermission() {
@@ -123,6 +123,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
             ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM)
             return
         }
+        ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM)
     }
 
     /**
@@ -352,6 +353,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
             it.cameraSource?.release()
             it.cameraSource= null
         }
+        tts?.shutdown()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -446,16 +448,25 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // For the camera permission code, super is not called and nothing else happens here.
+        // For the camera permission code, super is not called; a granted permission creates the
+        // camera source.
         if (requestCode != RC_HANDLE_CAMERA_PERM) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
+        }
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createCameraSource(true, false)
         }
     }
 
     override fun onResume() {
         super.onResume()
         startCameraSource()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        preview?.stop()
     }
 
     inner class CaptureGestureListener : GestureDetector.SimpleOnGestureListener() {
@@ -553,11 +564,18 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
         mAdMobInterstitialAd = ad
         if (mAdMobInterstitialAd != null) {
             mAdMobInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                // Failing to show is not handled here, so no result is set on this path.
+                // Failing to show returns the text kept in ocrText and finishes.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     // Called when fullscreen content failed to show.
 
                     super.onAdFailedToShowFullScreenContent(adError)
+                    try {
+                        val intent = Intent()
+                        intent.putExtra("ocrIntentKey", ocrText)
+                        setResult(CommonStatusCodes.SUCCESS, intent)
+                        finish()
+                    } catch (e: Exception) {
+                    }
                 }
 
                 // Returns the text kept in ocrText and finishes. Any exception here is swallowed.

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,22 @@ class OcrCaptureActivityTest {
 
         Robolectric.buildActivity(OcrCaptureActivity::class.java).setup()
         assertEquals(1, guides().size)
+    }
+
+    @Test
+    fun aCameraAllowedAtTheFirstPromptReadsTheText() {
+        readWithTesseract()
+        System.setProperty("camera.frame", printedWords("hello friend", 640, 480, 64).path)
+        val controller = Robolectric.buildActivity(OcrCaptureActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(2, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.pause().resume()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+
+        val overlay = activity.findViewById<GraphicOverlay<OcrGraphic>>(R.id.graphicOverlay)
+        awaitMain { overlay.getGraphic().isNotEmpty() }
+        assertTrue(overlay.getGraphic().isNotEmpty())
     }
 
     @Test
