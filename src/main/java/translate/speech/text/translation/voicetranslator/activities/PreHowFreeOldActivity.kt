@@ -698,10 +698,15 @@ class PreHowFreeOldActivity : BaseActivity() {
             else{
                 if (repository.interstitialAd!=null && !repository.tinyDB.getBoolean("remove_ads_one_time_purchase_inter_close")){
                     logDebug("CHECK_SPLASH_AD","Premium Splash Interstitial AD Show Use Case")
-                    repository.interstitialAd?.show(this@PreHowFreeOldActivity)
                     repository.interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
+                            handleNavigation()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
+                            repository.interstitialAd =null
                             handleNavigation()
                         }
 
@@ -710,6 +715,7 @@ class PreHowFreeOldActivity : BaseActivity() {
                             repository.interstitialAd =null
                         }
                     }
+                    repository.interstitialAd?.show(this@PreHowFreeOldActivity)
                 }else{
                     logDebug("CHECK_SPLASH_AD","Premium Else Use Case")
                     handleNavigation()
