@@ -483,6 +483,11 @@ class PremiumActivitySimple : BaseActivity() {
                     handleNavigation()
                 }
 
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    repository.interstitialAd = null
+                    handleNavigation()
+                }
+
             }
 
             interstitialAd.fullScreenContentCallback = fullScreenContentCallback
