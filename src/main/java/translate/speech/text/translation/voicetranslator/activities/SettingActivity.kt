@@ -178,7 +178,7 @@ class SettingActivity : BaseActivity(), CountryNameAdapter.ItemListener {
                 try {
                     var curr = 0
                     // Stops at the first match, unlike the initial scan, which keeps the last.
-                    for (item in itemLists.getCountryNames()) {
+                    for (item in myCatsToFilter) {
                         if (item.countryName.equals(countryName, ignoreCase = true)) {
                             recyclerView.scrollToPosition(curr)
                             return false
