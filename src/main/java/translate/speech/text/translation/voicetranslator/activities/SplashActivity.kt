@@ -468,6 +468,8 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                     // Once a splash ad is requested, it gets up to 13000 ms before the timer
                     // forces navigation.
                     spalashMethod(13000)
+                } else {
+                    spalashMethod(2000)
                 }
                 if (viewModel.getRemoteAdSettings()?.rewarded_ad?.show == true) {
                     logDebug("CHECK_MAGIC", "showRewardedAd True")
@@ -714,6 +716,8 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                                     )
                                     if (consentObtain) {
                                         loadAds()
+                                    } else {
+                                        spalashMethod(2000)
                                     }
                                 }
                             }
@@ -1112,10 +1116,14 @@ class SplashActivity : BaseActivity(), CloseAdListener, AdsFailListners,
                 }
             }
 
-            // Same banner condition as onTick. When it does not hold, onFinish does not navigate.
+            // Same banner condition as onTick. When it does not hold, onFinish still navigates,
+            // since no later tick will come.
             override fun onFinish() {
                 if (!viewModel.repository.isSplashBannerLoading) {
                     logDebug("BOOLEAN_CHECK_TRUE","${viewModel.repository.isSplashBannerDone} - ${viewModel.repository.splashBannerAdView}")
+                    moveToNext()
+                } else {
+                    remainingTime = 0L
                     moveToNext()
                 }
             }

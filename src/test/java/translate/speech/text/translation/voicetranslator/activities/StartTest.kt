@@ -3,6 +3,8 @@ package translate.speech.text.translation.voicetranslator.activities
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +15,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
+import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdDetails
+import translate.speech.text.translation.voicetranslator.repository.data.RemoteAdSettings
 import java.util.concurrent.TimeUnit
 
 /** The start: once the terms are accepted, the splash screen hands on to the home screen. */
@@ -50,6 +55,20 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         main.findViewById<View>(R.id.btnPremium).performClick()
         assertTrue(closePaywall(shadowOf(main).nextStartedActivity).first.isFinishing)
+    }
+
+    /** With the splash ad switched off in the remote settings, the start still hands on. */
+    @Test
+    fun withTheSplashAdOffTheStartStillHandsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        goOnline(app)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val off = RemoteAdSettings(splash_Interstitial = RemoteAdDetails(false, 0))
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(app.getString(R.string.app_ads_setting) to Gson().toJson(off)))
+        awaitMain { defaults.isComplete }
+        splash.findViewById<View>(R.id.btn_continue).performClick()
+        wait(30)
+        assertEquals(AppLanguageSelectionActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
     /** Opens the paywall [intent] names, waits for its close button and presses it: the paywall and what it started. */
