@@ -31,13 +31,14 @@ fun logPaidAdImpression(
         is RewardedAd -> ad.responseInfo.loadedAdapterResponseInfo
     }
 
-    // Only these four types yield response info. Any other ad, RewardedAd included, leaves every
+    // Only these five types yield response info. Any other ad leaves every
     // source and mediation field as an empty string.
     val responseInfo = when (ad) {
         is AdView -> ad.responseInfo
         is InterstitialAd -> ad.responseInfo
         is NativeAd -> ad.responseInfo
         is AppOpenAd -> ad.responseInfo
+        is RewardedAd -> ad.responseInfo
         else -> null
     }
 
