@@ -283,7 +283,10 @@ fun loadNativeTopAd(activity: Activity, adView: NativeAdView, placement: String,
     logAdEvent(activity, "$placement requested")
     AdLoader.Builder(activity, adId)
         .forNativeAd { ad ->
-            if (activity.isFinishing) return@forNativeAd
+            if (activity.isFinishing) {
+                ad.destroy()
+                return@forNativeAd
+            }
             populateNativeAdViewWithShimmer(ad, adView, true)
             adView.visibility = View.VISIBLE
             onLoaded?.invoke(ad)
