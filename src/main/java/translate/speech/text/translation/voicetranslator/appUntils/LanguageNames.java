@@ -201,12 +201,12 @@ public final class LanguageNames {
                 return mAct.getString(R.string.hmn);
             case "haw":
                 return mAct.getString(R.string.haw);
-            // Both Chinese variants skip resources and return Locale.toString(), giving "zh_CN"
-            // here and "zh_TW" below. These names are therefore not localized.
+            // Both Chinese variants skip resources and return the Locale's display name, in the
+            // locale of mAct's current configuration.
             case "zh-CN":
-                return Locale.SIMPLIFIED_CHINESE.toString();
+                return Locale.SIMPLIFIED_CHINESE.getDisplayName(mAct.getResources().getConfiguration().locale);
             case "zh-TW":
-                return Locale.TRADITIONAL_CHINESE.toString();
+                return Locale.TRADITIONAL_CHINESE.getDisplayName(mAct.getResources().getConfiguration().locale);
             // Unknown codes such as "yue" or "zh-HK" come back as given. Callers therefore always
             // receive a non-null string for any non-null input.
             default:
