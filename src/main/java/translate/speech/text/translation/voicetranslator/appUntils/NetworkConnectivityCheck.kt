@@ -29,7 +29,11 @@ fun NetworkConnectivityCheck(
             val startTime = System.currentTimeMillis()
             val process = Runtime.getRuntime().exec("ping -c 1 google.com") // Ping once
             // waitFor blocks the calling thread until ping exits.
-            val returnVal = process.waitFor()
+            val returnVal = try {
+                process.waitFor()
+            } finally {
+                process.destroy()
+            }
             if (returnVal == 0) {
                   lifecycleScope.launch(Dispatchers.Main) { callback.invoke(true) }
             }else {
