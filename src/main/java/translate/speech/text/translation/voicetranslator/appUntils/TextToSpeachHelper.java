@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Set;
 
 import translate.speech.text.translation.voicetranslator.R;
 import translate.speech.text.translation.voicetranslator.activities.ClipboardDialogueActivity;
@@ -99,8 +100,9 @@ public class TextToSpeachHelper {
      */
     public Boolean getAvalableLang(String selectedLanguage) {
         Boolean avalableLang = false;
-        if (textToSpeech != null) {
-            for (Locale availableLocale : textToSpeech.getAvailableLanguages()) {
+        Set<Locale> availableLocales = textToSpeech != null ? textToSpeech.getAvailableLanguages() : null;
+        if (availableLocales != null) {
+            for (Locale availableLocale : availableLocales) {
                 if (availableLocale.getLanguage().trim().equalsIgnoreCase(selectedLanguage.trim())) {
                     avalableLang = true;
                     break;
@@ -277,7 +279,7 @@ public class TextToSpeachHelper {
 
     public void setLanguage(String language) {
         Locale spanish = new Locale(language);
-        textToSpeech.setLanguage(Locale.ENGLISH);
+        textToSpeech.setLanguage(spanish);
         textToSpeech.setSpeechRate(0.7f);
     }
 
@@ -318,7 +320,7 @@ public class TextToSpeachHelper {
 
 
     public void stopSpeaking() {
-        if (textToSpeech.isSpeaking()) textToSpeech.stop();
+        if (textToSpeech != null && textToSpeech.isSpeaking()) textToSpeech.stop();
     }
 
     /**
