@@ -106,14 +106,6 @@ open class TranslatorApplication() : MultiDexApplication(), LifecycleObserver {
 
             //end ad revenue
 
-            AppsFlyerLib.getInstance()
-                .apply {
-                    // This second init turns debug logging on and passes no conversion listener.
-                    setDebugLog(true)
-                    init(Constants.APP_FLAYER_DEV_KEY, null, this@TranslatorApplication)
-                    start(this@TranslatorApplication)
-                }
-
             // The logger resolves AdsManager lazily, once, on its first message.
             val logger = AnalyticsMessageLogger()
             Timber.plant(logger)
