@@ -327,11 +327,11 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         val rewardedType = AdConfigManager.CHAT_REWARDED_TYPE
         rewardedType.configLoader.adType
         val rewardedTypeDialogAd = rewardedType.configLoader.fetchAdConfigFromRemoteNew("CHAT_REWARDED_TYPE")
-        // In both-at-once mode, nothing is loaded when both camera rewarded ads are already
+        // In both-at-once mode, nothing is loaded when both chat rewarded ads are already
         // available. Otherwise both rewarded requests are issued, with isRemoteType set to false.
         if (RemoteConfigHolder.remoteConfig.quotaLimitReached.isRequestTrigleBothAtATime) {
-            if (AdManager.isAdAvailable(AdConfigManager.CAMERA_REWARDED) && AdManager.isAdAvailable(
-                    AdConfigManager.CAMERA_REWARDED_INTERSTITIAL
+            if (AdManager.isAdAvailable(AdConfigManager.CHAT_REWARDED_VIDEO) && AdManager.isAdAvailable(
+                    AdConfigManager.CHAT_REWARDED_INTERSTITIAL
                 )
             ) return
             showRewardedVideo(isServiceStarted, false)
@@ -695,6 +695,8 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         // to unregister before the field is cleared.
         keyboardListener?.let { KeyboardUtils.unregister(it) }
         keyboardListener = null
+        tts?.shutdown()
+        tts = null
 
         // This cancels only MainScope work, such as onInit and the translated-card animation. The
         // lifecycleScope coroutine from onCreateView is tied to the lifecycle instead.
@@ -710,10 +712,12 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                 // construct, the empty-text toast is shown even for real text.
                 if (string.length > 0 && ttsHelper != null) {
                     val holder = translationDialog
-                    val task = LanguageIdentification.getClient().identifyLanguage(string)
+                    val identifier = LanguageIdentification.getClient()
+                    val task = identifier.identifyLanguage(string)
                     val callback = ActionCallback(holder, this, string, viewAnimation)
                     task.addOnSuccessListener { code -> callback(code) }
                         .addOnFailureListener(TextEnterFailureListener(this))
+                        .addOnCompleteListener { identifier.close() }
                     return
                 }
                 // This is reached only when the early return above was not taken.
@@ -834,7 +838,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
             // The back-press interstitial is requested only when no interstitial slot is loaded or
             // loading. Otherwise reopening the dialog could start a duplicate request.
             if (!viewModel.repository.prefs.getBoolean("is_premium") && !viewModel.repository.prefs.getBoolean("remove_ads_one_time_purchase_inter_close") && activity.isInternetConnected() && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isBackPressInterstitialLoading) {
-                if (viewModel.repository.mainInterstitialAd == null && !viewModel.repository.isMainInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isSecondaryInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isFallbackInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isLastInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isBackPressInterstitialLoading) {
+                if (viewModel.repository.mainInterstitialAd == null && !viewModel.repository.isMainInterstitialLoading && viewModel.repository.secondaryInterstitialAd == null && !viewModel.repository.isSecondaryInterstitialLoading && viewModel.repository.fallbackInterstitialAd == null && !viewModel.repository.isFallbackInterstitialLoading && viewModel.repository.lastInterstitialAd == null && !viewModel.repository.isLastInterstitialLoading && viewModel.repository.backPressInterstitialAd == null && !viewModel.repository.isBackPressInterstitialLoading) {
                     context?.let { ctx -> logAdEvent(ctx, "Translator Interstitial Requested") }
                     printLog("CHECK_AD", "Translator Interstitial Requested")
                     // The loading flag is set before the request starts, so a second onViewCreated
@@ -1036,6 +1040,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
                     // A language that cannot be told is undetermined: the stored pair is kept.
                     task.addOnSuccessListener { code -> callback(code) }
                         .addOnFailureListener { callback("und") }
+                        .addOnCompleteListener { identifier.close() }
                     // The keyboard is hidden as soon as the request is started, without waiting
                     // for the result.
                     ActivityUtils.hideSoftKeyboard(getActivity())
