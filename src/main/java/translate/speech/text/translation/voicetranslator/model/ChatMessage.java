@@ -144,7 +144,7 @@ public class ChatMessage extends TranslationTable {
             return false;
         ChatMessage googleTranslatedResponses = (ChatMessage) o;
         try {
-            return this.chatId.equals(googleTranslatedResponses.chatId) || this.savedID.equals(googleTranslatedResponses.savedID);
+            return (this.chatId != null && this.chatId.equals(googleTranslatedResponses.chatId)) || (this.savedID != null && this.savedID.equals(googleTranslatedResponses.savedID));
 
         } catch (Exception ignored) {
             ignored.printStackTrace();
