@@ -12,6 +12,8 @@ public final class TranslateLanguage {
             "ka", "kn", "ko", "lt", "lv", "mk", "mr", "ms", "mt", "nl", "no", "pl", "pt", "ro", "ru",
             "sk", "sl", "sq", "sv", "sw", "ta", "te", "th", "tl", "tr", "uk", "ur", "vi", "zh"));
 
+    public static final String HEBREW = "he";
+
     private TranslateLanguage() {}
 
     public static List<String> getAllLanguages() { return ALL; }

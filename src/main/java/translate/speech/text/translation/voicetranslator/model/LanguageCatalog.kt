@@ -82,8 +82,8 @@ object LanguageCatalog {
         list.add(CountryName("Haitian (Ayisyen)", R.drawable.flag_haiti, "ht"))
         list.add(CountryName("Hausa (Hausa)", R.drawable.flag_south_africa, "ha"))
         list.add(CountryName("Hawaiian (\u014Clelo Hawai\u02BBi)", R.drawable.flag_united_states_of_america, "haw"))
-        // Hebrew uses the code "iw", so matching against available languages only succeeds where
-        // they use "iw" as well.
+        // Hebrew uses the code "iw". The matching below also pairs it with the available Hebrew
+        // language code.
         list.add(CountryName("Hebrew (עברית)", R.drawable.flag_israel, "iw"))
         list.add(CountryName("Hindi (हिन्दी)", R.drawable.flag_india, "hi"))
         list.add(CountryName("Hmong (Hmoob)", R.drawable.flag_laos, "hmn"))
@@ -92,7 +92,7 @@ object LanguageCatalog {
         list.add(CountryName("Igbo (Igbo)", R.drawable.flag_nigeria, "ig"))
         list.add(CountryName("Indonesian(Bahasa Indonesia)", R.drawable.flag_indonesia, "id"))
         list.add(CountryName("Irish (Gaeilge)", R.drawable.flag_ireland, "ga"))
-        list.add(CountryName("Italian (Italiano)", R.drawable.flag_indonesia, "it"))
+        list.add(CountryName("Italian (Italiano)", R.drawable.flag_italy, "it"))
         list.add(CountryName("Japanese (日本語)", R.drawable.flag_japan, "ja"))
         list.add(CountryName("Javanese (Jawa)", R.drawable.flag_indonesia, "jw"))
         list.add(CountryName("Kannada (ಕನ್ನಡ)", R.drawable.flag_united_states_of_america, "kn"))
@@ -116,7 +116,7 @@ object LanguageCatalog {
         list.add(CountryName("Mongolian (Монгол хэл дээр)", R.drawable.layer, "mn"))
         list.add(CountryName("Myanmar (Myanmar)", R.drawable.flag_myanmar, "my"))
         list.add(CountryName("Nepali (नेपाली)", R.drawable.flag_nepal, "ne"))
-        list.add(CountryName("Norwegian (Norsk)", R.drawable.flag_norway, "no "))
+        list.add(CountryName("Norwegian (Norsk)", R.drawable.flag_norway, "no"))
         list.add(CountryName("Nyanja (Nyanja)", R.drawable.flag_zimbabwe, "ny"))
         list.add(CountryName("Pashto (پښتو)", R.drawable.flag_pakistan, "ps"))
         list.add(CountryName("Persian (\u0641\u0627\u0631\u0633\u064A)", R.drawable.flag_iran, "fa"))
@@ -167,7 +167,7 @@ object LanguageCatalog {
                 // The code must match exactly and is case-sensitive, so "zh" never matches
                 // "zh-TW". Entries whose code never matches keep whatever downloadLang they were
                 // constructed with.
-                if (list[i].countryCode.contentEquals(item)) {
+                if (list[i].countryCode.contentEquals(item) || (list[i].countryCode == "iw" && item == TranslateLanguage.HEBREW)) {
                     // The !! throws NullPointerException when resolveLanguage returns null for a
                     // code that matched an entry. Every matched code must therefore resolve.
                     list[i].downloadLang = TranslateRemoteModel.Builder(
@@ -215,7 +215,7 @@ object LanguageCatalog {
         list.add(CountryName("Hungarian(Magyar)", R.drawable.flag_hungary, "hu"))
         list.add(CountryName("Icelandic(Íslenska)", R.drawable.flag_iceland, "is"))
         list.add(CountryName("Indonesian(Bahasa Indonesia)", R.drawable.flag_indonesia, "id"))
-        list.add(CountryName("Italian (Italiano)", R.drawable.flag_indonesia, "it"))
+        list.add(CountryName("Italian (Italiano)", R.drawable.flag_italy, "it"))
         list.add(CountryName("Japanese (日本語)", R.drawable.flag_japan, "ja"))
         list.add(CountryName("Kannada (ಕನ್ನಡ)", R.drawable.flag_united_states_of_america, "kn"))
         list.add(CountryName("Khmerb (ភាសាខ្មែរ)", R.drawable.flag_cambodia, "km"))
@@ -228,7 +228,7 @@ object LanguageCatalog {
         list.add(CountryName("Malayalam (മലയാളം)", R.drawable.flag_india, "ml"))
         list.add(CountryName("Marathi (मराठी)", R.drawable.flag_india, "mr"))
         list.add(CountryName("Nepali (नेपाली)", R.drawable.flag_nepal, "ne"))
-        list.add(CountryName("Norwegian (Norsk)", R.drawable.flag_norway, "no "))
+        list.add(CountryName("Norwegian (Norsk)", R.drawable.flag_norway, "no"))
         list.add(CountryName("Persian (\u0641\u0627\u0631\u0633\u06CC)", R.drawable.flag_iran, "fa"))
         list.add(CountryName("Polish (Polski)", R.drawable.flag_poland, "pl"))
         list.add(CountryName("Portuguese (Português)", R.drawable.flag_portugal, "pt"))
@@ -262,7 +262,7 @@ object LanguageCatalog {
                 // The code must match exactly and is case-sensitive, so "zh" never matches
                 // "zh-TW". If a code appears twice among the available languages, the later match
                 // overwrites the earlier DownloadLanguage.
-                if (list[i].countryCode.contentEquals(item)) {
+                if (list[i].countryCode.contentEquals(item) || (list[i].countryCode == "iw" && item == TranslateLanguage.HEBREW)) {
                     // The !! throws NullPointerException when resolveLanguage returns null for a
                     // code that matched an entry. Every matched code must therefore resolve.
                     list[i].downloadLang = TranslateRemoteModel.Builder(

@@ -18,6 +18,9 @@ class LanguageCatalogTest {
         val byCode = LanguageCatalog.getCountryNames().associateBy { it.countryCode }
         assertEquals("fr", byCode.getValue("fr").downloadLang!!.language)
         assertNull(byCode.getValue("am").downloadLang)
+        // Hebrew's catalogue code is "iw", its model's "he"; Norwegian's code has no trailing space
+        assertEquals("he", byCode.getValue("iw").downloadLang!!.language)
+        assertEquals("no", byCode.getValue("no").downloadLang!!.language)
     }
 
     @Test
