@@ -73,8 +73,7 @@ public class TranslationTable implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes, so the two must change together; date and
-     * language codes are not parcelled and come back null.
+     * Reads in the same order writeToParcel writes, so the two must change together.
      */
     public TranslationTable(Parcel in) {
         id = in.readInt();
@@ -84,6 +83,9 @@ public class TranslationTable implements Parcelable {
         outputStr = in.readString();
         // Read as a plain int and boxed, so a parcelled object never has a null chatMode.
         chatMode = in.readInt();
+        date = in.readString();
+        sourceLanCode = in.readString();
+        destLanCode = in.readString();
     }
 
     public String getDate() {
@@ -167,6 +169,9 @@ public class TranslationTable implements Parcelable {
         // Unboxes chatMode, so it must be non-null before parcelling or this throws
         // NullPointerException.
         dest.writeInt(chatMode);
+        dest.writeString(date);
+        dest.writeString(sourceLanCode);
+        dest.writeString(destLanCode);
     }
 
     /**
