@@ -56,6 +56,7 @@ public class CameraSource {
     public void release() {
         stop();
         if (frameCallback != null) frameCallback.release();
+        frameCallback = null;
     }
 
     /** Multiplies the camera's zoom by scale, within what it supports; returns the zoom set. */

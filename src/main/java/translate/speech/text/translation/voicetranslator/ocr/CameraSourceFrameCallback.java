@@ -46,7 +46,7 @@ public class CameraSourceFrameCallback implements Camera.PreviewCallback {
     }
 
     public void release() {
+        worker.execute(detector::release);
         worker.shutdown();
-        detector.release();
     }
 }
