@@ -118,7 +118,7 @@ class MytextcopyingService : Service() {
                 // The notification id must be nonzero, because startForeground rejects id 0.
                 startForeground(11, notification)
             }
-        } catch (e: RemoteException) {
+        } catch (e: Exception) {
             // If going foreground fails, the service ends itself rather than run without its
             // notification.
             stopSelf()
