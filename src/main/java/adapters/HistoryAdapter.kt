@@ -106,6 +106,7 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
             // leaves the previous rows and display unchanged.
             items.clear()
             items.addAll(newList)
+            nativeAds.clear()
 
             notifyDataSetChanged()
         } catch (e: Exception) {
@@ -235,6 +236,7 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
                     // An out-of-range position throws here. The exception is logged and the list
                     // stays unchanged.
                     items.remove(items[position])
+                    shiftBanners(position)
 
                     Log.e("-12312300-","--"+position)
                     notifyDataSetChanged()
@@ -245,6 +247,7 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
             } else {
                 try {
                     items.remove(items[position])
+                    shiftBanners(position)
                     notifyDataSetChanged()
                 } catch (_: Exception) {}
             }
@@ -257,6 +260,15 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
     override fun loadBanner(nativeAd: AdView, position: Int) {
         // A later AdView for the same position replaces the earlier one.
         nativeAds[position] = nativeAd
+    }
+
+    /** Banners cached for rows below a removed ad row move up with their rows. */
+    private fun shiftBanners(removed: Int) {
+        val shifted = HashMap<Int, AdView>()
+        for ((key, view) in nativeAds) {
+            if (key != removed) shifted[if (key > removed) key - 1 else key] = view
+        }
+        nativeAds = shifted
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
