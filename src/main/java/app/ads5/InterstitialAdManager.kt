@@ -64,7 +64,7 @@ class InterstitialAdManager(val application: Application) {
                 AdDenialReason.INIT_FAILED
             } else if (this.adConfig.fullScreenAdLoadOnCount > 0) {
                 if (lastLoadCount != this.adConfig.fullScreenAdLoadOnCount) {
-                    AdLoadCountDenial(this.adConfig.fullScreenAdCount)
+                    AdLoadCountDenial(lastLoadCount)
                 } else {
                     AdDenialReason.READY
                 }

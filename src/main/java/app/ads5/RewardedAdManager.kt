@@ -90,7 +90,7 @@ class RewardedAdManager(val application: Application) {
                 AdDenialReason.INIT_FAILED
             } else if (this.adConfig.fullScreenAdLoadOnCount > 0) {
                 if (loadCount != this.adConfig.fullScreenAdLoadOnCount) {
-                    AdLoadCountDenial(this.adConfig.fullScreenAdCount)
+                    AdLoadCountDenial(loadCount)
                 } else {
                     AdDenialReason.READY
                 }
