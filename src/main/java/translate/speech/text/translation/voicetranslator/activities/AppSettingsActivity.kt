@@ -783,6 +783,11 @@ class AppSettingsActivity : BaseActivity() {
                             callBack()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.highFloorInterstitial = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             myModel.adsManager.highFloorInterstitial = null
@@ -806,6 +811,11 @@ class AppSettingsActivity : BaseActivity() {
                             callBack()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.mediumFloorInterstitial = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             myModel.adsManager.mediumFloorInterstitial = null
@@ -826,6 +836,11 @@ class AppSettingsActivity : BaseActivity() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             myModel.adsManager.isInterstitialRecentlyShown = true
+                            callBack()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.lowFloorInterstitial = null
                             callBack()
                         }
 
@@ -863,6 +878,11 @@ class AppSettingsActivity : BaseActivity() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             myModel.adsManager.isInterstitialRecentlyShown = true
+                            callBack()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.defaultInterstitial = null
                             callBack()
                         }
 

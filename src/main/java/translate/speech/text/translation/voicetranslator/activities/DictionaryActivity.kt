@@ -43,6 +43,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -598,6 +599,11 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                             callBack()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.inters.mainInterstitialAd = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             // Each ad reference is cleared once shown so the same ad object is
@@ -621,6 +627,11 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             myModel.inters.skipNextBackPressAd = true
+                            callBack()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.inters.secondaryInterstitialAd = null
                             callBack()
                         }
 
@@ -649,6 +660,11 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
 
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.inters.fallbackInterstitialAd = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             myModel.inters.fallbackInterstitialAd = null
@@ -675,6 +691,10 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
 
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             myModel.inters.backPressInterstitialAd =
@@ -697,6 +717,11 @@ class DictionaryActivity : BaseActivity(), CoroutineScope by MainScope(), ItemLi
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             myModel.inters.skipNextBackPressAd = true
+                            callBack()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.inters.lastInterstitialAd = null
                             callBack()
                         }
 

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
@@ -795,6 +796,11 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                                 callBack.invoke()
                             }
 
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                adManager.interstitialAd = null
+                                callBack.invoke()
+                            }
+
                             override fun onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent()
                                 adManager.interstitialAd = null
@@ -815,6 +821,11 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 adManager.isInterstitialLoading = true
+                                callBack.invoke()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                adManager.backPressInterstitialAd = null
                                 callBack.invoke()
                             }
 
@@ -841,6 +852,11 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                                 callBack.invoke()
                             }
 
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                adManager.exitInterstitialAd = null
+                                callBack.invoke()
+                            }
+
                             override fun onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent()
                                 adManager.exitInterstitialAd = null
@@ -864,6 +880,11 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                                 callBack.invoke()
                             }
 
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                adManager.splashInterstitialAd = null
+                                callBack.invoke()
+                            }
+
                             override fun onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent()
                                 adManager.splashInterstitialAd = null
@@ -884,6 +905,11 @@ class DictionaryHistoryActivity : BaseActivity(), ItemListener {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 adManager.isInterstitialLoading = true
+                                callBack.invoke()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                adManager.resultInterstitialAd = null
                                 callBack.invoke()
                             }
 

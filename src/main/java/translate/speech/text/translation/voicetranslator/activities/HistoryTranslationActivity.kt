@@ -24,6 +24,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.AdManager
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -335,6 +336,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                             callBack()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.interstitialAd = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             // This reference is cleared as soon as the ad shows, so a later back
@@ -357,6 +363,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             myModel.adsManager.isInterstitialLoading = true
+                            callBack()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.backPressInterstitialAd = null
                             callBack()
                         }
 
@@ -383,6 +394,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                             callBack()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.exitInterstitialAd = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             myModel.adsManager.exitInterstitialAd = null
@@ -406,6 +422,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                             callBack()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.splashInterstitialAd = null
+                            callBack()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             myModel.adsManager.splashInterstitialAd = null
@@ -426,6 +447,11 @@ class HistoryTranslationActivity : BaseActivity(), HistoryAdapter.ItemListener {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             myModel.adsManager.isInterstitialLoading = true
+                            callBack()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.adsManager.resultInterstitialAd = null
                             callBack()
                         }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import billing.BillingViewModel
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -828,6 +829,11 @@ class PhraseBookHomeActivity : BaseActivity(),
                             callBack.invoke()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            myModel.db.interstitialAd = null
+                            callBack.invoke()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                         }
@@ -845,6 +851,11 @@ class PhraseBookHomeActivity : BaseActivity(),
 
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
+                                myModel.db.backPressInterstitialAd = null
+                                callBack.invoke()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 myModel.db.backPressInterstitialAd = null
                                 callBack.invoke()
                             }
@@ -871,6 +882,11 @@ class PhraseBookHomeActivity : BaseActivity(),
                                     callBack.invoke()
                                 }
 
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                    myModel.db.exitInterstitialAd = null
+                                    callBack.invoke()
+                                }
+
                                 override fun onAdShowedFullScreenContent() {
                                     super.onAdShowedFullScreenContent()
                                     myModel.db.exitInterstitialAd = null
@@ -890,6 +906,11 @@ class PhraseBookHomeActivity : BaseActivity(),
 
                                     override fun onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent()
+                                        myModel.db.splashInterstitialAd = null
+                                        callBack.invoke()
+                                    }
+
+                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                         myModel.db.splashInterstitialAd = null
                                         callBack.invoke()
                                     }
@@ -919,6 +940,11 @@ class PhraseBookHomeActivity : BaseActivity(),
 
                                         override fun onAdDismissedFullScreenContent() {
                                             super.onAdDismissedFullScreenContent()
+                                            myModel.db.resultInterstitialAd = null
+                                            callBack.invoke()
+                                        }
+
+                                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                             myModel.db.resultInterstitialAd = null
                                             callBack.invoke()
                                         }

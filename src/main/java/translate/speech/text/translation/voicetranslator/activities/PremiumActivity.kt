@@ -513,6 +513,11 @@ class PremiumActivity : BaseActivity() {
                             handleNavigation()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            repository.interstitialAd = null
+                            handleNavigation()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             repository.interstitialAd = null

@@ -463,6 +463,11 @@ class PremiumFreeVsPaidActivity : BaseActivity() {
                         handleNavigation()
                     }
 
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        repository.interstitialAd = null
+                        handleNavigation()
+                    }
+
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
                         repository.interstitialAd = null

@@ -546,6 +546,11 @@ class PremiumHowFreeTrailWorkActivity : BaseActivity() {
                         handleNavigation()
                     }
 
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        repository.interstitialAd = null
+                        handleNavigation()
+                    }
+
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
                         repository.interstitialAd = null

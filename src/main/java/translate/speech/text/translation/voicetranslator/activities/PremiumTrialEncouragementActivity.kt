@@ -370,6 +370,11 @@ class PremiumTrialEncouragementActivity : BaseActivity() {
                                 handleNavigation()
                             }
 
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                repository.interstitialAd = null
+                                handleNavigation()
+                            }
+
                             override fun onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent()
                                 repository.interstitialAd = null

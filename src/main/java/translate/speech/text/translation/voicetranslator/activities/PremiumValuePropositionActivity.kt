@@ -440,6 +440,11 @@ class PremiumValuePropositionActivity : BaseActivity() {
                        handleNavigation()
                    }
 
+                   override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                       repository.interstitialAd = null
+                       handleNavigation()
+                   }
+
                    override fun onAdShowedFullScreenContent() {
                        super.onAdShowedFullScreenContent()
                        repository.interstitialAd = null

@@ -418,6 +418,11 @@ class TrialEncouragementActivity : BaseActivity() {
                             handleNavigation()
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            repository.interstitialAd = null
+                            handleNavigation()
+                        }
+
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
                             // Cleared once shown, so the same interstitial is never shown twice.
