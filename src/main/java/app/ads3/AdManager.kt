@@ -368,20 +368,20 @@ object AdManager : AdController() {
         }
     }
 
-    fun loadInterstitialAd(
+    fun loadRewardedAd(
         lifecycleOwner: LifecycleOwner, adConfigManager: AdConfigManager, onAdLoaded: (() -> Unit)? = null, onAdFailed: ((LoadAdError?) -> Unit)? = null, onAdFinished: (() -> Unit)? = null
     ) {
-        // Sets type 5 on the passed config, and the change persists. removeAd and isAdAvailable
-        // later treat this slot as type 5.
+        // Sets type 5 (rewarded) on the passed config, and the change persists. removeAd and
+        // isAdAvailable later treat this slot as type 5.
         adConfigManager.adConfig.adType = 5
         loadAd(lifecycleOwner, adConfigManager, { onAdFinished?.invoke() }, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(null) })
     }
 
-    fun loadAppOpenAd(
+    fun loadRewardedInterstitialAd(
         lifecycleOwner: LifecycleOwner, adConfigManager: AdConfigManager, onAdLoaded: (() -> Unit)? = null, onAdFailed: ((LoadAdError?) -> Unit)? = null, onAdFinished: (() -> Unit)? = null
     ) {
-        // Sets type 6 on the passed config, and the change persists, so later lookups use the type
-        // 6 maps.
+        // Sets type 6 (rewarded interstitial) on the passed config, and the change persists, so
+        // later lookups use the type 6 maps.
         adConfigManager.adConfig.adType = 6
         loadAd(lifecycleOwner, adConfigManager, { onAdFinished?.invoke() }, { onAdLoaded?.invoke() }, { onAdFailed?.invoke(null) })
     }

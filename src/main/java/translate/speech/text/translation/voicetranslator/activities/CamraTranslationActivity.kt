@@ -326,10 +326,10 @@ class CamraTranslationActivity : BaseActivity(), CoroutineScope by MainScope(), 
     private fun loadRewarded(next: () -> Unit) {
         val video = AdConfigManager.CAMERA_REWARDED.adConfig.fetchAdConfigFromRemoteNew("CAMERA_REWARDED")?.adType == 5
         if (video) {
-            AdManager.loadInterstitialAd(this, AdConfigManager.CAMERA_REWARDED, {},
+            AdManager.loadRewardedAd(this, AdConfigManager.CAMERA_REWARDED, {},
                 { CamraTranslationStringCallback(this, true, next, 0).invoke(it?.message ?: "") }, {})
         } else {
-            AdManager.loadAppOpenAd(this, AdConfigManager.CAMERA_REWARDED_INTERSTITIAL, {},
+            AdManager.loadRewardedInterstitialAd(this, AdConfigManager.CAMERA_REWARDED_INTERSTITIAL, {},
                 { CamraTranslationStringCallback(this, true, next, 1).invoke(it?.message ?: "") }, {})
         }
     }

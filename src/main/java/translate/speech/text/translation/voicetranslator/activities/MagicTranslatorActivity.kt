@@ -1024,7 +1024,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     fun loadRewardedInterstitial(isServiceStarted: () -> Unit, isLoad: Boolean) {
         val interstitialType = AdConfigManager.MAGIC_REWARDED_INTERSTITIAL
         if (!AdManager.isAdAvailable(interstitialType)) {
-            AdManager.loadAppOpenAd(this,
+            AdManager.loadRewardedInterstitialAd(this,
                 interstitialType,
                 { },
                 {
@@ -1051,7 +1051,7 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
     fun loadRewardedVideo(isServiceStarted: () -> Unit, isLoad: Boolean) {
         val videoType = AdConfigManager.MAGIC_REWARDED_VIDEO
         if (!AdManager.isAdAvailable(videoType)) {
-            AdManager.loadInterstitialAd(this, videoType,
+            AdManager.loadRewardedAd(this, videoType,
                 { },
                 {
                     isFailCount++

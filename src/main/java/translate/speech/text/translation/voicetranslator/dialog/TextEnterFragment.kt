@@ -352,7 +352,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         // A request is made only when no ad of this type is available yet. When one is available,
         // this method does nothing.
         if (!AdManager.isAdAvailable(adType)) {
-            AdManager.loadAppOpenAd(
+            AdManager.loadRewardedInterstitialAd(
                 this, adType, {},
                 RewardAdCallback(this, isRemoteType, isServiceStarted as TextEnterTranslateAction, 0),
                 {}
@@ -364,7 +364,7 @@ class TextEnterFragment : DialogFragment(), TextToSpeachHelper.TextToSpeachCallb
         val adType = AdConfigManager.CHAT_REWARDED_VIDEO
         // As above: the load happens only when no rewarded video is available yet.
         if (!AdManager.isAdAvailable(adType)) {
-            AdManager.loadInterstitialAd(
+            AdManager.loadRewardedAd(
                 this, adType, {},
                 RewardAdCallback(this, isRemoteType, isServiceStarted as TextEnterTranslateAction, 1),
                 {}
