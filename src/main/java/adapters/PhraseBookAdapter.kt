@@ -69,8 +69,6 @@ class PhraseBookAdapter(val db: AdsManager) : RecyclerView.Adapter<RecyclerView.
                 }
                 nestedAdapter?.speakCode = position
                 categories.add(nestedAdapter!!)
-                categories.size
-                items.size
             }
 
         }

@@ -147,14 +147,9 @@ class CameraCaptureFragment : Fragment() {
         binding!!.cameraView.setLifecycleOwner(this)
         binding!!.cameraView.addCameraListener(MediaViewHolder(this))
 
-        val context = requireActivity()
-
-        // Device name lookup
-        var string: String? = ""
-        val applicationContext = context.applicationContext.applicationContext
         // Device name lookup from Build's device and model; it answers before the engine choice
         // below.
-        string = DeviceName.getDeviceName()
+        val string: String? = DeviceName.getDeviceName()
 
         var cameraEngine: Engine?
 

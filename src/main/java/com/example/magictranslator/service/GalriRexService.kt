@@ -338,9 +338,9 @@ class GalriRexService : Service() {
                         val layoutParams = WindowManager.LayoutParams().apply { copyFrom(translatedParams!!) }
                         layoutParams.width = rect.width()
                         layoutParams.height = rect.height()
-                        layoutParams?.gravity = Gravity.TOP or Gravity.LEFT
-                        layoutParams?.x = rect.left
-                        layoutParams?.y = rect.top
+                        layoutParams.gravity = Gravity.TOP or Gravity.LEFT
+                        layoutParams.x = rect.left
+                        layoutParams.y = rect.top
 
                         CoroutineScope(Dispatchers.IO).launch {
                             translateText(nodeText, layoutParams) { isTextTranslated, binding, params ->
@@ -360,9 +360,9 @@ class GalriRexService : Service() {
                         val layoutParams = WindowManager.LayoutParams().apply { copyFrom(translatedParams!!) }
                         layoutParams.width = rect.width()
                         layoutParams.height = rect.height()
-                        layoutParams?.gravity = Gravity.TOP or Gravity.LEFT
-                        layoutParams?.x = rect.left
-                        layoutParams?.y = rect.top
+                        layoutParams.gravity = Gravity.TOP or Gravity.LEFT
+                        layoutParams.x = rect.left
+                        layoutParams.y = rect.top
                         translateText(nodeText, layoutParams!!) { isTextTranslated, binding, params ->
                             textTranslation(isTextTranslated, binding, params)
                         }
