@@ -9,6 +9,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.LocalServers
 import translate.speech.text.translation.voicetranslator.R
@@ -93,6 +98,26 @@ class DictionaryActivityTest {
         list.measure(size, size)
         list.layout(0, 0, 2000, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(textId)?.text?.toString() == text }
+    }
+
+    /** An interstitial that fails to show on the way to the history is dropped, and the history opens. */
+    @Test
+    fun anInterstitialThatFailsToShowStillLeadsOn() {
+        val activity = Robolectric.buildActivity(DictionaryActivity::class.java).setup().get()
+        goOnline(activity.application)
+        var ad: InterstitialAd? = null
+        InterstitialAd.load(activity, "unit", AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(loaded: InterstitialAd) { ad = loaded }
+        })
+        ShadowLooper.idleMainLooper()
+        activity.myModel.inters.mainInterstitialAd = ad
+        activity.myModel.inters.isMainInterstitialEnabled = true
+
+        Thread.sleep(1000)
+        activity.findViewById<View>(R.id.iv_history).performClick()
+        ad!!.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown", "test"))
+        assertEquals(null, activity.myModel.inters.mainInterstitialAd)
+        assertEquals(DictionaryHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
