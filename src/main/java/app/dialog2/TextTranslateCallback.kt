@@ -47,7 +47,7 @@ class TextTranslateCallback(
                 // Otherwise the earlier "from" value is kept and checked below.
                 if (toFullLanguage != null && !toFullLanguage.contentEquals("")) {
                     (fragment.activity as? MainActivity)?.transFromTV?.text =
-                        TextEnterFragment.shortenLanguageName(toFullLanguage!!)
+                        TextEnterFragment.shortenLanguageName(toFullLanguage)
                     TinyDB.getInstance(fragment.context).putString("from", fromCode)
                     TinyDB.getInstance(fragment.context).putString("fromlangname", toFullLanguage)
                 }

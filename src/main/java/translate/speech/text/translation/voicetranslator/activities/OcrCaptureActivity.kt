@@ -116,13 +116,6 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
      */
     private fun requestCameraPermission() {
         val permissions = arrayOf(Manifest.permission.CAMERA)
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                this, Manifest.permission.CAMERA
-            )
-        ) {
-            ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM)
-            return
-        }
         ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM)
     }
 
