@@ -103,11 +103,11 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
         try {
             if (priority == AdsPriority.AdmodeElaseFaceBook) {
                 items.remove(items[position])
-                shiftBanners(position)
+                shiftBanners(adViews, position)
                 notifyDataSetChanged()
             } else {
                 items.remove(items[position])
-                shiftBanners(position)
+                shiftBanners(adViews, position)
                 notifyDataSetChanged()
             }
         } catch (e: Exception) {
@@ -117,15 +117,6 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
 
     override fun loadBanner(nativeAd: AdView, position: Int) {
         adViews[position] = nativeAd
-    }
-
-    private fun shiftBanners(removed: Int) {
-        val shifted = HashMap<Int, AdView>()
-        for ((key, view) in adViews) {
-            if (key != removed) shifted[if (key > removed) key - 1 else key] = view
-        }
-        adViews.clear()
-        adViews.putAll(shifted)
     }
 
 
@@ -234,4 +225,14 @@ class FavouriteAdapter(val activity: FavoriteTranslationActivity):RecyclerView.A
     fun deleteItem(holder: FavouriteViewHolder) {
         activity.Deletefav(holder.item)
     }
+}
+
+/** Banners cached by row position for rows below a removed ad row move up with their rows. */
+internal fun shiftBanners(banners: MutableMap<Int, AdView>, removed: Int) {
+    val shifted = HashMap<Int, AdView>()
+    for ((key, view) in banners) {
+        if (key != removed) shifted[if (key > removed) key - 1 else key] = view
+    }
+    banners.clear()
+    banners.putAll(shifted)
 }

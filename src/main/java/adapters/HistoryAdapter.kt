@@ -236,7 +236,7 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
                     // An out-of-range position throws here. The exception is logged and the list
                     // stays unchanged.
                     items.remove(items[position])
-                    shiftBanners(position)
+                    shiftBanners(nativeAds, position)
 
                     Log.e("-12312300-","--"+position)
                     notifyDataSetChanged()
@@ -247,7 +247,7 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
             } else {
                 try {
                     items.remove(items[position])
-                    shiftBanners(position)
+                    shiftBanners(nativeAds, position)
                     notifyDataSetChanged()
                 } catch (_: Exception) {}
             }
@@ -260,15 +260,6 @@ class HistoryAdapter(@JvmField val activity:HistoryTranslationActivity):Recycler
     override fun loadBanner(nativeAd: AdView, position: Int) {
         // A later AdView for the same position replaces the earlier one.
         nativeAds[position] = nativeAd
-    }
-
-    /** Banners cached for rows below a removed ad row move up with their rows. */
-    private fun shiftBanners(removed: Int) {
-        val shifted = HashMap<Int, AdView>()
-        for ((key, view) in nativeAds) {
-            if (key != removed) shifted[if (key > removed) key - 1 else key] = view
-        }
-        nativeAds = shifted
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

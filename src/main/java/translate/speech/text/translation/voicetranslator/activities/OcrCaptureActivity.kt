@@ -562,13 +562,7 @@ class OcrCaptureActivity : BaseActivity(), CloseAdListener {
                     // Called when fullscreen content failed to show.
 
                     super.onAdFailedToShowFullScreenContent(adError)
-                    try {
-                        val intent = Intent()
-                        intent.putExtra("ocrIntentKey", ocrText)
-                        setResult(CommonStatusCodes.SUCCESS, intent)
-                        finish()
-                    } catch (e: Exception) {
-                    }
+                    onAdClosed(true)
                 }
 
                 // Returns the text kept in ocrText and finishes. Any exception here is swallowed.
