@@ -67,7 +67,8 @@ class StartTest {
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(app.getString(R.string.app_ads_setting) to Gson().toJson(off)))
         awaitMain { defaults.isComplete }
         splash.findViewById<View>(R.id.btn_continue).performClick()
-        wait(30)
+        // The splash goes on once the remote settings' fetch has ended, on the fetch's own thread.
+        repeat(30) { if (shadowOf(splash).peekNextStartedActivity() == null) { Thread.sleep(200); wait(1) } }
         assertEquals(AppLanguageSelectionActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
