@@ -59,9 +59,8 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2 {
         // from owner.adLoader wins.
         CoroutineContext ctx = mainDispatcher.plus(owner.adLoader);
 
-        // NativeAdDisplayJob takes index, ad, continuation, owner. The job is launched and not
-        // awaited.
-        NativeAdDisplayJob job = new NativeAdDisplayJob(index,nativeAd,null,owner);
+        // NativeAdDisplayJob takes index, ad, owner. The job is launched and not awaited.
+        NativeAdDisplayJob job = new NativeAdDisplayJob(index,nativeAd,owner);
         Launcher.launch(AppScope.instance, ctx, job, 2);
         return Unit.INSTANCE;
     }

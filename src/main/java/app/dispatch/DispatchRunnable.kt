@@ -235,7 +235,9 @@ class DispatchRunnable(val payload: Any?, val kind: Int) : Runnable {
             9 -> {
                 val message = payload as Y_2
                 try {
+                    // A message cancelled after it was posted is not delivered.
                     synchronized(message) {
+                        if (message.isCanceled) return
                     }
                     try {
                         message.a.handleMessage(message.d, message.e)

@@ -32,7 +32,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
       default:
         final RevealInfo revealInfo = widget.b();
         revealInfo.radius = Float.MAX_VALUE;
-        widget.a();
+        widget.a(revealInfo);
         break;
     }
   }

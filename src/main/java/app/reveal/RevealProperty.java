@@ -22,6 +22,6 @@ public final class RevealProperty extends Property<CircularRevealWidget, RevealI
 
   @Override
   public final void set(final CircularRevealWidget circularRevealWidget, final RevealInfo revealInfo) {
-    circularRevealWidget.a();
+    circularRevealWidget.a(revealInfo);
   }
 }

@@ -4,9 +4,16 @@ import androidx.media3.exoplayer.mediacodec.v_2;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Pattern;
 
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.Temporal;
 import org.threeten.bp.temporal.TemporalAmount;
+import org.threeten.bp.temporal.TemporalUnit;
+import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
 import util.ActivityUtils;
 
@@ -25,6 +32,33 @@ public final class Duration implements TemporalAmount, Comparable, Serializable 
     public Duration(long seconds, int nanos) {
         this.seconds = seconds;
         this.nanos = nanos;
+    }
+
+    // As a TemporalAmount a duration is its seconds and its nanos.
+    @Override
+    public final long get(TemporalUnit unit) {
+        if (unit == ChronoUnit.SECONDS) return seconds;
+        if (unit == ChronoUnit.NANOS) return nanos;
+        throw new UnsupportedTemporalTypeException("Unsupported unit: " + unit);
+    }
+
+    @Override
+    public final List<TemporalUnit> getUnits() {
+        return Collections.unmodifiableList(Arrays.<TemporalUnit>asList(ChronoUnit.SECONDS, ChronoUnit.NANOS));
+    }
+
+    @Override
+    public final Temporal addTo(Temporal temporal) {
+        if (seconds != 0) temporal = temporal.plus(seconds, ChronoUnit.SECONDS);
+        if (nanos != 0) temporal = temporal.plus(nanos, ChronoUnit.NANOS);
+        return temporal;
+    }
+
+    @Override
+    public final Temporal subtractFrom(Temporal temporal) {
+        if (seconds != 0) temporal = temporal.minus(seconds, ChronoUnit.SECONDS);
+        if (nanos != 0) temporal = temporal.minus(nanos, ChronoUnit.NANOS);
+        return temporal;
     }
 
     public final long toMillis() {

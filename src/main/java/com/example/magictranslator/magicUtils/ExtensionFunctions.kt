@@ -18,7 +18,7 @@ private fun dismissDialog(di: DialogInterface, i: Int) {
     }
 }
 
-private fun openPermissionSettings(activity: Activity, di: DialogInterface, i: Int) {
+fun openPermissionSettings(activity: Activity, di: DialogInterface, i: Int) {
     // The overlay permission screen opens first, then the accessibility settings screen.
     activity.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).apply {

@@ -1398,7 +1398,7 @@ class GalriRexService : Service() {
             startForeground(
                 149,
                 notification,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
             )
         } else {
             // Below API 29 the service is promoted with a fixed notification id.

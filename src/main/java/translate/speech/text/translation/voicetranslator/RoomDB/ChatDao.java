@@ -16,21 +16,21 @@ public interface ChatDao {
     @Insert
     void insert(ChatMessage chatMessage);
 
-    @Query
+    @Query("SELECT * FROM ChatMessage")
     List<ChatMessage> getAllChat();
 
-    @Query
+    @Query("SELECT * FROM ChatMessage WHERE savedID = :savedId")
     List<ChatMessage> getAllChatOnSavedId(String savedId);
-    @Query
+    @Query("DELETE FROM ChatMessage")
     void delete();
-    @Query
+    @Query("DELETE FROM ChatMessage WHERE pmKey = :chatMessage")
     void deleteSelected(int chatMessage);
     /**
      * Rows are matched by primary key, and the return value is the number of rows removed.
      */
     @Delete
     int delete(List<ChatMessage> modelList);
-    @Query
+    @Query("DELETE FROM ChatMessage WHERE chatId = :uniqueIds")
     int deleteSelectedItems(String uniqueIds);
 
 }

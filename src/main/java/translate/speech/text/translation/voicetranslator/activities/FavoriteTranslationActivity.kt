@@ -220,11 +220,11 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
             binding.favSubtxt.visibility = View.GONE
             Collections.reverse(translationTables)
 
-            // Needs remote ad settings with favorite_list_Native present, otherwise the !! throws.
+            // Without remote ad settings the interval is 0, which puts no ads in the list.
             favouriteAdapter.submitHistory(
                 translationTables, isItemDeleted,
                 ActivityUtils.isEnabled(this),
-                nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval!!,isAdsAllowed)
+                nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval ?: 0,isAdsAllowed)
             Timber.tag("FavoriteA_Is_Not_Empty").d("Favorite Activity is Not Empty")
             // Cleared only after a non-empty submit. If a deletion empties the list, the flag
             // stays true until the next non-empty update.
@@ -274,7 +274,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
                     binding.rsltNotFoundFav.visibility = View.GONE
                     favouriteAdapter.submitHistory(
                         mFavList, isItemDeleted, ActivityUtils.isEnabled(this@FavoriteTranslationActivity),
-                        nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval!!,isAdsAllowed
+                        nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval ?: 0,isAdsAllowed
                     )
 
                 } else {
@@ -293,7 +293,7 @@ class FavoriteTranslationActivity : BaseActivity(), FavouriteAdapter.ItemListene
 
                         favouriteAdapter.submitHistory(
                             filteredList, isItemDeleted, ActivityUtils.isEnabled(this@FavoriteTranslationActivity),
-                            nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval!!,isAdsAllowed
+                            nativeListCheck, myModel.getRemoteAdSettings()?.favorite_list_Native?.inter_interval ?: 0,isAdsAllowed
                         )
                         binding.rsltNotFoundFav.visibility = View.GONE
 

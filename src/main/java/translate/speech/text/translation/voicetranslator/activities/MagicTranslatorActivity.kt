@@ -61,6 +61,7 @@ import network.ConnectivityUtils
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import translate.speech.text.translation.voicetranslator.model.LanguageCatalog
 import config.RemoteConfigHolder
 import app.ads4.AdsManager
 import translate.speech.text.translation.voicetranslator.R
@@ -1075,7 +1076,8 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
 
     /**
      * The labels are always swapped, but stored names and codes are swapped only when the names
-     * differ ignoring case. MagicOcrCountStatus is not swapped. Any failure is swallowed.
+     * differ ignoring case; MagicOcrCountStatus then takes the new from-language's script. Any
+     * failure is swallowed.
      */
     private fun shuffleLangs() {
         try {
@@ -1093,6 +1095,8 @@ class MagicTranslatorActivity : BaseActivity(), ProvideFunctionalities {
                 TinyDB.getInstance(this).putString("MagicOcrToLangName", leftText)
                 TinyDB.getInstance(this).putString("MagicOcrFromLangCode", rightTextCode)
                 TinyDB.getInstance(this).putString("MagicOcrToLangCode", leftTextCode)
+                // The stored script follows the new from-language.
+                TinyDB.getInstance(this).putString("MagicOcrCountStatus", LanguageCatalog.getLocalizedCountryNames(this).find { it.countryCode == rightTextCode }?.counteryStatus)
                 GalriRexService.setTranslatioLangs(
                     rightTextCode,
                     leftTextCode,

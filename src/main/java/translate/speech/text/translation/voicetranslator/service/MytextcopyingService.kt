@@ -108,11 +108,11 @@ class MytextcopyingService : Service() {
         notificationBuilder.setContentText(getString(R.string.more_options))
         val notification = notificationBuilder.build()
         try {
-            // From API 29 the start goes through ForegroundServiceCompat with a service type. API
-            // 29 itself passes type ZERO.
+            // From API 29 the start goes through ForegroundServiceCompat with a service type. Below
+            // API 34, which defines the special-use type, it passes type ZERO.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(
-                    11, notification, if (Build.VERSION.SDK_INT >= 30) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else ZERO
+                    11, notification, if (Build.VERSION.SDK_INT >= 34) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else ZERO
                 )
             } else {
                 // The notification id must be nonzero, because startForeground rejects id 0.

@@ -12,6 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 import translate.speech.text.translation.voicetranslator.RoomDB.HistoryTable
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,18 @@ class HistoryTranslationActivityTest {
         assertEquals(listOf("friend"), favourites.mFavList.map { it.title })
         rowOf(favourites.findViewById(R.id.rec_favourite), "friend", R.id.fav_fromtext).performClick()
         reopensInTheTranslator(favourites, askedFavourites, "friend", "amigo")
+    }
+
+    @Test
+    fun theFavouritesListOpensBeforeAnyRemoteAdSettings() {
+        val ads = GlobalContext.get().get<AdsManager>()
+        runBlocking(Dispatchers.IO) { ads.historyDAO.insert(HistoryTable().apply { title = "friend"; translation_text = "amigo"; date = "today"; status = 1 }) }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val none = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(app.getString(R.string.app_ads_setting) to ""))
+        awaitMain { none.isComplete }
+        val favourites = Robolectric.buildActivity(FavoriteTranslationActivity::class.java).setup().get()
+        awaitMain { favourites.findViewById<View>(R.id.fov_contaiver).visibility == View.VISIBLE }
+        assertEquals(listOf("friend"), favourites.mFavList.map { it.title })
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowSettings
 import standin.LocalServers
 import standin.ScreenCapture
 import translate.speech.text.translation.voicetranslator.R
+import translate.speech.text.translation.voicetranslator.appUntils.TinyDB
 import translate.speech.text.translation.voicetranslator.appUntils.awaitMain
 import translate.speech.text.translation.voicetranslator.appUntils.goOnline
 import translate.speech.text.translation.voicetranslator.appUntils.printedWords
@@ -217,6 +218,12 @@ class MagicTranslatorActivityTest {
         magic.findViewById<View>(R.id.anim_magic_on).onVisibilityAggregated(true)
         awaitMain { state.text == magic.getString(R.string.stop_trans) }
         assertEquals(magic.getString(R.string.stop_trans), state.text.toString())
+
+        // A swap hands the service the new pair, and the stored script follows the new from-language.
+        shadowOf(magic).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("code", "ar").putExtra("name", "Arabic"))
+        magic.findViewById<View>(R.id.imv_shuffleLangs).performClick()
+        val script = TinyDB.getInstance(magic).getString("MagicOcrCountStatus")
+        assertEquals(listOf("ar", "en", "arab"), listOf(GalriRexService.magicFromLangCode, GalriRexService.magicToLangCode, script))
     }
 
     @Test
